@@ -1,0 +1,23 @@
+package com.esri.core.ags;
+
+import com.ali.fixHelper;
+
+public class FeatureServiceCapabilities extends LayerServiceCapabilities {
+	static {
+		fixHelper.fixfunc(new int[]{24681, 24682});
+	}
+
+	/**
+	 * Stores the raw capabilities text. FeatureServiceInfo.fromJson passes the service's
+	 * capabilities value here unchanged.
+	 */
+	public FeatureServiceCapabilities(String originalString) {
+		super(originalString);
+	}
+
+	public boolean isUploadsSupported() {
+		return this.uploadsSupported;
+	}
+
+	private boolean uploadsSupported;
+}

@@ -1,0 +1,129 @@
+package com.melrenia.android.i_forecast.layer;
+
+import android.util.Log;
+
+import com.esri.android.map.TiledServiceLayer;
+import com.esri.android.map.event.OnStatusChangedListener;
+import com.esri.core.geometry.Envelope;
+import com.esri.core.geometry.Point;
+import com.esri.core.geometry.SpatialReference;
+import com.melrenia.android.i_forecast.common.AppMothod;
+
+import java.util.Map;
+import java.util.concurrent.RejectedExecutionException;
+
+/**
+ * <b>功能描述：</b>雷达图层 <br>
+ */
+public class CustomRadarMapLayer extends TiledServiceLayer {
+
+    /**
+     * Levels 0 to 19 match the 20 entries in scales and resolutions. getTile returns an empty
+     * array outside this range.
+     */
+    private int minLevel = 0;
+    private int maxLevel = 19;
+
+    private double[] scales = {5.91657527591555E8, 2.95828763795777E8,
+            1.47914381897889E8, 7.3957190948944E7, 3.6978595474472E7,
+            1.8489297737236E7, 9244648.868618, 4622324.434309,
+            2311162.217155, 1155581.108577, 577790.554289,
+            288895.277144, 144447.638572, 72223.819286, 36111.909643, 18055.954822,
+            9027.977411, 4513.988705, 2256.994353, 1128.497176};
+
+    /**
+     * Each entry halves the previous one: 156543.034 / 2 = 78271.517. 156543.034 × 256-px tile =
+     * 40075016.7, twice the origin's 20037508.34, so level 0 is a single tile across.
+     */
+    public double[] resolutions = new double[]{156543.03392800014,
+            78271.51696399994, 39135.75848200009, 19567.87924099992,
+            9783.93962049996, 4891.96981024998, 2445.98490512499,
+            1222.992452562495, 611.49622628138, 305.748113140558,
+            152.874056570411, 76.4370282850732, 38.2185141425366,
+            19.1092570712683, 9.55462853563415, 4.77731426794937,
+            2.388657133974685, 1.1943285668550503, 0.5971642835598172,
+            0.29858214164761665};
+    private Point origin = new Point(-20037508.342787, 20037508.342787);
+    private int dpi = 96;
+    private int tileWidth = 256;
+    private int tileHeight = 256;
+    private String fileName;
+
+    public double getMinResolution() {
+        return resolutions[resolutions.length - 1];
+    }
+
+    public double getMaxResolution() {
+        return resolutions[0];
+    }
+
+    /**
+     * fileName must be set before any tile is requested, because getTile calls replace on it.
+     */
+    public CustomRadarMapLayer(String fileName) {
+        this();
+        this.fileName = fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public CustomRadarMapLayer() {
+        super(true);
+        init();
+    }
+
+    /**
+     * initLayer runs on the service executor. If submission is rejected, the failure is only
+     * logged.
+     */
+    private void init() {
+        try {
+            getServiceExecutor().submit(new Runnable() {
+                public void run() {
+                    initLayer();
+                }
+            });
+        } catch (RejectedExecutionException e) {
+            Log.e("Google Map Layer",
+                    "initialization of the layer failed.", e);
+        }
+    }
+
+    @Override
+    protected byte[] getTile(int level, int col, int row) throws Exception {
+        if (level <= maxLevel && level >= minLevel) {
+            // "_latlon.zip" in the file name becomes ".latlon" in the request. x, y and z carry
+            // col, row and level.
+            String srcURL = "http://203.0.113.10:9900/img?Type=Radarhref&File="
+                    + fileName.replace("_latlon.zip", ".latlon")
+                    + "&x="
+                    + col
+                    + "&y="
+                    + row
+                    + "&z="
+                    + level
+                    + "&opacity=1.0";
+            AppMothod.Log(getClass(), srcURL);
+            return com.esri.core.internal.io.handler.a.a(srcURL, (Map) null);
+        }
+        return new byte[0];
+    }
+
+    protected void initLayer() {
+        // ID 0 takes the native-handle path. Otherwise spatial reference, extent and tile info are
+        // set before delegating to super.initLayer().
+        if (getID() == 0) {
+            nativeHandle = create();
+            changeStatus(OnStatusChangedListener.STATUS.fromInt(-1000));
+        } else {
+            setDefaultSpatialReference(SpatialReference.create(102113));
+            setFullExtent(new Envelope(-22041257.773878, -32673939.6727517,
+                    22041257.773878, 20851350.0432886));
+            setTileInfo(new TileInfo(origin, scales, resolutions, scales.length,
+                    dpi, tileWidth, tileHeight));
+            super.initLayer();
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.melrenia.android.main.common;
+
+import android.util.Log;
+
+import com.melrenia.android.core.tools.ZipUtil;
+import com.melrenia.android.main.domain.AreaRange;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public class MainZipUtil extends ZipUtil {
+
+	private final static String SEPARATOR = File.separator;
+
+	private final static String lastName = ".gi";
+
+	/**
+	 * 
+	 * @return 读取所有二进制文件
+	 */
+	public static List<AreaRange> loadZipAreaRange(InputStream in,String deep) {
+		try {
+			long t1 = System.currentTimeMillis();
+			ZipInputStream zin = new ZipInputStream(in);// 获取zip文件的流
+			List<AreaRange> reaRaInputStreams = new ArrayList<AreaRange>();
+
+			boolean isZJ=false;
+			ZipEntry z;
+			while ((z = zin.getNextEntry()) != null) {
+				if (z.getName().contains(deep)) {
+					if(z.getName().contains("\u6d59\u6c5f\u7701_\u6d59\u6c5f\u7701")){
+						reaRaInputStreams.add(0,AreaRange.readAreaRangeBinary(zin));
+						isZJ=true;
+					}else if(z.getName().contains("\u6d59\u6c5f\u7701_")){
+						if(!isZJ){
+							reaRaInputStreams.add(0,AreaRange.readAreaRangeBinary(zin));
+						}else{
+							reaRaInputStreams.add(AreaRange.readAreaRangeBinary(zin));
+						}
+					}else{
+						reaRaInputStreams.add(AreaRange.readAreaRangeBinary(zin));
+					}
+					
+					AppMothod.Log(ZipUtil.class, z.getName());
+					zin.closeEntry();
+				}
+			}
+			long t2 = System.currentTimeMillis();
+			long a = t2 - t1;
+			Log.w("timer", a + "s");
+			zin.close();
+			return reaRaInputStreams;
+		} catch (IOException e) {
+			e.printStackTrace();
+		}finally{
+			try {
+				if(in!=null)
+					in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return null;
+	}
+
+	public static AreaRange loadZipBinaryFile(InputStream in, String name) {
+		AreaRange aRange=null;
+		try {
+			long t1 = System.currentTimeMillis();
+			ZipInputStream zin = new ZipInputStream(in);// 获取zip文件的流
+			
+
+			ZipEntry z;
+			while ((z = zin.getNextEntry()) != null) {
+				if (z.getName().equals(name)) {
+					aRange=AreaRange.readAreaRangeBinary(zin);
+					int start=name.indexOf("/");
+					int end=name.indexOf(".");
+					aRange.setId(name.substring(start+1, end).replace("_", "/"));
+					break;
+				} else {
+					zin.closeEntry();
+				}
+
+			}
+			long t2 = System.currentTimeMillis();
+			long a = t2 - t1;
+			Log.w("timer", a + "s");
+			zin.close();
+		} catch (IOException e) {
+			// 读取失败时返回已读取到的结果
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		return aRange;
+	}
+}

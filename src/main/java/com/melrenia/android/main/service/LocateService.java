@@ -1,0 +1,48 @@
+package com.melrenia.android.main.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+
+/**
+ * This is a started service, not a bound one, because onBind returns null.
+ */
+public class LocateService extends Service {
+
+	public LocateService() {
+	}
+
+	public static final String KEY_LOCATE_SERVICE_LOCATE = "KEY_LOCATE_SERVICE_LOCATE";
+
+	public static final String ACTIOIN_LOCATE_SERVICE_LOCATE_SUCCESS = "com.melrenia.android.main.service.LocateService.ACTIOIN_LOCATE_SERVICE_LOCATE_SUCCESS";
+
+	@Override
+	public IBinder onBind(Intent arg0) {
+		return null;
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		// 注册百度地图定位
+		LocationClient locClient = new LocationClient(this);
+		// The listener stops the service after the first non-null fix.
+		locClient.registerLocationListener(new LocateService$1(this, locClient));
+
+		LocationClientOption option = new LocationClientOption();
+		option.setOpenGps(true);// 打开gps
+		option.setCoorType("bd09ll"); // 设置坐标类型
+		// Until a fix arrives, the client scans again every 5000 ms.
+		option.setScanSpan(5000);// 每5000ms扫描一次
+		option.setAddrType("all");
+		option.setIsNeedAddress(true);
+		locClient.setLocOption(option);
+		locClient.start();
+		// With START_STICKY the system may restart the service, and each start creates another
+		// LocationClient.
+		return START_STICKY;
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.melrenia.android.main.service;
+
+/**
+ * A submit listener tied to one SubmitService, keeping a reference to that instance.
+ */
+class SubmitCallback implements UserService.SubmitListener {
+	SubmitService service;
+
+	SubmitCallback(SubmitService service) {
+		this.service = service;
+	}
+
+	public void onSuccess() {
+	}
+}

@@ -1,0 +1,28 @@
+package com.melrenia.android.myweatherplugin.api;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.melrenia.android.core.tools.FileUtil;
+import com.melrenia.android.myweatherplugin.domain.FileItem;
+
+import java.util.List;
+
+/*
+ * 卫星数据Api
+ */
+public class SatelliteDataApi extends ParentWebserviceBase{
+	/**
+	 * 取目录下前五个文件
+	 * */
+	public static List<FileItem> getSatelliteDataApi(String contextPath)
+	{
+		List<FileItem> fileItemList = FileUtil.getFileItem(contextPath);
+		Gson gf=new Gson();
+		// The file list must hold at least five entries; the returned sublist is a view backed by
+		// it.
+		List<FileItem> newdata=fileItemList.subList(0, 5);
+		Log.e("fileitem1",gf.toJson(newdata));
+		return newdata;
+	}
+}

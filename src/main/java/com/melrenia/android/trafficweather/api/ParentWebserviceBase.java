@@ -1,0 +1,14 @@
+package com.melrenia.android.trafficweather.api;
+
+public class ParentWebserviceBase {
+    private static final String SERVICE_URL = "http://www.weather-service.example/smart-app/static/dataservice.asmx";
+    private static final  String NAMESPACE = "http://meteo-ns.example/meteorology/wisdom/";
+    /**
+     * Builds a new WebserviceBase on each call. TrafficDataApi inherits this for its requests.
+     */
+    public static WebserviceBase getWebserviceBase() {
+        WebserviceBase ds = new WebserviceBase(SERVICE_URL, NAMESPACE);
+        return ds;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.melrenia.android.typhoon.domain;
+
+import java.util.List;
+
+/**
+ * Holder for a radius list and a Points list; both stay null until set.
+ */
+public class SevenCirclePoints {
+	private List<Integer> Radius;
+	private List<Points> Points;
+	public void setRadius(List<Integer> Radius) {
+		this.Radius = Radius;
+	}
+	public List<Integer> getRadius() {
+		return this.Radius;
+	}
+
+	public void setPoints(List<Points> Points) {
+		this.Points = Points;
+	}
+	public List<Points> getPoints() {
+		return this.Points;
+	}
+	
+	
+}

@@ -1,0 +1,4 @@
+package com.melrenia.android.typhoon.typhoon;
+
+public class TyphoonFirstView  {
+}
