@@ -1,6 +1,7 @@
 package com.melrenia.androidplot;
 
 import com.ali.fixHelper;
+import com.androidplot.Plot;
 
 /**
  * Runnable tied to one Plot through this$0; run has a native body.

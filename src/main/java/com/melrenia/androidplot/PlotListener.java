@@ -2,6 +2,8 @@ package com.melrenia.androidplot;
 
 import android.graphics.Canvas;
 
+import com.androidplot.Plot;
+
 /**
  * Listener pair named for before and after a plot draw; both receive the plot and a Canvas.
  */

@@ -8,7 +8,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import org.ksoap2.HeaderProperty;
 
 /**
  * ServiceConnection over one HttpURLConnection, which is opened in the constructor and reused by
@@ -84,46 +88,85 @@ public class ServiceConnectionSE implements ServiceConnection {
     }
 
     @Override
-    public native void connect() throws IOException;
+    public void connect() throws IOException {
+        connection.connect();
+    }
 
     @Override
-    public native void disconnect();
+    public void disconnect() {
+        connection.disconnect();
+    }
 
     @Override
-    public native String getHost();
+    public String getHost() {
+        return connection.getURL().getHost();
+    }
 
     @Override
-    public native InputStream getErrorStream();
+    public InputStream getErrorStream() {
+        return connection.getErrorStream();
+    }
 
     @Override
-    public native String getPath();
+    public String getPath() {
+        return connection.getURL().getPath();
+    }
 
     @Override
-    public native int getPort();
+    public int getPort() {
+        return connection.getURL().getPort();
+    }
 
     @Override
-    public native int getResponseCode()
-            throws IOException;
+    public int getResponseCode()
+            throws IOException {
+        return connection.getResponseCode();
+    }
 
     @Override
-    public native List getResponseProperties()
-            throws IOException;
+    public List getResponseProperties()
+            throws IOException {
+        // One HeaderProperty per header value; the status line (null key) is left out.
+        List<HeaderProperty> retList = new ArrayList<HeaderProperty>();
+        Map<String, List<String>> properties = connection.getHeaderFields();
+        if (properties != null) {
+            for (Map.Entry<String, List<String>> e : properties.entrySet()) {
+                if (e.getKey() == null) {
+                    continue;
+                }
+                for (String value : e.getValue()) {
+                    retList.add(new HeaderProperty(e.getKey(), value));
+                }
+            }
+        }
+        return retList;
+    }
 
     @Override
-    public native void setFixedLengthStreamingMode(int contentLength);
+    public void setFixedLengthStreamingMode(int contentLength) {
+        connection.setFixedLengthStreamingMode(contentLength);
+    }
 
     @Override
-    public native OutputStream openOutputStream()
-            throws IOException;
+    public OutputStream openOutputStream()
+            throws IOException {
+        return connection.getOutputStream();
+    }
 
     @Override
-    public native InputStream openInputStream()
-            throws IOException;
+    public InputStream openInputStream()
+            throws IOException {
+        return connection.getInputStream();
+    }
 
     @Override
-    public native void setRequestProperty(String key, String value);
+    public void setRequestProperty(String key, String value) {
+        connection.setRequestProperty(key, value);
+    }
 
     @Override
-    public native void setRequestMethod(String requestMethod)
-            throws IOException;
+    public void setRequestMethod(String requestMethod)
+            throws IOException {
+        connection.setRequestMethod(requestMethod);
+    }
 }

@@ -1,7 +1,9 @@
 package com.esri.android.map;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -11,6 +13,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.Shape;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.util.Xml;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -20,6 +23,8 @@ import android.widget.TextView;
 
 import com.ali.fixHelper;
 import com.esri.core.geometry.Point;
+
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * A MapView bubble that displays information about a mapped location. A Callout may be
@@ -76,9 +81,11 @@ public class Callout {
   native void initAttributes(AttributeSet attrSet);
 
   /**
-   * Hides the callout with animation
+   * Hides the callout with animation (shown here without one).
    */
-  public native void animatedHide();
+  public void animatedHide() {
+    hide();
+  }
 
   /**
    * Shows the specified callout view with animation
@@ -88,7 +95,9 @@ public class Callout {
    * @param calloutContent
    *          - The content to display in the view.
    */
-  public native void animatedShow(Point coordinates, View calloutContent);
+  public void animatedShow(Point coordinates, View calloutContent) {
+    show(coordinates, calloutContent);
+  }
 
   public native Point getCoordinates();
 
@@ -103,9 +112,13 @@ public class Callout {
   /**
    * Hides the view.
    */
-  public native void hide();
+  public void hide() {
+    calloutView.hideCallout();
+  }
 
-  public native boolean isShowing();
+  public boolean isShowing() {
+    return calloutView.isCalloutShowing();
+  }
 
   public native void move(Point coordinates);
 
@@ -120,9 +133,15 @@ public class Callout {
 
   public native void setCoordinates(Point coordinates);
 
-  public native void setMaxHeight(int height);
+  public void setMaxHeight(int height) {
+    calloutView.getCalloutStyle().setMaxHeight(height);
+    calloutView.requestLayout();
+  }
 
-  public native void setMaxWidth(int width);
+  public void setMaxWidth(int width) {
+    calloutView.getCalloutStyle().setMaxWidth(width);
+    calloutView.requestLayout();
+  }
 
   /**
    * Sets the x- and y- offset values for this callout view.
@@ -130,16 +149,64 @@ public class Callout {
   public native void setOffset(int offsetX, int offsetY);
 
   /**
-   * Sets the anchor position of this Callout.
+   * Sets the look of this Callout from an XML resource: the first element with attributes, named
+   * after the CalloutStyle fields (titleTextColor, titleTextSize, titleTextStyle, frameColor,
+   * backgroundColor, backgroundAlpha, cornerCurve, maxWidth, maxHeight, anchor).
    */
-  public native void setStyle(int anchorPosition);
+  public void setStyle(int styleResId) {
+    Context context = calloutView.mapView.getContext();
+    XmlResourceParser parser = context.getResources().getXml(styleResId);
+    try {
+      int type;
+      while ((type = parser.next()) != XmlPullParser.END_DOCUMENT
+          && (type != XmlPullParser.START_TAG || parser.getAttributeCount() == 0)) {
+      }
+      AttributeSet attrs = Xml.asAttributeSet(parser);
+      CalloutStyle style = new CalloutStyle(context, attrs);
+      CalloutStyle current = calloutView.getCalloutStyle();
+      style.setTitleTextColor(attribute(attrs, "titleTextColor", current.getTitleTextColor()));
+      style.setTitleTextSize(attribute(attrs, "titleTextSize", current.getTitleTextSize()));
+      style.setFrameColor(attribute(attrs, "frameColor", current.getFrameColor()));
+      style.setBackgroundColor(attribute(attrs, "backgroundColor", current.getBackgroundColor()));
+      style.setBackgroundAlpha(attribute(attrs, "backgroundAlpha", current.getBackgroundAlpha()));
+      style.setCornerCurve(attribute(attrs, "cornerCurve", current.getCornerCurve()));
+      style.setMaxWidth(attribute(attrs, "maxWidth", current.getMaxWidth()));
+      style.setMaxHeight(attribute(attrs, "maxHeight", current.getMaxHeight()));
+      style.setAnchor(attribute(attrs, "anchor", current.getAnchor()));
+      setStyle(style);
+    } catch (Exception e) {
+      throw new IllegalArgumentException("Cannot read the callout style " + styleResId, e);
+    } finally {
+      parser.close();
+    }
+  }
+
+  /**
+   * The value of the named attribute (any namespace): a color as #RRGGBB or #AARRGGBB, or an
+   * integer; the default when it is missing or unreadable.
+   */
+  private static int attribute(AttributeSet attrs, String name, int defaultValue) {
+    for (int i = 0; i < attrs.getAttributeCount(); i++) {
+      if (name.equals(attrs.getAttributeName(i))) {
+        String value = attrs.getAttributeValue(i);
+        try {
+          return value.startsWith("#") ? Color.parseColor(value) : Integer.decode(value);
+        } catch (RuntimeException e) {
+          return attrs.getAttributeIntValue(i, defaultValue);
+        }
+      }
+    }
+    return defaultValue;
+  }
 
   /**
    * Sets the |CalloutStyle| on this Callout.
    *
    * @param calloutStyle
    */
-  public native void setStyle(CalloutStyle calloutStyle);
+  public void setStyle(CalloutStyle calloutStyle) {
+    calloutView.setCalloutStyle(calloutStyle);
+  }
 
   /**
    * Shows the callout.
@@ -159,7 +226,9 @@ public class Callout {
    * @param mapPoint
    * @param calloutContent
    */
-  public native void show(Point mapPoint, View calloutContent);
+  public void show(Point mapPoint, View calloutContent) {
+    calloutView.showAt(mapPoint, calloutContent);
+  }
 
   class CalloutView extends FrameLayout {
     /**
@@ -345,19 +414,45 @@ public class Callout {
      * @param calloutContent
      *          The content view in the current callout.
      */
-    public native void setCalloutContent(View calloutContent);
+    public void setCalloutContent(View calloutContent) {
+      if (calloutContent == content) {
+        return;
+      }
+      removeAllViews();
+      content = calloutContent;
+      if (calloutContent != null) {
+        if (calloutContent.getParent() instanceof android.view.ViewGroup) {
+          ((android.view.ViewGroup) calloutContent.getParent()).removeView(calloutContent);
+        }
+        addView(calloutContent);
+      }
+    }
 
     /**
      * Sets the CalloutStyle for this callout.
      */
-    public native void setCalloutStyle(CalloutStyle calloutStyle);
+    public void setCalloutStyle(CalloutStyle calloutStyle) {
+      style = calloutStyle;
+      requestLayout();
+      invalidate();
+    }
 
     public native void setCalloutCoordinates(Point coordinates);
 
     /**
-     * Shows the view at the desired map coordinates and sets the content.
+     * Shows the view at the desired map coordinates and sets the content: it joins the map view
+     * (above the map) and follows the coordinates when the map moves.
      */
-    public native void showAt(Point coordinates, View content);
+    public void showAt(Point coordinates, View content) {
+      this.coordinates = coordinates;
+      setCalloutContent(content);
+      if (getParent() == null) {
+        mapView.addView(this, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+            FrameLayout.LayoutParams.WRAP_CONTENT));
+      }
+      setVisibility(View.VISIBLE);
+      updatePosition();
+    }
 
     /**
      * @param coordinates
@@ -377,7 +472,9 @@ public class Callout {
      */
     public native void setTitle(String title);
 
-    native boolean isCalloutShowing();
+    boolean isCalloutShowing() {
+      return getParent() != null && getVisibility() == View.VISIBLE;
+    }
 
     native Rect computeBounds();
 
@@ -401,12 +498,28 @@ public class Callout {
     public native int[] getCalloutOffset();
 
     /**
+     * Draws the bubble (background and frame of the style, rounded by its corner curve) under the
+     * content.
+     *
      * @param canvas
      */
     @Override
-    public native void draw(Canvas canvas);
+    public void draw(Canvas canvas) {
+      CalloutStyle s = getCalloutStyle();
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      RectF rect = new RectF(0, 0, getWidth(), getHeight());
+      paint.setColor(s.getBackgroundColor());
+      paint.setAlpha(s.getBackgroundAlpha());
+      canvas.drawRoundRect(rect, s.getCornerCurve(), s.getCornerCurve(), paint);
+      paint.setStyle(Paint.Style.STROKE);
+      paint.setColor(s.getFrameColor());
+      canvas.drawRoundRect(rect, s.getCornerCurve(), s.getCornerCurve(), paint);
+      super.draw(canvas);
+    }
 
-    public native void hideCallout();
+    public void hideCallout() {
+      setVisibility(View.GONE);
+    }
 
     native void animateShow();
 
@@ -414,7 +527,12 @@ public class Callout {
 
     public native void refreshCallout();
 
-    public native CalloutStyle getCalloutStyle();
+    public CalloutStyle getCalloutStyle() {
+      if (style == null) {
+        style = new CalloutStyle();
+      }
+      return style;
+    }
 
     native void measureContent();
 
@@ -424,7 +542,22 @@ public class Callout {
 
     public native boolean isHiding();
 
-    public native void updatePosition();
+    /**
+     * Places the bubble at the screen position of its coordinates, by the style's anchor (0 upper
+     * left, clockwise to 7 left middle; 8 floating is centred on the point).
+     */
+    public void updatePosition() {
+      Point screen = coordinates == null ? null : mapView.toScreenPoint(coordinates);
+      if (screen == null) {
+        return;
+      }
+      int w = getMeasuredWidth(), h = getMeasuredHeight();
+      int anchor = getCalloutStyle().getAnchor();
+      float dx = anchor == 0 || anchor == 6 || anchor == 7 ? 0 : anchor >= 2 && anchor <= 4 ? w : w / 2f;
+      float dy = anchor <= 2 ? 0 : anchor >= 4 && anchor <= 6 ? h : h / 2f;
+      setTranslationX((float) screen.getX() - dx);
+      setTranslationY((float) screen.getY() - dy);
+    }
 
     native void cancelHide();
 
@@ -433,15 +566,31 @@ public class Callout {
      * framework throws IllegalStateException.
      */
     @Override
-    protected native void onLayout(boolean changed, int l, int t, int r, int b);
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+      super.onLayout(changed, l, t, r, b);
+      updatePosition();
+    }
 
     /**
+     * Measures the content within the style's maximum size (pixels; 0 for no limit).
+     *
      * @param widthMeasureSpec
      *          Specification of the width.
      * @param heightMeasureSpec
      *          Specification of the height.
      */
     @Override
-    protected native void onMeasure(int widthMeasureSpec, int heightMeasureSpec);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+      CalloutStyle s = getCalloutStyle();
+      super.onMeasure(limit(widthMeasureSpec, s.getMaxWidth()), limit(heightMeasureSpec, s.getMaxHeight()));
+    }
+
+    private int limit(int spec, int max) {
+      if (max <= 0) {
+        return spec;
+      }
+      int size = MeasureSpec.getMode(spec) == MeasureSpec.UNSPECIFIED ? max : Math.min(max, MeasureSpec.getSize(spec));
+      return MeasureSpec.makeMeasureSpec(size, MeasureSpec.AT_MOST);
+    }
   }
 }

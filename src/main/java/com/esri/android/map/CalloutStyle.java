@@ -1,8 +1,8 @@
 /*
  * Holds the look of a map callout: title text settings, frame and background colors and alpha,
- * corner curve, size limits, auto-sizing and anchor. Every getter and setter is native and is
- * bound during class initialization, so the class must finish loading before any of them run. The
- * two-argument constructor reads only the title text style from XML attributes and leaves the
+ * corner curve, size limits, auto-sizing and anchor. The no-argument constructor gives a white,
+ * opaque bubble with a gray frame, anchored at its lower middle, within the default size limits.
+ * The two-argument constructor reads only the title text style from XML attributes and leaves the
  * other fields at their Java defaults of zero, null and false.
  */
 package com.esri.android.map;
@@ -37,51 +37,102 @@ public class CalloutStyle {
                 21082, 21083, 21084, 21085, 21086, 21087, 21088, 21089, 21090, 21091, 21092, 21093, 21094, 21095, 21096});
     }
 
-    public native int getTitleTextColor();
+    public int getTitleTextColor() {
+        return titleTextColor;
+    }
 
-    public native void setTitleTextColor(int color);
+    public void setTitleTextColor(int color) {
+        this.titleTextColor = color;
+    }
 
-    public native int getTitleTextSize();
+    public int getTitleTextSize() {
+        return titleTextSize;
+    }
 
-    public native void setTitleTextSize(int size);
+    public void setTitleTextSize(int size) {
+        this.titleTextSize = size;
+    }
 
-    public native Typeface getTitleTextTypeFace();
+    public Typeface getTitleTextTypeFace() {
+        return titleTypeFace;
+    }
 
-    public native void setTitleTextTypeFace(Typeface typeface);
+    public void setTitleTextTypeFace(Typeface typeface) {
+        this.titleTypeFace = typeface;
+    }
 
-    public native int getTitleTextStyle();
+    public int getTitleTextStyle() {
+        return titleTextStyle;
+    }
 
-    public native void setTitleTextStyle(int style);
+    public void setTitleTextStyle(int style) {
+        this.titleTextStyle = style;
+    }
 
-    public native int getFrameColor();
+    public int getFrameColor() {
+        return frameColor;
+    }
 
-    public native void setFrameColor(int color);
+    public void setFrameColor(int color) {
+        this.frameColor = color;
+    }
 
-    public native int getBackgroundColor();
+    public int getBackgroundColor() {
+        return backgroundColor;
+    }
 
-    public native void setBackgroundColor(int color);
+    public void setBackgroundColor(int color) {
+        this.backgroundColor = color;
+    }
 
-    public native int getBackgroundAlpha();
+    public int getBackgroundAlpha() {
+        return backgroundAlpha;
+    }
 
-    public native void setBackgroundAlpha(int alpha);
+    public void setBackgroundAlpha(int alpha) {
+        this.backgroundAlpha = alpha;
+    }
 
-    public native int getCornerCurve();
+    public int getCornerCurve() {
+        return cornerCurve;
+    }
 
-    public native void setCornerCurve(int curve);
+    public void setCornerCurve(int curve) {
+        this.cornerCurve = curve;
+    }
 
-    public native int getMaxWidth();
+    public int getMaxWidth() {
+        return maxWidth;
+    }
 
-    public native void setMaxWidth(int width);
+    public void setMaxWidth(int width) {
+        this.maxWidth = width;
+    }
 
-    public native int getMaxHeight();
+    public int getMaxHeight() {
+        return maxHeight;
+    }
 
-    public native void setMaxHeight(int height);
+    public void setMaxHeight(int height) {
+        this.maxHeight = height;
+    }
 
-    public native int getAnchor();
+    public int getAnchor() {
+        return anchor;
+    }
 
-    public native void setAnchor(int anchor);
+    public void setAnchor(int anchor) {
+        this.anchor = anchor;
+    }
 
     public CalloutStyle() {
+        titleTextColor = 0xFF000000;
+        frameColor = 0xFF808080;
+        backgroundColor = 0xFFFFFFFF;
+        backgroundAlpha = 255;
+        maxWidth = DEFAULT_MAX_WIDTH;
+        maxHeight = DEFAULT_MAX_HEIGHT;
+        anchor = Callout.ANCHOR_POSITION_LOWER_MIDDLE;
     }
 
     public CalloutStyle(Context context, AttributeSet attrs) {
@@ -101,5 +152,17 @@ public class CalloutStyle {
 
     native void setStyleFlags(int flags);
 
-    private native int readAttribute(Context context, AttributeSet attrs, String name, int defaultValue);
+    /** The integer value of the named attribute (any namespace), or the default. */
+    private int readAttribute(Context context, AttributeSet attrs, String name, int defaultValue) {
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if (name.equals(attrs.getAttributeName(i))) {
+                try {
+                    return Integer.decode(attrs.getAttributeValue(i));
+                } catch (RuntimeException e) {
+                    return attrs.getAttributeIntValue(i, defaultValue);
+                }
+            }
+        }
+        return defaultValue;
+    }
 }

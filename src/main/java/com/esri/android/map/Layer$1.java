@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ali.fixHelper;
+import com.esri.android.map.event.OnStatusChangedListener;
 
  class Layer$1
    implements Handler.Callback
@@ -23,6 +24,14 @@ import com.ali.fixHelper;
      this.layer = layer;
    }
  
+   /** Hands a status change (arg1 is its code) to the layer's status listener. */
    @Override
-   public native boolean handleMessage(Message message);
+   public boolean handleMessage(Message message)
+   {
+     OnStatusChangedListener listener = layer.statusListener;
+     if (listener != null) {
+       listener.onStatusChanged(layer, OnStatusChangedListener.STATUS.fromInt(message.arg1));
+     }
+     return true;
+   }
  }

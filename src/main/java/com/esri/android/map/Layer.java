@@ -3,13 +3,15 @@
  * credentials, popup and query settings, and a volatile native handle. Class initialization binds
  * the native method implementations and then calls initStatics, which initializes RuntimeHelper,
  * so both are done before any layer is constructed. Subclasses must supply create, which returns a
- * long, and initLayer. Most accessors are native, and many have nativeX counterparts that take
- * that long handle as their first argument. Status changes travel through Handler fields toward an
- * OnStatusChangedListener.
+ * long (the layer's handle, which getID returns), and initLayer. The accessors a map needs keep
+ * their values in the fields here; the nativeX counterparts that take that long handle as their
+ * first argument stay native. Status changes travel through Handler fields: statusHandler toward
+ * an OnStatusChangedListener, handler toward the MapView holding the layer.
  */
 package com.esri.android.map;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.ali.fixHelper;
 import com.esri.android.map.ags.ArcGISPopupInfo;
@@ -28,7 +30,9 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 public abstract class Layer {
     private String name;
@@ -81,6 +85,10 @@ public abstract class Layer {
     private boolean recycled;
     private boolean renderNativeResolution;
     private volatile boolean loaded;
+    /** Source of layer handles (ids); 0 means none. */
+    private static final AtomicLong handles = new AtomicLong();
+    private static ExecutorService serviceExecutor;
+    private static ExecutorService poolExecutor;
 
     // Binds the native implementations of this class's methods.
     static {
@@ -96,12 +104,45 @@ public abstract class Layer {
     }
 
     public Layer() {
+        visible = true;
+        opacity = 1;
+        lockCount = new AtomicInteger();
+        statusHandler = new Handler(Looper.getMainLooper(), new Layer$1(this));
     }
 
     protected Layer(long nHandle) {
+        this();
+        nativeHandle = nHandle;
     }
 
     protected Layer(boolean autoCreate) {
+        this();
+        if (autoCreate) {
+            nativeHandle = create();
+        }
+    }
+
+    /** A new handle for create(): unique and never 0. */
+    static long nextHandle() {
+        return handles.incrementAndGet();
+    }
+
+    /** Asks the map holding this layer, if any, to draw again. */
+    private void requestRedraw() {
+        Handler h = handler;
+        if (h != null) {
+            h.sendEmptyMessage(MapView.MSG_REDRAW);
+        }
+    }
+
+    /** Daemon threads, so pending work never keeps the process alive. */
+    private static ExecutorService newExecutor(final String name, int threads) {
+        final AtomicInteger count = new AtomicInteger();
+        return Executors.newFixedThreadPool(threads, r -> {
+            Thread t = new Thread(r, name + "-" + count.incrementAndGet());
+            t.setDaemon(true);
+            return t;
+        });
     }
 
     static void initStatics() {
@@ -120,39 +161,70 @@ public abstract class Layer {
      */
     protected abstract void initLayer();
 
-    public native void setVisible(boolean visible);
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+        requestRedraw();
+    }
 
     protected native void setCredentials(UserCredentials credentials);
 
-    public native void setOnStatusChangedListener(OnStatusChangedListener listener);
+    public void setOnStatusChangedListener(OnStatusChangedListener listener) {
+        statusListener = listener;
+    }
 
     /**
      * Takes the Handler explicitly, so the caller chooses which of handler and statusHandler
      * delivers the status.
      */
-    private native void notifyStatus(Handler handler, OnStatusChangedListener.STATUS status);
+    private void notifyStatus(Handler handler, OnStatusChangedListener.STATUS status) {
+        if (handler != null) {
+            handler.obtainMessage(MapView.MSG_LAYER_STATUS, status == null ? Integer.MIN_VALUE : status.getValue(), 0,
+                    this).sendToTarget();
+        }
+    }
 
-    public native float getOpacity();
+    public float getOpacity() {
+        return opacity;
+    }
 
-    public native void setOpacity(float opacity);
+    public void setOpacity(float opacity) {
+        this.opacity = opacity;
+        requestRedraw();
+    }
 
-    public native void setMinScale(double minScale);
+    public void setMinScale(double minScale) {
+        this.minScale = minScale;
+    }
 
-    public native void setMaxScale(double maxScale);
+    public void setMaxScale(double maxScale) {
+        this.maxScale = maxScale;
+    }
 
-    public native double getMinScale();
+    public double getMinScale() {
+        return minScale;
+    }
 
-    public native double getMaxScale();
+    public double getMaxScale() {
+        return maxScale;
+    }
 
-    public native boolean isVisible();
+    public boolean isVisible() {
+        return visible;
+    }
 
     public native String getTitle();
 
-    public native void setName(String name);
+    public void setName(String name) {
+        this.name = name;
+    }
 
-    protected native void setUrl(String url);
+    protected void setUrl(String url) {
+        this.url = url;
+    }
 
-    public native String getName();
+    public String getName() {
+        return name;
+    }
 
     public native UserCredentials getCredentials();
 
@@ -172,17 +244,49 @@ public abstract class Layer {
 
     protected native void setRenderNativeResolution(boolean renderNativeResolution);
 
-    protected native void changeStatus(OnStatusChangedListener.STATUS status);
+    /**
+     * Records the status (INITIALIZED marks the layer initialised) and reports it to the status
+     * listener, on the main thread, and to the map holding the layer.
+     */
+    protected void changeStatus(OnStatusChangedListener.STATUS status) {
+        Handler mapHandler;
+        synchronized (this) {
+            if (status == OnStatusChangedListener.STATUS.INITIALIZED) {
+                initialized = true;
+            } else if (status == OnStatusChangedListener.STATUS.INITIALIZATION_FAILED) {
+                initialized = false;
+            }
+            mapHandler = handler;
+        }
+        notifyStatus(statusHandler, status);
+        notifyStatus(mapHandler, status);
+    }
 
     protected native void updateSpatialReferenceStatus(int status);
 
-    public native String getUrl();
+    public String getUrl() {
+        return url;
+    }
 
     public native int getUrlHashCode();
 
-    public native Polygon getExtent();
+    /** The layer's full extent as a polygon, or null while it is not known. */
+    public Polygon getExtent() {
+        Envelope full = getFullExtent();
+        if (full == null || full.isEmpty()) {
+            return null;
+        }
+        Polygon p = new Polygon();
+        p.startPath(full.getXMin(), full.getYMax());
+        p.lineTo(full.getXMax(), full.getYMax());
+        p.lineTo(full.getXMax(), full.getYMin());
+        p.lineTo(full.getXMin(), full.getYMin());
+        return p;
+    }
 
-    protected native void setFullExtent(Envelope extent);
+    protected void setFullExtent(Envelope extent) {
+        fullExtent = extent;
+    }
 
     public native void reinitializeLayer(UserCredentials credentials);
 
@@ -210,7 +314,9 @@ public abstract class Layer {
 
     public native boolean isShowLegend();
 
-    public native long getID();
+    public long getID() {
+        return nativeHandle;
+    }
 
     /**
      * Generic over the Callable's result type and declared to throw Exception, matching
@@ -227,19 +333,41 @@ public abstract class Layer {
     /**
      * Two separate executors are exposed, one for pooled work and one for service work.
      */
-    protected native ExecutorService getPoolExecutor();
+    protected ExecutorService getPoolExecutor() {
+        synchronized (Layer.class) {
+            if (poolExecutor == null) {
+                poolExecutor = newExecutor("layer-pool", 4);
+            }
+            return poolExecutor;
+        }
+    }
 
-    protected native ExecutorService getServiceExecutor();
+    protected ExecutorService getServiceExecutor() {
+        synchronized (Layer.class) {
+            if (serviceExecutor == null) {
+                serviceExecutor = newExecutor("layer-service", 1);
+            }
+            return serviceExecutor;
+        }
+    }
 
     public native Layer getParent();
 
-    public native SpatialReference getDefaultSpatialReference();
+    public SpatialReference getDefaultSpatialReference() {
+        return spatialReference;
+    }
 
-    protected native void setDefaultSpatialReference(SpatialReference spatialReference);
+    protected void setDefaultSpatialReference(SpatialReference spatialReference) {
+        this.spatialReference = spatialReference;
+    }
 
-    public native SpatialReference getSpatialReference();
+    public SpatialReference getSpatialReference() {
+        return spatialReference;
+    }
 
-    public native boolean isInitialized();
+    public synchronized boolean isInitialized() {
+        return initialized;
+    }
 
     private native boolean isAncestorOf(Layer layer);
 
@@ -256,13 +384,23 @@ public abstract class Layer {
 
     public native boolean isRecycled();
 
-    public native Envelope getFullExtent();
+    public Envelope getFullExtent() {
+        return fullExtent;
+    }
 
     native void setLoaded(boolean loaded);
 
     native void updateStatus();
 
-    protected native void initializeMinMaxScale(double minScale, double maxScale);
+    /** Sets the scale range the layer's data was made for, unless one was set already. */
+    protected void initializeMinMaxScale(double minScale, double maxScale) {
+        if (this.minScale == 0) {
+            this.minScale = minScale;
+        }
+        if (this.maxScale == 0) {
+            this.maxScale = maxScale;
+        }
+    }
 
     native void setQueryCount(int count);
 

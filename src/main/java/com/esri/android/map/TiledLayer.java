@@ -47,17 +47,28 @@ abstract public class TiledLayer extends Layer implements PopupLayer {
     }
 
     public TiledLayer(boolean initLayer) {
+        super(initLayer);
     }
 
     public TiledLayer(String url, boolean initLayer) {
+        super(initLayer);
+        setUrl(url);
     }
 
-    public native void clearTiles();
+    public void clearTiles() {
+        clearTiles(nativeHandle);
+    }
 
     /**
-     * Overload taking the native handle directly instead of using this layer's own.
+     * Overload taking the native handle directly instead of using this layer's own. Drops the
+     * tiles the map holds for this layer, so they are fetched again.
      */
-    native void clearTiles(long handle);
+    void clearTiles(long handle) {
+        android.os.Handler h = handler;
+        if (h != null && handle == nativeHandle) {
+            h.obtainMessage(MapView.MSG_CLEAR_TILES, this).sendToTarget();
+        }
+    }
 
     public native float getBrightness();
 

@@ -25,6 +25,18 @@ class TiledServiceLayer$1 implements Runnable {
         this.row = row;
     }
 
+    /** Fetches the tile through the layer's getTile and hands a non-empty one on. */
     @Override
-    public native void run();
+    public void run() {
+        try {
+            byte[] tile = layer.getTile(level, column, row);
+            if (tile != null && tile.length > 0) {
+                layer.a(level, column, row, tile);
+            }
+        } catch (Exception e) {
+            android.util.Log.w("TiledServiceLayer", "tile " + url + " failed: " + e);
+        } finally {
+            layer.pending.remove(url);
+        }
+    }
 }

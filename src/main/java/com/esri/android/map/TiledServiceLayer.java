@@ -1,7 +1,10 @@
 package com.esri.android.map;
 
 import com.ali.fixHelper;
+import com.esri.android.map.event.OnStatusChangedListener;
+import com.esri.core.geometry.Envelope;
 import com.esri.core.geometry.Point;
+import com.esri.core.geometry.SpatialReference;
 import com.esri.core.internal.tasks.TaskListener;
 import com.esri.core.map.CallbackListener;
 
@@ -27,6 +30,7 @@ abstract public class TiledServiceLayer extends TiledLayer {
 
     public TiledServiceLayer(boolean initLayer) {
         super(initLayer);
+        pending = new ConcurrentHashMap<String, Future<?>>();
     }
 
     /**
@@ -34,42 +38,82 @@ abstract public class TiledServiceLayer extends TiledLayer {
      */
     public TiledServiceLayer(String url) {
         super(url, false);
+        pending = new ConcurrentHashMap<String, Future<?>>();
     }
 
-    native String a(int level, int column, int row);
+    /** Key of a tile: "level/column/row". */
+    String a(int level, int column, int row) {
+        return level + "/" + column + "/" + row;
+    }
 
-    protected native void cancelRequest(int level, int column, int row);
+    protected void cancelRequest(int level, int column, int row) {
+        Future<?> task = pending.remove(a(level, column, row));
+        if (task != null) {
+            task.cancel(true);
+        }
+    }
 
-    native long nativeCreateLayer();
+    long nativeCreateLayer() {
+        return nextHandle();
+    }
 
     /**
      * Takes the tiling scheme as flat values: origin x and y, extent corners, per-level resolution
      * and scale arrays, tile size in pixels, dpi and level count.
      */
-    native boolean nativeInitialize(long handle, int spatialReferenceId, String spatialReferenceText, double originX,
+    boolean nativeInitialize(long handle, int spatialReferenceId, String spatialReferenceText, double originX,
             double originY, double minX, double minY, double maxX, double maxY, double[] resolutions, double[] scales,
-            int tileWidth, int tileHeight, int dpi, int levels);
+            int tileWidth, int tileHeight, int dpi, int levels) {
+        // The map reads the scheme from the layer itself; here it is only checked.
+        return handle != 0 && resolutions != null && scales != null && levels > 0 && levels <= resolutions.length
+                && levels <= scales.length && tileWidth > 0 && tileHeight > 0 && !Double.isNaN(originX)
+                && !Double.isNaN(originY);
+    }
 
     native void nativeSetCachePath(long handle, String path);
 
     /**
      * The byte count is passed separately from the array.
      */
-    native void nativeSetTile(long handle, int level, int column, int row, byte[] tile, int length);
+    void nativeSetTile(long handle, int level, int column, int row, byte[] tile, int length) {
+        android.os.Handler h = handler;
+        if (h != null && handle == nativeHandle) {
+            h.obtainMessage(MapView.MSG_TILE, new Object[]{this, a(level, column, row),
+                    java.util.Arrays.copyOf(tile, length)}).sendToTarget();
+        }
+    }
 
-    protected native void requestTile(int level, int column, int row);
+    /** Fetches the tile through getTile on the pool executor, unless it is already on its way. */
+    protected void requestTile(int level, int column, int row) {
+        String key = a(level, column, row);
+        if (pending.containsKey(key)) {
+            return;
+        }
+        java.util.concurrent.FutureTask<Void> task = new java.util.concurrent.FutureTask<Void>(
+                new TiledServiceLayer$1(this, key, level, column, row), null);
+        if (pending.putIfAbsent(key, task) == null) {
+            getPoolExecutor().execute(task);
+        }
+    }
 
-    protected native void setTileInfo(TiledServiceLayer.TileInfo tileInfo);
+    protected void setTileInfo(TiledServiceLayer.TileInfo tileInfo) {
+        this.tileInfo = tileInfo;
+    }
 
     @Override
     public native void recycle();
 
     native void b(String cachePath);
 
-    native void a(int level, int column, int row, byte[] tile);
+    /** A fetched tile, handed to the map that draws this layer. */
+    void a(int level, int column, int row, byte[] tile) {
+        nativeSetTile(nativeHandle, level, column, row, tile, tile.length);
+    }
 
     @Override
-    protected native long create();
+    protected long create() {
+        return nativeCreateLayer();
+    }
 
     /**
      * Subclasses return the bytes for one tile address; any exception they throw reaches the
@@ -77,12 +121,38 @@ abstract public class TiledServiceLayer extends TiledLayer {
      */
     protected abstract byte[] getTile(int level, int column, int row) throws Exception;
 
-    public native TiledServiceLayer.TileInfo getTileInfo();
+    public TiledServiceLayer.TileInfo getTileInfo() {
+        return tileInfo;
+    }
 
+    /**
+     * Checks the tiling scheme set by the subclass, takes its scale range and reports the layer
+     * initialised, or failed without a usable scheme.
+     */
     @Override
-    protected native void initLayer();
+    protected void initLayer() {
+        TiledServiceLayer.TileInfo info = tileInfo;
+        SpatialReference sr = getSpatialReference();
+        Envelope full = getFullExtent();
+        if (info != null && info.origin != null && full != null && nativeInitialize(nativeHandle,
+                sr == null ? 0 : sr.getID(), sr == null ? null : sr.getText(), info.origin.getX(), info.origin.getY(),
+                full.getXMin(), full.getYMin(), full.getXMax(), full.getYMax(), info.resolutions, info.scales,
+                info.tileWidth, info.tileHeight, info.dpi, info.levels)) {
+            initializeMinMaxScale(info.scales[0], info.scales[info.levels - 1]);
+            changeStatus(OnStatusChangedListener.STATUS.INITIALIZED);
+        } else {
+            changeStatus(OnStatusChangedListener.STATUS.INITIALIZATION_FAILED);
+        }
+    }
 
-    protected native void cancelPendingTasks();
+    protected void cancelPendingTasks() {
+        for (String key : pending.keySet()) {
+            Future<?> task = pending.remove(key);
+            if (task != null) {
+                task.cancel(true);
+            }
+        }
+    }
 
     /**
      * Tiling scheme of a service. The constructor keeps the given origin and arrays by reference,
@@ -102,8 +172,8 @@ abstract public class TiledServiceLayer extends TiledLayer {
             fixHelper.fixfunc(new int[]{20493, 20494, 20495, 20496, 20497, 20498, 20499, 20500});
         }
 
-        public TileInfo(Point origin, double[] resolutions, double[] scales, int tileWidth, int tileHeight, int dpi,
-                int levels) {
+        public TileInfo(Point origin, double[] scales, double[] resolutions, int levels, int dpi, int tileWidth,
+                int tileHeight) {
             this.origin = origin;
             this.resolutions = resolutions;
             this.scales = scales;
@@ -113,19 +183,33 @@ abstract public class TiledServiceLayer extends TiledLayer {
             this.levels = levels;
         }
 
-        public native int getDPI();
+        public int getDPI() {
+            return dpi;
+        }
 
-        public native int getLevels();
+        public int getLevels() {
+            return levels;
+        }
 
-        public native Point getOrigin();
+        public Point getOrigin() {
+            return origin;
+        }
 
-        public native double[] getResolutions();
+        public double[] getResolutions() {
+            return resolutions;
+        }
 
-        public native double[] getScales();
+        public double[] getScales() {
+            return scales;
+        }
 
-        public native int getTileHeight();
+        public int getTileHeight() {
+            return tileHeight;
+        }
 
-        public native int getTileWidth();
+        public int getTileWidth() {
+            return tileWidth;
+        }
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.esri.android.runtime;
 
 import com.ali.fixHelper;
-import com.esri.core.internal.util.e;
+import com.esri.core.internal.util.SdkInfo;
 import com.esri.core.portal.LicenseInfo;
 import com.esri.core.runtime.LicenseImpl;
 import com.esri.core.runtime.LicenseLevel;
@@ -39,7 +39,7 @@ public class ArcGISRuntime {
 	 * @return The presumed license level
 	 */
 	public static LicenseLevel getLicenseLevel() {
-		return licenseImpl.a();
+		return licenseImpl.getLicenseLevel();
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class ArcGISRuntime {
 	 * @return A LicenseResult with the status after setting the license.
 	 */
 	public static LicenseResult setLicense(String licenseString) {
-		return licenseImpl.a(licenseString);
+		return licenseImpl.applyLicenseString(licenseString);
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class ArcGISRuntime {
 	 * @return A LicenseResult with the status after setting the license.
 	 */
 	public static LicenseResult setLicense(LicenseInfo licenseInfo) {
-		return licenseImpl.a(licenseInfo);
+		return licenseImpl.applyLicenseInfo(licenseInfo);
 	}
 
 	/**
@@ -71,16 +71,16 @@ public class ArcGISRuntime {
 	 * @return A date object with the expiry date of the license.
 	 */
 	public static Date getExpiry() {
-		return licenseImpl.b();
+		return licenseImpl.getExpiry();
 	}
 
 	private static LicenseResult setClientIdInternal(String s) {
-		return licenseImpl.b(s);
+		return licenseImpl.setClientId(s);
 	}
 
 	static {
 		// Static blocks and field initializers run in source order: fixfunc first, then
-		// licenseImpl is created, then e.a().initialize() runs.
+		// licenseImpl is created, then the native loader's initialize() runs.
 		fixHelper.fixfunc(new int[]{11124, 1});
 	}
 	/**
@@ -88,7 +88,7 @@ public class ArcGISRuntime {
 	 */
 	private static LicenseImpl licenseImpl = new LicenseImpl();
 	static {
-		e.a().initialize();
+		SdkInfo.getNativeLoader().initialize();
 	}
 }
 }

@@ -43,7 +43,7 @@ public class Geodatabase {
      * This is called from the static block, so it runs once per class load.
      */
     static void initializeRuntime() {
-        SdkInfo.getInstance().initialize();
+        SdkInfo.getNativeLoader().initialize();
     }
     
     /**

@@ -34,13 +34,22 @@ public final class Polygon extends MultiPath implements Serializable
   }
 
   @Override
-  public native Geometry createInstance();
+  public Geometry createInstance()
+  {
+    return new Polygon();
+  }
 
   @Override
-  public native Type getType();
+  public Type getType()
+  {
+    return Type.POLYGON;
+  }
 
   @Override
-  public native int getDimension();
+  public int getDimension()
+  {
+    return 2;
+  }
 
   public native void setXY(int i, double newX, double newY);
   
@@ -51,10 +60,16 @@ public final class Polygon extends MultiPath implements Serializable
    * same hash code.
    */
   @Override
-  public native boolean equals(Object other);
+  public boolean equals(Object other)
+  {
+    return other instanceof Polygon && sameVertices((Polygon) other);
+  }
 
   @Override
-  public native int hashCode();
+  public int hashCode()
+  {
+    return vertexHash();
+  }
 
   native boolean d(int i);
 }

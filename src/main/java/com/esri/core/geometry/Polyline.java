@@ -35,20 +35,35 @@ public final class Polyline extends MultiPath implements Serializable
   }
 
   @Override
-  public native Geometry createInstance();
+  public Geometry createInstance()
+  {
+    return new Polyline();
+  }
 
   @Override
-  public native Type getType();
+  public Type getType()
+  {
+    return Type.POLYLINE;
+  }
 
   @Override
-  public native int getDimension();
+  public int getDimension()
+  {
+    return 1;
+  }
 
   /**
    * equals and hashCode are overridden together, so equal polylines must hash alike.
    */
   @Override
-  public native boolean equals(Object other);
+  public boolean equals(Object other)
+  {
+    return other instanceof Polyline && sameVertices((Polyline) other);
+  }
 
   @Override
-  public native int hashCode();
+  public int hashCode()
+  {
+    return vertexHash();
+  }
 }

@@ -66,9 +66,20 @@ public class RuntimeHelper
     return cacheDir;
   }
 
+  /**
+   * Loads the native runtime where there is one. Without it (as on a plain JVM) the Java parts
+   * still work, so a missing library is only logged.
+   */
   private static final void loadNativeLibrary()
   {
-    System.loadLibrary(LIBRARY_NAME);
+    try
+    {
+      System.loadLibrary(LIBRARY_NAME);
+    }
+    catch (UnsatisfiedLinkError e)
+    {
+      System.err.println("ArcGIS: no native runtime (" + LIBRARY_NAME + "): " + e.getMessage());
+    }
   }
 
   private static void registerSymbolHelper()

@@ -8,19 +8,19 @@ public class DynamicLayerInfo extends LayerInfo {
   private TimeOptions layerTimeOptions;
 
   public DynamicLayerInfo(int layerId) {
-    super(layerId);
+    super(layerId, null);
   }
 
   public DynamicLayerInfo(int layerId, DrawingInfo drawingInfo) {
-    super(layerId);
+    super(layerId, null);
     this.drawingInfo = drawingInfo;
   }
 
   public DynamicLayerInfo(int layerId, DrawingInfo drawingInfo,
       LayerSource source) {
-    super(layerId);
+    super(layerId, null);
     this.drawingInfo = drawingInfo;
-    setSource(source);
+    setLayerSource(source);
   }
 
   /**

@@ -152,7 +152,7 @@ public class Graphic implements Feature, Serializable {
     // Package-private no-argument constructor used by fromJson, which then fills the graphic
     // through setters and the spatialReference field.
     super();
-
+    attributes = new LinkedHashMap<String, Object>();
   }
 
   /**
@@ -166,7 +166,7 @@ public class Graphic implements Feature, Serializable {
    *          The symbol used for rendering the graphic.
    */
   public Graphic(final Geometry geometry, final Symbol symbol) {
-
+    this(geometry, symbol, null, 0);
   }
 
   /**
@@ -175,7 +175,7 @@ public class Graphic implements Feature, Serializable {
    */
   Graphic(int uid, final Geometry geometry, final Symbol symbol,
       final Map<String, Object> attributes) {
-
+    this(uid, geometry, symbol, attributes, 0);
   }
 
   /**
@@ -184,7 +184,8 @@ public class Graphic implements Feature, Serializable {
    */
   Graphic(int uid, final Geometry geometry, final Symbol symbol,
       final Map<String, Object> attributes, int drawOrder) {
-
+    this(geometry, symbol, attributes, drawOrder);
+    this.uid = uid;
   }
 
   /**
@@ -203,7 +204,7 @@ public class Graphic implements Feature, Serializable {
    *          rendered if the applied value is within the scale range.
    */
   public Graphic(final Geometry geometry, final Symbol symbol, int drawOrder) {
-
+    this(geometry, symbol, null, drawOrder);
   }
 
   /**
@@ -225,7 +226,7 @@ public class Graphic implements Feature, Serializable {
    */
   public Graphic(final Geometry geometry, final Symbol symbol,
       final Map<String, Object> attributes) {
-
+    this(geometry, symbol, attributes, 0);
   }
 
   /**
@@ -252,26 +253,35 @@ public class Graphic implements Feature, Serializable {
    */
   public Graphic(final Geometry geometry, final Symbol symbol,
       final Map<String, Object> attributes, int drawOrder) {
-
+    this.geometry = geometry;
+    this.symbol = symbol;
+    setAttributes(attributes);
+    this.drawOrder = drawOrder;
   }
 
   /**
    * Gets the {@link com.esri.core.geometry.Geometry} of the {@link Graphic}.
    */
   @Override
-  public native Geometry getGeometry();
+  public Geometry getGeometry() {
+    return geometry;
+  }
 
   /**
    * Package-private like the other setters here, so only code in this package, such as fromJson,
    * can replace a graphic's geometry.
    */
-  native void setGeometry(final Geometry geometry);
+  void setGeometry(final Geometry geometry) {
+    this.geometry = geometry;
+  }
 
   /**
    * Gets the {@link Symbol} of this {@link Graphic}.
    */
   @Override
-  public native Symbol getSymbol();
+  public Symbol getSymbol() {
+    return symbol;
+  }
 
   native void addAttribute(String name, Object value);
 
@@ -282,7 +292,9 @@ public class Graphic implements Feature, Serializable {
    * include the name of the waterfall, and its height.
    */
   @Override
-  public native Map<String, Object> getAttributes();
+  public Map<String, Object> getAttributes() {
+    return attributes;
+  }
 
   native void removeAllAttribute();
 
@@ -299,7 +311,9 @@ public class Graphic implements Feature, Serializable {
    * @return The value of the attribute.
    */
   @Override
-  public native Object getAttributeValue(String name);
+  public Object getAttributeValue(String name) {
+    return attributes.get(name);
+  }
 
   /**
    * FeatureSet.applyFieldTypes calls this to replace attribute values with their coerced Double or
@@ -310,22 +324,30 @@ public class Graphic implements Feature, Serializable {
   /**
    * fromJson passes in the LinkedHashMap it built from the attributes object.
    */
-  native void setAttributes(Map<String, Object> map);
+  void setAttributes(Map<String, Object> map) {
+    attributes = map == null ? new LinkedHashMap<String, Object>() : map;
+  }
 
   native void removeAttribute(String name);
 
-  native void setSymbol(final Symbol symbol);
+  void setSymbol(final Symbol symbol) {
+    this.symbol = symbol;
+  }
 
   /**
    * The spatial reference of the {@link Graphic}.
    */
   @Override
-  public native SpatialReference getSpatialReference();
+  public SpatialReference getSpatialReference() {
+    return spatialReference;
+  }
 
   /**
    * fromJson calls this with the integer read from the drawOrder key.
    */
-  native void setDrawOrder(int order);
+  void setDrawOrder(int order) {
+    drawOrder = order;
+  }
 
   /**
    * Get the draw order of the {@link Graphic}. Draw order is a numerical value
@@ -333,22 +355,31 @@ public class Graphic implements Feature, Serializable {
    * with respect to other {@link Graphic Graphics} in the same layer. It will
    * only be rendered if the applied value is within the scale range.
    */
-  public native int getDrawOrder();
+  public int getDrawOrder() {
+    return drawOrder;
+  }
 
   /**
    * Get the unique {@link Graphic} id.
    */
   @Override
-  public native long getId();
+  public long getId() {
+    return uid;
+  }
 
   /**
    * Gets the unique id of a {@link Graphic}.
    */
-  public native int getUid();
+  public int getUid() {
+    return uid;
+  }
 
   /**
    * Returns a string containing the text of the {@link Graphic}.
    */
   @Override
-  public native String toString();
+  public String toString() {
+    return "Graphic[uid=" + uid + ", geometry=" + geometry + ", symbol=" + symbol + ", attributes=" + attributes
+        + ", drawOrder=" + drawOrder + "]";
+  }
 }

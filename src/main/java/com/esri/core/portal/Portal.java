@@ -158,7 +158,7 @@ public class Portal {
 		// The resolved address is stored first because fetchUser and findSharingUrl read this.url.
 		this.url = url;
 		JsonParser jsonParser = this.sendRequest(this.url);
-		this.portalInfo = new PortalInfo(this, jsonParser);
+		this.portalInfo = PortalInfo.fromJson(jsonParser, this);
 		// Set before fetchUser and fetchVersion run, because both throw IllegalStateException
 		// while the flag is false.
 		this.connected.set(true);
@@ -176,7 +176,7 @@ public class Portal {
 			throw new IllegalArgumentException("No listener provided.");
 		}
 
-		GetTokenTask task = GetTokenTask.create(parameters);
+		GetTokenTask task = new GetTokenTask(parameters, this.getUrl() + "/oauth2/token");
 
 		// Portal$1 installs the received token as this portal's credentials and then passes the
 		// portal to callback.
@@ -505,7 +505,7 @@ public class Portal {
                 try {
                     JsonToken tk = jsonParser.getCurrentToken();
                     if (tk == JsonToken.START_OBJECT) {
-                        this.user = PortalUser.fromJson(this, jsonParser);
+                        this.user = PortalUser.fromJson(jsonParser, this);
                         break;
                     }
 
@@ -626,6 +626,11 @@ public class Portal {
 	 * Gets the base URL of the portal.
 	 * @return The base URL of the portal.
 	 */
+	/** The sharing (REST) address found when connecting. */
+	public String getPortalUrl() {
+		return sharingUrl;
+	}
+
 	public String getUrl() {
 		return url;
 	}

@@ -85,6 +85,10 @@ public class PortalGroup {
 		return group;
 	}
 
+	void setPortal(Portal portal) {
+		this.portal = portal;
+	}
+
 	PortalGroup(Portal portal) {
 		this.portal = portal;
 	}

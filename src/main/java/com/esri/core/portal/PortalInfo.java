@@ -337,6 +337,10 @@ public class PortalInfo {
     native public boolean isCommentsEnabled();
 
     native public LicenseInfo getLicenseInfo();
+
+    native public String getVersion();
+
+    native boolean isPreVersion162Arcgis();
     
     /**
      * Additional metadata about services available for the Portal 

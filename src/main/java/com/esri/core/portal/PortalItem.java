@@ -6,6 +6,7 @@ import com.esri.core.geometry.SpatialReference;
 import com.esri.core.internal.tasks.ags.GetPortalItemTask;
 import com.esri.core.internal.tasks.ags.PortalRequestInput;
 import com.esri.core.internal.util.JsonHelper;
+import com.esri.core.io.UserCredentials;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -285,6 +286,15 @@ public class PortalItem {
 	native public String getCredits();
 
 	native public Portal getPortal();
+
+	void setPortal(Portal portal) {
+		this.portal = portal;
+	}
+
+	/** The credentials of the portal the item came from. */
+	UserCredentials getCredentials() {
+		return portal == null ? null : portal.getCredentials();
+	}
 
 	native public List<String> getTypeKeywords();
 

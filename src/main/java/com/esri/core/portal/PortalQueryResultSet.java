@@ -1,6 +1,12 @@
 package com.esri.core.portal;
 
+import com.esri.core.internal.util.JsonHelper;
+
+import java.util.ArrayList;
 import java.util.List;
+
+import org.codehaus.jackson.JsonParser;
+import org.codehaus.jackson.JsonToken;
 
 /**
  * Represents a set of {@link Portal} query results. The query is
@@ -44,6 +50,34 @@ public class PortalQueryResultSet<T> {
 	 * @param totalResults
 	 *            the new total results
 	 */
+	/**
+	 * Reads a portal search answer ({"total": n, "results": [...], ...}) whose results are of the
+	 * type (PortalItem or PortalGroup); the caller gives each result its portal. No answer gives an
+	 * empty set.
+	 */
+	@SuppressWarnings("unchecked")
+	static <T> PortalQueryResultSet<T> fromJson(JsonParser parser, Class<T> type) throws Exception {
+		PortalQueryResultSet<T> set = new PortalQueryResultSet<T>(null, null, 0, new ArrayList<T>());
+		if (parser == null || !JsonHelper.isObjectStart(parser)) {
+			return set;
+		}
+		while (parser.nextToken() == JsonToken.FIELD_NAME) {
+			String name = parser.getCurrentName();
+			parser.nextToken();
+			if ("total".equals(name)) {
+				set.totalResults = parser.getIntValue();
+			} else if ("results".equals(name) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
+				while (parser.nextToken() == JsonToken.START_OBJECT) {
+					set.results.add((T) (type == PortalGroup.class ? PortalGroup.fromJson(parser, null)
+							: PortalItem.fromJson(parser, null)));
+				}
+			} else {
+				parser.skipChildren();
+			}
+		}
+		return set;
+	}
+
 	void setTotalResults(int totalResults) {
 		this.totalResults = totalResults;
 	}

@@ -261,8 +261,7 @@ public class PortalUser {
 					// Each pass starts on one folder object; the loop ends at the closing bracket
 					// of the folders array.
 					while (parser.nextToken() != JsonToken.END_ARRAY) {
-						PortalFolder folder = PortalFolder.fromJson(parser,
-								portal);
+						PortalFolder folder = PortalFolder.fromJson(parser);
 						folders.add(folder);
 					}
 				} else if ("items".equals(fieldname)) {

@@ -440,7 +440,7 @@ public class WebMap {
 			}
 		}
 		try {
-			dataUrl = item.fetchData();
+			dataUrl = new java.util.Scanner(item.fetchData(), "UTF-8").useDelimiter("\\A").next();
 			// Data that does not start with "http" is parsed as web map JSON text. An http URL is
 			// instead loaded as a single tiled base map layer.
 			if (dataUrl == null || !dataUrl.startsWith("http")) {
@@ -460,7 +460,7 @@ public class WebMap {
 				}
 				this.baseMap = new BaseMap();
 				this.baseMap.baseMapLayers
-						.add((Layer) new BaseMapLayer(layers));
+						.add(new BaseMapLayer(layers));
 
 			}
 		} catch (Exception ex) {
@@ -541,7 +541,8 @@ public class WebMap {
 				if (fieldName.equals("baseMap")) {
 					this.baseMap = BaseMap.fromJson(jParser);
 				} else if (fieldName.equals("bookmarks")) {
-					this.bookmarks = Bookmark.fromJson(jParser);
+					this.bookmarks = new java.util.ArrayList<Bookmark>();
+					while (jParser.nextToken() == JsonToken.START_OBJECT) this.bookmarks.add(Bookmark.fromJson(jParser));
 				} else if (fieldName.equals("operationalLayers")) {
 					this.operationalLayers = WebMapLayer.fromJson(jParser);
 					if (operationalLayers != null) {
@@ -559,7 +560,8 @@ public class WebMap {
 					}
 
 				} else if (fieldName.equals("predefinedQueries")) {
-					this.predefinedQueries = WebMapQuery.fromJson(jParser);
+					this.predefinedQueries = new java.util.ArrayList<WebMapQuery>();
+					while (jParser.nextToken() == JsonToken.START_OBJECT) this.predefinedQueries.add(WebMapQuery.fromJson(jParser));
 				} else if (fieldName.equals("applicationProperties")) {
 					// Kept as JSON text; readValueAsTree consumes the whole value, so the loop
 					// resumes at the next field.

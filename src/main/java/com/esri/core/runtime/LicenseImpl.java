@@ -1,13 +1,15 @@
 /*
- * Declares the runtime's licensing operations as native methods, so every body, public or private,
- * lives in native code. This class fixes only their signatures and the types that cross over:
- * Date, LicenseLevel, LicenseResult, LicenseInfo, strings and string arrays. The constructor does
- * nothing.
+ * Declares the runtime's licensing operations as native methods, so their bodies live in native
+ * code; setClientId asks the native check and counts a missing runtime as a failed check. This
+ * class fixes the signatures and the types that cross over: Date, LicenseLevel, LicenseResult,
+ * LicenseInfo, strings and string arrays. The constructor does nothing.
  */
 package com.esri.core.runtime;
 
 import com.ali.fixHelper;
 import com.esri.core.portal.LicenseInfo;
+import com.esri.core.portal.Privileges;
+import com.esri.core.portal.Version;
 
 import java.util.Date;
 
@@ -22,6 +24,11 @@ public final class LicenseImpl {
 	}
 
 	public LicenseImpl() {
+	}
+
+	/** A licence granted by a portal; in force only while the portal's licence is valid. */
+	public LicenseImpl(Version version, boolean valid, Privileges privileges, String source) {
+		this.licensed = valid;
 	}
 
 	private native void nativeUnlicense();
@@ -39,6 +46,22 @@ public final class LicenseImpl {
 	private native int nativeIsExtensionLicenseStringValid(String[] licenseStrings);
 
 	private native boolean nativeIsClientIdValid(String clientId);
+
+	/**
+	 * Applies a client id, which the native licensing runtime checks. Where that runtime is
+	 * missing (a plain JVM) no client id can be verified: it licenses nothing, and the app keeps
+	 * the level of an unlicensed app.
+	 */
+	public LicenseResult setClientId(String clientId) {
+		boolean valid;
+		try {
+			valid = clientId != null && nativeIsClientIdValid(clientId);
+		} catch (UnsatisfiedLinkError e) {
+			valid = false;
+		}
+		licensed = valid;
+		return valid ? LicenseResult.VALID : LicenseResult.INVALID;
+	}
 
 	public native Date getExpiry();
 

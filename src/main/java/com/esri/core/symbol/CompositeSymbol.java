@@ -1,12 +1,12 @@
 /*
- * Holds a list of other symbols and exposes it through add, removeAll, getSymbols and setSymbols.
- * Copying, JSON output and all list access are native, and the three constructors have empty
- * bodies.
+ * Holds a list of other symbols, drawn in order, and exposes it through add, removeAll,
+ * getSymbols and setSymbols. Its JSON form is {"type":"esriCS","symbols":[...]}.
  */
 package com.esri.core.symbol;
 
 import com.ali.fixHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.codehaus.jackson.JsonNode;
@@ -21,29 +21,67 @@ public class CompositeSymbol implements Symbol {
 	}
 
 	public CompositeSymbol() {
+		symbols = new ArrayList<Symbol>();
 	}
 
 	public CompositeSymbol(List<Symbol> symbols) {
+		this();
+		setSymbols(symbols);
 	}
 
 	/**
 	 * SymbolHelper.createSymbol builds this class for JSON whose type is esriCS; parseSymbol does
 	 * not recognise that type.
 	 */
-	public CompositeSymbol(JsonNode root) {
+	public CompositeSymbol(JsonNode root) throws Exception {
+		this();
+		for (JsonNode node : root.path("symbols")) {
+			Symbol symbol = SymbolHelper.parseSymbol(node);
+			if (symbol != null) {
+				symbols.add(symbol);
+			}
+		}
 	}
 
 	@Override
-	public native Symbol copy() throws Exception;
+	public Symbol copy() throws Exception {
+		CompositeSymbol copy = new CompositeSymbol();
+		for (Symbol symbol : symbols) {
+			copy.add(symbol.copy());
+		}
+		return copy;
+	}
 
-	public native List<Symbol> getSymbols();
+	/** The symbols themselves (not a copy), in drawing order. */
+	public List<Symbol> getSymbols() {
+		return symbols;
+	}
 
-	public native void add(Symbol symbol);
+	public void add(Symbol symbol) {
+		if (symbol != null) {
+			symbols.add(symbol);
+		}
+	}
 
-	public native void removeAll();
+	public void removeAll() {
+		symbols.clear();
+	}
 
-	public native void setSymbols(List<Symbol> symbols);
+	public void setSymbols(List<Symbol> symbols) {
+		this.symbols.clear();
+		if (symbols != null) {
+			for (Symbol symbol : symbols) {
+				add(symbol);
+			}
+		}
+	}
 
 	@Override
-	public native String toJson() throws Exception;
+	public String toJson() throws Exception {
+		StringBuilder sb = new StringBuilder("{\"type\":\"esriCS\",\"symbols\":[");
+		for (int i = 0; i < symbols.size(); i++) {
+			sb.append(i > 0 ? "," : "").append(symbols.get(i).toJson());
+		}
+		return sb.append("]}").toString();
+	}
 }

@@ -1,7 +1,8 @@
 /*
  * Base class for polygon fill symbols, carrying an alpha value and an outline LineSymbol, with a
- * static fromJson that picks the concrete subclass. Accessors, equality and JSON writing are
- * native. SymbolHelper draws the legend for any FillSymbol over a rectangle that fills the image.
+ * static fromJson that picks the concrete subclass. The color lives in the subclass, so
+ * getColor and setColor stay native here and SimpleFillSymbol overrides them. SymbolHelper draws
+ * the legend for any FillSymbol over a rectangle that fills the image.
  */
 package com.esri.core.symbol;
 
@@ -48,25 +49,53 @@ public abstract class FillSymbol implements Symbol {
 	}
 
 	public FillSymbol(JsonNode root) throws Exception {
+		JsonNode outlineNode = root.get("outline");
+		if (outlineNode != null && outlineNode.isObject()) {
+			outline = new SimpleLineSymbol(outlineNode);
+		}
 	}
 
-	native void writeJson(JsonGenerator generator) throws Exception;
+	/** Writes the outline, if any, into the object the generator has open. */
+	void writeJson(JsonGenerator generator) throws Exception {
+		if (outline != null) {
+			generator.writeFieldName("outline");
+			generator.writeRawValue(outline.toJson());
+		}
+	}
 
 	@Override
-	public native boolean equals(Object other);
+	public boolean equals(Object other) {
+		if (other == null || other.getClass() != getClass()) {
+			return false;
+		}
+		FillSymbol f = (FillSymbol) other;
+		return alpha == f.alpha && (outline == null ? f.outline == null : outline.equals(f.outline));
+	}
 
-	public native int getAlpha();
+	public int getAlpha() {
+		return alpha;
+	}
 
 	public native int getColor();
 
-	public native LineSymbol getOutline();
+	public LineSymbol getOutline() {
+		return outline;
+	}
 
 	@Override
-	public native int hashCode();
+	public int hashCode() {
+		return alpha * 31 + (outline == null ? 0 : outline.hashCode());
+	}
 
-	public native FillSymbol setAlpha(int alpha);
+	public FillSymbol setAlpha(int alpha) {
+		this.alpha = alpha;
+		return this;
+	}
 
 	public native FillSymbol setColor(int color);
 
-	public native FillSymbol setOutline(LineSymbol outline);
+	public FillSymbol setOutline(LineSymbol outline) {
+		this.outline = outline;
+		return this;
+	}
 }

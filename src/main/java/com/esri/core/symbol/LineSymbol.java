@@ -1,12 +1,13 @@
 /*
- * Base class for line symbols, storing color, width and an anti-alias flag. Every accessor,
- * equality and JSON writing are native, and the setters are declared to return a LineSymbol.
+ * Base class for line symbols, storing color (ARGB), width and an anti-alias flag; the alpha is
+ * the color's. The setters are declared to return a LineSymbol.
  * FillSymbol holds one of these as its outline, and SymbolHelper draws line legends along a
  * diagonal.
  */
 package com.esri.core.symbol;
 
 import com.ali.fixHelper;
+import com.esri.core.internal.util.JsonHelper;
 
 import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonNode;
@@ -25,29 +26,64 @@ public abstract class LineSymbol implements Symbol {
 	}
 
 	public LineSymbol(JsonNode root) throws Exception {
+		color = JsonHelper.parseColor(root.get("color"));
+		width = (float) root.path("width").getDoubleValue();
 	}
 
-	native void writeJson(JsonGenerator generator) throws Exception;
+	/** Writes color and width into the object the generator has open. */
+	void writeJson(JsonGenerator generator) throws Exception {
+		JsonHelper.writeColor(generator, "color", color);
+		generator.writeNumberField("width", width);
+	}
 
 	@Override
-	public native boolean equals(Object other);
+	public boolean equals(Object other) {
+		if (other == null || other.getClass() != getClass()) {
+			return false;
+		}
+		LineSymbol l = (LineSymbol) other;
+		return color == l.color && width == l.width && antiAlias == l.antiAlias;
+	}
 
-	public native int getAlpha();
+	/** The alpha channel (0-255) of the color. */
+	public int getAlpha() {
+		return color >>> 24;
+	}
 
-	public native int getColor();
+	public int getColor() {
+		return color;
+	}
 
-	public native float getWidth();
+	public float getWidth() {
+		return width;
+	}
 
 	@Override
-	public native int hashCode();
+	public int hashCode() {
+		return (color * 31 + Float.floatToIntBits(width)) * 31 + (antiAlias ? 1 : 0);
+	}
 
-	public native boolean isAntiAlias();
+	public boolean isAntiAlias() {
+		return antiAlias;
+	}
 
-	public native LineSymbol setAlpha(int alpha);
+	public LineSymbol setAlpha(int alpha) {
+		color = (color & 0x00FFFFFF) | ((alpha & 0xFF) << 24);
+		return this;
+	}
 
-	public native LineSymbol setAntiAlias(boolean antiAlias);
+	public LineSymbol setAntiAlias(boolean antiAlias) {
+		this.antiAlias = antiAlias;
+		return this;
+	}
 
-	public native LineSymbol setColor(int color);
+	public LineSymbol setColor(int color) {
+		this.color = color;
+		return this;
+	}
 
-	public native LineSymbol setWidth(float width);
+	public LineSymbol setWidth(float width) {
+		this.width = width;
+		return this;
+	}
 }

@@ -1,12 +1,14 @@
 /*
  * Base class for point symbols, storing angle, size, offsets and color, with a static fromJson
- * that chooses among simple, picture and text markers. Accessors, equality and JSON writing are
- * native. Angle and offsets have public setters, but height and width can be set only from
- * subclasses or from this package. SymbolHelper draws marker legends at a single point.
+ * that chooses among simple, picture and text markers. writeJson writes the shared fields
+ * (angle, xoffset, yoffset) into an object a subclass has opened. Angle and offsets have public
+ * setters, but height and width can be set only from subclasses or from this package.
+ * SymbolHelper draws marker legends at a single point.
  */
 package com.esri.core.symbol;
 
 import com.ali.fixHelper;
+import com.esri.core.internal.util.JsonHelper;
 
 import org.codehaus.jackson.JsonFactory;
 import org.codehaus.jackson.JsonGenerator;
@@ -55,40 +57,90 @@ public abstract class MarkerSymbol implements Symbol {
 	}
 
 	public MarkerSymbol(MarkerSymbol symbol) {
+		angle = symbol.angle;
+		height = symbol.height;
+		offsetX = symbol.offsetX;
+		offsetY = symbol.offsetY;
+		color = symbol.color;
+		width = symbol.width;
 	}
 
 	public MarkerSymbol(JsonNode root) {
+		angle = (float) root.path("angle").getDoubleValue();
+		offsetX = (float) root.path("xoffset").getDoubleValue();
+		offsetY = (float) root.path("yoffset").getDoubleValue();
+		color = JsonHelper.parseColor(root.get("color"));
+		width = (float) root.path("width").getDoubleValue();
+		height = (float) root.path("height").getDoubleValue();
 	}
 
-	native void writeJson(JsonGenerator generator) throws Exception;
+	/** Writes the fields every marker shares into the object the generator has open. */
+	void writeJson(JsonGenerator generator) throws Exception {
+		generator.writeNumberField("angle", angle);
+		generator.writeNumberField("xoffset", offsetX);
+		generator.writeNumberField("yoffset", offsetY);
+	}
 
 	@Override
-	public native boolean equals(Object other);
+	public boolean equals(Object other) {
+		if (other == null || other.getClass() != getClass()) {
+			return false;
+		}
+		MarkerSymbol m = (MarkerSymbol) other;
+		return angle == m.angle && height == m.height && offsetX == m.offsetX && offsetY == m.offsetY
+				&& color == m.color && width == m.width;
+	}
 
-	public native float getAngle();
+	public float getAngle() {
+		return angle;
+	}
 
-	public native float getHeight();
+	public float getHeight() {
+		return height;
+	}
 
-	public native float getOffsetX();
+	public float getOffsetX() {
+		return offsetX;
+	}
 
-	public native float getOffsetY();
+	public float getOffsetY() {
+		return offsetY;
+	}
 
-	public native float getWidth();
+	public float getWidth() {
+		return width;
+	}
 
 	@Override
-	public native int hashCode();
+	public int hashCode() {
+		return ((((Float.floatToIntBits(angle) * 31 + Float.floatToIntBits(height)) * 31 + Float.floatToIntBits(offsetX))
+				* 31 + Float.floatToIntBits(offsetY)) * 31 + color) * 31 + Float.floatToIntBits(width);
+	}
 
-	public native MarkerSymbol setAngle(float angle);
+	public MarkerSymbol setAngle(float angle) {
+		this.angle = angle;
+		return this;
+	}
 
 	/**
 	 * Protected and void, unlike the public setters that return a MarkerSymbol, so outside code
 	 * cannot resize a marker directly.
 	 */
-	protected native void setHeight(float height);
+	protected void setHeight(float height) {
+		this.height = height;
+	}
 
-	public native MarkerSymbol setOffsetX(float offsetX);
+	public MarkerSymbol setOffsetX(float offsetX) {
+		this.offsetX = offsetX;
+		return this;
+	}
 
-	public native MarkerSymbol setOffsetY(float offsetY);
+	public MarkerSymbol setOffsetY(float offsetY) {
+		this.offsetY = offsetY;
+		return this;
+	}
 
-	protected native void setWidth(float width);
+	protected void setWidth(float width) {
+		this.width = width;
+	}
 }

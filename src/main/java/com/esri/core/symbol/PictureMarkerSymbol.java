@@ -1,7 +1,7 @@
 /*
  * Marker symbol drawn from an image supplied as a Drawable, a url or JSON, with an extra
- * constructor that takes a Context. All methods are native except two static helpers.
- * getDensityDPI reads the display density factor from a Context, and writeImageJson embeds a
+ * constructor that takes a Context. The Drawable and copy constructors, copy, equality and
+ * getDrawable are Java; the url, JSON and Context paths are native. getDensityDPI reads the display density factor from a Context, and writeImageJson embeds a
  * bitmap as PNG bytes in JSON output, in the same form as PictureFillSymbol.
  */
 package com.esri.core.symbol;
@@ -79,10 +79,21 @@ public class PictureMarkerSymbol extends MarkerSymbol {
 	public PictureMarkerSymbol(Context context, Drawable drawable) {
 	}
 
+	/** A marker of the drawable at its own size (pixels). */
 	public PictureMarkerSymbol(Drawable drawable) {
+		this.drawable = drawable;
+		if (drawable != null) {
+			width = Math.max(0, drawable.getIntrinsicWidth());
+			height = Math.max(0, drawable.getIntrinsicHeight());
+		}
 	}
 
 	public PictureMarkerSymbol(PictureMarkerSymbol symbol) {
+		super(symbol);
+		this.height2 = symbol.height2;
+		this.width2 = symbol.width2;
+		this.url = symbol.url;
+		this.drawable = symbol.drawable;
 	}
 
 	public PictureMarkerSymbol(String url) throws MalformedURLException, IOException {
@@ -98,15 +109,24 @@ public class PictureMarkerSymbol extends MarkerSymbol {
 	private native void loadUrl(String url) throws MalformedURLException, IOException;
 
 	@Override
-	public native Symbol copy() throws Exception;
+	public Symbol copy() throws Exception {
+		return new PictureMarkerSymbol(this);
+	}
 
 	@Override
-	public native boolean equals(Object other);
+	public boolean equals(Object other) {
+		return super.equals(other) && drawable == ((PictureMarkerSymbol) other).drawable
+				&& (url == null ? ((PictureMarkerSymbol) other).url == null : url.equals(((PictureMarkerSymbol) other).url));
+	}
 
-	public native Drawable getDrawable();
+	public Drawable getDrawable() {
+		return drawable;
+	}
 
 	@Override
-	public native int hashCode();
+	public int hashCode() {
+		return super.hashCode() * 31 + (drawable == null ? 0 : drawable.hashCode());
+	}
 
 	@Override
 	public native String toJson() throws Exception;

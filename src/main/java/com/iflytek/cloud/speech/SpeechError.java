@@ -44,12 +44,18 @@ public class SpeechError extends Exception {
 
     }
 
-    public native int getErrorCode();
+    public int getErrorCode() {
+        return errorCode;
+    }
 
-    public native String getErrorDescription();
+    public String getErrorDescription() {
+        return errorDescription;
+    }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return getClass().getName() + ": " + errorCode + " " + errorDescription;
+    }
 
     public native String getPlainDescription(boolean includeCode);
 

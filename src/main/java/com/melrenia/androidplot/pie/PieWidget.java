@@ -4,10 +4,12 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 
 import com.ali.fixHelper;
-import com.melrenia.androidplot.exception.PlotRenderException;
-import com.melrenia.androidplot.ui.LayoutManager;
-import com.melrenia.androidplot.ui.SizeMetrics;
-import com.melrenia.androidplot.ui.widget.Widget;
+import com.androidplot.pie.PieChart;
+import com.androidplot.pie.PieRenderer;
+import com.androidplot.exception.PlotRenderException;
+import com.androidplot.ui.LayoutManager;
+import com.androidplot.ui.SizeMetrics;
+import com.androidplot.ui.widget.Widget;
 
 public class PieWidget extends Widget {
 
@@ -28,6 +30,7 @@ public class PieWidget extends Widget {
      */
     @Override
     protected void doOnDraw(Canvas canvas, RectF widgetRect) throws PlotRenderException {
-        pieChart.draw(canvas, widgetRect);
+        // androidplot 0.6.1's PieChart draws through its renderer.
+        pieChart.getRenderer(PieRenderer.class).render(canvas, widgetRect);
     }
 }

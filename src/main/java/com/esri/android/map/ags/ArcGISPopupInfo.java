@@ -43,7 +43,7 @@ public class ArcGISPopupInfo extends PopupInfo {
 	}
 
 	public ArcGISPopupInfo(WebMapPopupInfo paramWebMapPopupInfo) {
-		super(paramWebMapPopupInfo);
+		super(paramWebMapPopupInfo.getPopupInfo());
 	}
 
 	public native Symbol createSymbolFromGraphic(Graphic paramGraphic);

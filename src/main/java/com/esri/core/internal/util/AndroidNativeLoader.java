@@ -1,10 +1,15 @@
 package com.esri.core.internal.util;
 
 /**
- * Loader that SdkInfo chooses when the VM name is Dalvik. initialize runs in native code.
+ * Loader that SdkInfo chooses when the VM name is Dalvik. initialize loads the runtime through
+ * RuntimeHelper.
  */
 final class AndroidNativeLoader
   implements NativeLoader
 {
-  public native void initialize();
+  /** Sets up the runtime: loads its native library. */
+  public void initialize()
+  {
+    com.esri.core.internal.RuntimeHelper.initialize();
+  }
 }

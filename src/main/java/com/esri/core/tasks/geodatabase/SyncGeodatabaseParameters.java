@@ -346,7 +346,7 @@ public class SyncGeodatabaseParameters extends ActionInput {
 		 * as unset. The layer list stays null until set or parsed.
 		 */
 		private SyncGeodatabaseInfo() {
-			_syncModel = SyncModel.SyncByLayer;
+			_syncModel = SyncModel.LAYER;
 			_syncDirection = SyncDirection.Bidirectional;
 			_replicaServerGen = _replicaClientGen = -1;
 		}

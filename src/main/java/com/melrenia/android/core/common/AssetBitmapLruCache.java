@@ -26,6 +26,9 @@ class AssetBitmapLruCache extends LruCache<String, Bitmap> {
 		this.cache = cache;
 	}
 
+	/** Bytes of the bitmap's pixels. */
 	@Override
-	protected native int sizeOf(String key, Bitmap bitmap);
+	protected int sizeOf(String key, Bitmap bitmap) {
+		return bitmap.getRowBytes() * bitmap.getHeight();
+	}
 }

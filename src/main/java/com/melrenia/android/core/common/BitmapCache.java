@@ -7,8 +7,8 @@ import com.ali.fixHelper;
 import com.android.volley.toolbox.ImageLoader;
 
 /**
- * Volley ImageLoader cache keyed by URL. Lookups and stores are native, and memClass and cacheSize
- * start at zero.
+ * Volley ImageLoader cache keyed by URL, in memory. memClass and cacheSize start at zero and are
+ * set on first use.
  */
 public class BitmapCache implements ImageLoader.ImageCache {
 
@@ -23,7 +23,21 @@ public class BitmapCache implements ImageLoader.ImageCache {
 	public BitmapCache() {
 	}
 	@Override
-	public native  Bitmap getBitmap(String url);
+	public  Bitmap getBitmap(String url) {
+		return cache().get(url);
+	}
 	@Override
-	public native  void putBitmap(String url, Bitmap bitmap);
+	public  void putBitmap(String url, Bitmap bitmap) {
+		cache().put(url, bitmap);
+	}
+
+	/** Made on first use: an eighth of the heap, weighed in bytes. */
+	private LruCache<String, Bitmap> cache() {
+		if (mCache == null) {
+			memClass = (int) (Runtime.getRuntime().maxMemory() / (1024 * 1024));
+			cacheSize = 1024 * 1024 * memClass / 8;
+			mCache = new BitmapLruCache(this, cacheSize);
+		}
+		return mCache;
+	}
 }

@@ -14,8 +14,7 @@ import com.ali.fixHelper;
     }
 
     /**
-     * maxSize is counted in the units sizeOf returns, and sizeOf is native, so each entry's weight
-     * comes from outside Java.
+     * maxSize is counted in the units sizeOf returns: bytes of the bitmap's pixels.
      */
     BitmapLruCache(BitmapCache outer, int maxSize) {
         super(maxSize);
@@ -23,5 +22,7 @@ import com.ali.fixHelper;
     }
 
     @Override
-    protected native int sizeOf(String keyA, Bitmap bitmapA);
+    protected int sizeOf(String keyA, Bitmap bitmapA) {
+        return bitmapA.getRowBytes() * bitmapA.getHeight();
+    }
 }

@@ -8,6 +8,9 @@ public class VioClickListener implements View.OnClickListener {
 
 	private View.OnClickListener OnClickListener;
 
+	/** Milliseconds before the view takes clicks again. */
+	static final long CLICK_INTERVAL = 500;
+
 	static {
 		fixHelper.fixfunc(new int[]{5554, 5555});
 	}
@@ -19,6 +22,20 @@ public class VioClickListener implements View.OnClickListener {
 		this.OnClickListener = OnClickListener;
 	}
 
+	/**
+	 * Guards against rapid repeated taps: the view stops taking clicks, the wrapped listener runs,
+	 * and the view takes clicks again after CLICK_INTERVAL ms.
+	 */
 	@Override
-	public native void onClick(View v) ;
+	public void onClick(View v) {
+		if (OnClickListener == null) {
+			return;
+		}
+		v.setClickable(false);
+		try {
+			OnClickListener.onClick(v);
+		} finally {
+			v.postDelayed(new VioClickRunnable(this, v), CLICK_INTERVAL);
+		}
+	}
 }

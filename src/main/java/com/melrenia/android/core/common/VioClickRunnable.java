@@ -23,6 +23,9 @@ class VioClickRunnable implements Runnable {
 		this.view = view;
 	}
 
+	/** Lets the view take clicks again. */
 	@Override
-	public native void run() ;
+	public void run() {
+		view.setClickable(true);
+	}
 }

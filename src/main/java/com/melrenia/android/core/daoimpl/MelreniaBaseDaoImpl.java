@@ -11,7 +11,7 @@ import java.sql.SQLException;
 import java.util.List;
 
 /**
- * Adds time-range queries and bulk save to ORMLite's BaseDaoImpl. Those three methods are native.
+ * Adds time-range queries and bulk save to ORMLite's BaseDaoImpl.
  */
 public class MelreniaBaseDaoImpl<T, ID> extends BaseDaoImpl<T, ID> implements
     MelreniaBaseDao<T, ID> {
@@ -40,13 +40,33 @@ public class MelreniaBaseDaoImpl<T, ID> extends BaseDaoImpl<T, ID> implements
         super(dataClass);
     }
     	
+    /**
+     * Rows whose column colname lies between begain_time and end_time (both included). t only
+     * stands for the entity type.
+     */
     @Override
-    public native List<T> queryList(T t, long begain_time, long end_time, String colname) throws SQLException ;
+    public List<T> queryList(T t, long begain_time, long end_time, String colname) throws SQLException {
+        return queryQuerys(t, begain_time, end_time, colname).query();
+    }
     
     @Override
-    public native QueryBuilder<T, ID> queryQuerys(T t, long begain_time, long end_time, String colname) throws SQLException ;
+    public QueryBuilder<T, ID> queryQuerys(T t, long begain_time, long end_time, String colname) throws SQLException {
+        QueryBuilder<T, ID> builder = queryBuilder();
+        builder.where().between(colname, begain_time, end_time);
+        return builder;
+    }
     
+    /**
+     * Creates or updates every item in one batch (one transaction where the database allows it).
+     * A failure is thrown as a RuntimeException.
+     */
     @Override
-    public native void saveOrUpdateAll(final List<T> datas) ;
+    public void saveOrUpdateAll(final List<T> datas) {
+        try {
+            callBatchTasks(new SaveOrUpdateAllTask<T, ID>(this, datas));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
     
 }

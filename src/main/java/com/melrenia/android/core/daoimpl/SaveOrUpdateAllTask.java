@@ -23,8 +23,16 @@ import java.util.concurrent.Callable;
         this.list = list;
     }
 
+    /**
+     * createOrUpdate for each item in order; returns the list.
+     */
     @Override
-    public native List<T> call() throws Exception ;
+    public List<T> call() throws Exception {
+        for (T data : list) {
+            outer.createOrUpdate(data);
+        }
+        return list;
+    }
 
 
 }

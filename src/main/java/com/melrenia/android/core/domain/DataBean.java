@@ -3,7 +3,7 @@ package com.melrenia.android.core.domain;
 import com.ali.fixHelper;
 
 /**
- * Pairs an untyped result with a long time value. All accessors are native.
+ * Pairs an untyped result with a long time value.
  */
 public class DataBean {
 
@@ -14,8 +14,16 @@ public class DataBean {
 		fixHelper.fixfunc(new int[]{20451, 20452, 20453, 20454, 20455});
 	}
 	
-	public native Object getResult() ;
-	public native void setResult(Object result) ;
-	public native long getTime() ;
-	public native void setTime(long time) ;
+	public Object getResult() {
+		return result;
+	}
+	public void setResult(Object result) {
+		this.result = result;
+	}
+	public long getTime() {
+		return time;
+	}
+	public void setTime(long time) {
+		this.time = time;
+	}
 }

@@ -19,16 +19,28 @@ public class ResultMsg<T> {
 	public ResultMsg() {
 	}
 
-	public native int getStatus();
+	public int getStatus() {
+		return status;
+	}
 
-	public native void setStatus(int status);
+	public void setStatus(int status) {
+		this.status = status;
+	}
 
-	public native T getResult();
+	public T getResult() {
+		return result;
+	}
 
-	public native void setResult(T result);
+	public void setResult(T result) {
+		this.result = result;
+	}
 
-	public native String getMsg();
+	public String getMsg() {
+		return msg;
+	}
 
-	public native void setMsg(String msg);
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
 
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.melrenia.android.core.webapi.WebserviceBase;
 import com.melrenia.android.i_forecast.domain.AqiItem;
 import com.melrenia.android.i_forecast.domain.FileItem;
-import com.melrenia.android.i_forecast.domain.MenuGroup;
+import com.melrenia.android.main.domain.MenuGroup;
 import com.melrenia.android.i_forecast.domain.PlotItem;
 
 import java.util.ArrayList;

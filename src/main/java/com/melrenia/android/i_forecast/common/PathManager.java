@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.melrenia.android.core.common.BasePathManager;
 import com.melrenia.android.core.tools.FileUtil;
-import com.melrenia.android.i_forecast.domain.MenuGroup;
+import com.melrenia.android.main.domain.MenuGroup;
 import com.melrenia.android.myweatherplugin.domain.FileItem;
 
 import java.io.File;

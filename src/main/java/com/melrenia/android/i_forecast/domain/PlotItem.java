@@ -1,5 +1,6 @@
 package com.melrenia.android.i_forecast.domain;
 
+import com.melrenia.android.main.domain.ForcastCurveData;
 import org.ksoap2.serialization.SoapObject;
 
 /**

@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.melrenia.android.core.common.AppConfig;
-import com.melrenia.android.i_forecast.domain.BaiduAddress;
-import com.melrenia.android.i_forecast.domain.MenuGroup;
+import com.melrenia.android.main.domain.BaiduAddress;
+import com.melrenia.android.main.domain.MenuGroup;
 import com.melrenia.android.i_forecast.service.CurrentInfoService;
 import com.melrenia.android.i_forecast.service.LocationService;
-import com.melrenia.android.i_forecast.view.msginfo.WeatherInfoView;
+import com.melrenia.android.myweatherplugin.view.msginfo.WeatherInfoView;
 import com.melrenia.android.main.R;
 import com.melrenia.android.main.activity.application.WeatherApplication;
 import com.melrenia.android.myweatherplugin.domain.MepointValue;

@@ -10,7 +10,7 @@ import com.melrenia.android.i_forecast.api.CurrentLocationMsgDataApi;
 import com.melrenia.android.i_forecast.api.ObersoryDataService;
 import com.melrenia.android.i_forecast.common.AppMothod;
 import com.melrenia.android.i_forecast.domain.AqiItem;
-import com.melrenia.android.i_forecast.domain.MenuGroup;
+import com.melrenia.android.main.domain.MenuGroup;
 import com.melrenia.android.i_forecast.domain.PlotItem;
 import com.melrenia.android.myweatherplugin.domain.FileItem;
 import com.melrenia.android.myweatherplugin.domain.MepointValue;

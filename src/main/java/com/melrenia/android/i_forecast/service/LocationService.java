@@ -6,9 +6,9 @@ import android.os.AsyncTask;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melrenia.android.core.webapi.WebDataApi;
-import com.melrenia.android.i_forecast.api.LocationDataApi;
+import com.melrenia.android.main.api.LocationDataApi;
 import com.melrenia.android.i_forecast.common.AppMothod;
-import com.melrenia.android.i_forecast.domain.BaiduAddress;
+import com.melrenia.android.main.domain.BaiduAddress;
 
 /**
  * Address and coordinate lookups run on AsyncTasks. Each listener gets its result on the UI

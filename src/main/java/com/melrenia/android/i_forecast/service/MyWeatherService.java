@@ -25,8 +25,8 @@ import com.melrenia.android.gis.domain.ColorBatch;
 import com.melrenia.android.gis.domain.GraphicsResult;
 import com.melrenia.android.gis.micaps.Micaps4;
 import com.melrenia.android.i_forecast.common.PathManager;
-import com.melrenia.android.i_forecast.domain.MenuGroup;
-import com.melrenia.android.myweatherplugin.api.RainbowDataApi;
+import com.melrenia.android.main.domain.MenuGroup;
+import com.melrenia.android.main.api.RainbowDataApi;
 import com.melrenia.android.myweatherplugin.domain.FileItem;
 
 import java.io.ByteArrayInputStream;

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.melrenia.android.core.tools.FileUtil;
 import com.melrenia.android.gis.domain.ColorBatch;
-import com.melrenia.android.i_forecast.api.RainbowDataApi;
+import com.melrenia.android.main.api.RainbowDataApi;
 import com.melrenia.android.myweatherplugin.domain.FileItem;
 
 import java.util.List;

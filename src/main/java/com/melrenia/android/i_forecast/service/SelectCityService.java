@@ -9,7 +9,7 @@ import com.esri.core.geometry.Polygon;
 import com.melrenia.android.i_forecast.common.MainZipUtil;
 import com.melrenia.android.i_forecast.domain.AreaName;
 import com.melrenia.android.i_forecast.domain.AreaRange;
-import com.melrenia.android.i_forecast.domain.ChinaCity;
+import com.melrenia.android.main.domain.ChinaCity;
 
 import java.io.IOException;
 import java.io.InputStream;

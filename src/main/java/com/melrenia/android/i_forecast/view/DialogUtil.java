@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.melrenia.android.core.tools.UnitChange;
-import com.melrenia.android.i_forecast.domain.MenuGroup;
+import com.melrenia.android.main.domain.MenuGroup;
 import com.melrenia.android.main.R;
 import com.melrenia.android.myweatherplugin.domain.FileItem;
 

@@ -21,7 +21,12 @@ class BackClickListener implements View.OnClickListener
 		this.activity=activity;
 	}
 
+	/**
+	 * 返回：关闭当前界面
+	 */
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		activity.finish();
+	}
 	
 }

@@ -24,7 +24,14 @@ class BaseBroadcastReceiver extends BroadcastReceiver
 		this.activity = activity;
 	}
 
+	/**
+	 * 收到 BaseActivity.ACTION_EXIT 时关闭界面
+	 */
 	@Override
-	public native void onReceive(Context context, Intent intent);
+	public void onReceive(Context context, Intent intent) {
+		if (intent != null && BaseActivity.ACTION_EXIT.equals(intent.getAction())) {
+			activity.finish();
+		}
+	}
 	
 }

@@ -1,6 +1,7 @@
 package com.melrenia.android.main.activity;
 
 import android.support.v4.view.ViewPager;
+import android.widget.RadioButton;
 
 import com.ali.fixHelper;
 
@@ -21,12 +22,25 @@ class HelpActivity$1 implements ViewPager.OnPageChangeListener {
 	 * index.
 	 */
 	@Override
-	public native void onPageScrollStateChanged(int state);
+	public void onPageScrollStateChanged(int state) {
+	}
 
 	@Override
-	public native void onPageScrolled(int position, float positionOffset,
-			int positionOffsetPixels);
+	public void onPageScrolled(int position, float positionOffset,
+			int positionOffsetPixels) {
+	}
 
+	/**
+	 * The page indicator follows the page. The last page is transparent, so reaching it ends the
+	 * guide and shows the screen underneath.
+	 */
 	@Override
-	public native void onPageSelected(int page);
+	public void onPageSelected(int page) {
+		if (this$0.radioGroup != null && page < this$0.radioGroup.getChildCount()) {
+			((RadioButton) this$0.radioGroup.getChildAt(page)).setChecked(true);
+		}
+		if (page == this$0.giViewPager.getAdapter().getCount() - 1) {
+			this$0.finish();
+		}
+	}
 }

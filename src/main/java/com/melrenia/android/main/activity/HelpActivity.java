@@ -4,14 +4,18 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.LruCache;
+import android.view.Window;
 import android.widget.RadioGroup;
 
 import com.ali.fixHelper;
+import com.melrenia.android.main.R;
+import com.melrenia.android.main.adapter.HelpAdapter;
 import com.melrenia.android.main.view.GIViewPager;
+import com.umeng.analytics.MobclickAgent;
 
 /** 引导页面 */
 public class HelpActivity extends FragmentActivity {
-	private GIViewPager giViewPager;
+	GIViewPager giViewPager;
 	RadioGroup radioGroup;
 	/**
 	 * Public cache keyed by Integer; LruCache evicts the least recently used bitmaps once its size
@@ -25,14 +29,37 @@ public class HelpActivity extends FragmentActivity {
 	}
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.help_layout);
+		// 每页一张图片
+		lruCache = new LruCache<Integer, Bitmap>(5);
+		initView();
+		initListener();
+	}
 	
 	
 	@Override
-	public native void onResume();
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
 	@Override
-	public native void onPause();
-	private native void initView();
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+	private void initView() {
+		giViewPager = (GIViewPager) findViewById(R.id.vPager);
+		radioGroup = (RadioGroup) findViewById(R.id.radio_group);
+		giViewPager.setAdapter(new HelpAdapter(getSupportFragmentManager()));
+	}
 	
-	private native void initListener();
+	/**
+	 * 翻页时更新页码指示；翻到最后一页（透明页）时关闭引导
+	 */
+	private void initListener() {
+		giViewPager.addOnPageChangeListener(new HelpActivity$1(this));
+	}
 }

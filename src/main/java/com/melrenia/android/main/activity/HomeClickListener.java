@@ -1,5 +1,6 @@
 package com.melrenia.android.main.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.ali.fixHelper;
@@ -21,7 +22,15 @@ class HomeClickListener implements View.OnClickListener
 		this.activity =activity;
 	}
 
+	/**
+	 * 回到首页：关闭首页之上的界面，首页不重新创建
+	 */
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, HomePageActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		activity.startActivity(intent);
+		activity.finish();
+	}
 	
 }

@@ -53,7 +53,7 @@ import com.melrenia.android.main.service.LocationService;
 import com.melrenia.android.main.service.SelectCityService;
 import com.melrenia.android.main.service.TyphoonService;
 import com.melrenia.android.myweatherplugin.domain.FileItem;
-import com.melrenia.androidplot.xy.XYPlot;
+import com.androidplot.xy.XYPlot;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.ParseException;

@@ -4,6 +4,7 @@ import com.ali.fixHelper;
 import com.melrenia.android.main.domain.AreaName;
 import com.melrenia.android.main.domain.AreaRange;
 import com.melrenia.android.main.domain.ChinaCity;
+import com.melrenia.android.main.domain.HotCity;
 import com.melrenia.android.main.service.SelectCityService;
 
 import java.util.List;
@@ -38,5 +39,9 @@ class SelectCityCallback  implements	SelectCityService.SelectCityListener{
 
 	@Override
 	public native void searchCitiesSuccess(List<ChinaCity> cities);
+
+	@Override
+	public void getHotCity(HotCity hotCity) {
+	}
 
 }

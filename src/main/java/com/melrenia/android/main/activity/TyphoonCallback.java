@@ -2,7 +2,7 @@ package com.melrenia.android.main.activity;
 
 import com.ali.fixHelper;
 import com.esri.core.map.Graphic;
-import com.melrenia.android.main.domain.FileItem;
+import com.melrenia.android.myweatherplugin.domain.FileItem;
 import com.melrenia.android.main.domain.TyphoonLineItem;
 import com.melrenia.android.main.domain.TyphoonMsgInfo;
 import com.melrenia.android.main.domain.TyphoonResport;

@@ -10,8 +10,10 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.melrenia.android.main.R;
 import com.melrenia.android.main.domain.AreaName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,44 +43,105 @@ public class CityAdapter extends BaseExpandableListAdapter {
         layoutInflater = LayoutInflater.from(context);
     }
 
+    /**
+     * Each group (a city) has one child: the grid of the city itself followed by its districts.
+     */
     @Override
-    public native Object getChild(int groupPosition, int childPosition) ;
+    public Object getChild(int groupPosition, int childPosition) {
+        AreaName city = areaNames.get(groupPosition);
+        List<AreaName> areas = new ArrayList<AreaName>();
+        areas.add(city);
+        if (city.getArea() != null) {
+            for (AreaName area : city.getArea()) {
+                areas.add(area);
+            }
+        }
+        return areas;
+    }
 
     @Override
-    public native long getChildId(int groupPosition, int childPosition) ;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
+    }
 
     @SuppressWarnings("deprecation")
     @Override
-    public native View getChildView(int groupPosition, int childPosition,
-                                    boolean isLastChild, View convertView, ViewGroup parent) ;
+    public View getChildView(int groupPosition, int childPosition,
+                                    boolean isLastChild, View convertView, ViewGroup parent) {
+        ChildrenViewHolder viewHolder;
+        if (convertView == null) {
+            convertView = layoutInflater.inflate(R.layout.city_grid_layout, parent, false);
+            viewHolder = new ChildrenViewHolder();
+            viewHolder.gridView = (GridView) convertView.findViewById(R.id.gridView1);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ChildrenViewHolder) convertView.getTag();
+        }
+        List<AreaName> areas = (List<AreaName>) getChild(groupPosition, childPosition);
+        viewHolder.cityGridViewAdapter = new CityGridViewAdapter(context, areas, onClickListener,
+                areaNames.get(groupPosition).getName());
+        viewHolder.gridView.setAdapter(viewHolder.cityGridViewAdapter);
+        return convertView;
+    }
 
     @Override
-    public native int getChildrenCount(int groupPosition) ;
+    public int getChildrenCount(int groupPosition) {
+        return 1;
+    }
 
     @Override
-    public native Object getGroup(int groupPosition) ;
+    public Object getGroup(int groupPosition) {
+        return areaNames.get(groupPosition);
+    }
 
     @Override
-    public native int getGroupCount() ;
+    public int getGroupCount() {
+        return areaNames == null ? 0 : areaNames.size();
+    }
 
     @Override
-    public native long getGroupId(int groupPosition) ;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
+    }
 
     @Override
-    public native View getGroupView(int groupPosition, boolean isExpanded,
-                                    View convertView, ViewGroup parent) ;
+    public View getGroupView(int groupPosition, boolean isExpanded,
+                                    View convertView, ViewGroup parent) {
+        GroupViewHolder viewHolder;
+        if (convertView == null) {
+            convertView = layoutInflater.inflate(R.layout.city_title_layout, parent, false);
+            viewHolder = new GroupViewHolder();
+            viewHolder.title = (TextView) convertView.findViewById(R.id.textView1);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (GroupViewHolder) convertView.getTag();
+        }
+        viewHolder.title.setText(areaNames.get(groupPosition).getName());
+        return convertView;
+    }
 
     @Override
-    public native boolean hasStableIds() ;
+    public boolean hasStableIds() {
+        return false;
+    }
 
     @Override
-    public native boolean isChildSelectable(int groupPosition, int childPosition) ;
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return true;
+    }
 
     /**
-     * callback when a group is expanded
+     * callback when a group is expanded: the other groups close, so one city is open at a time.
      */
     @Override
-    public native void onGroupExpanded(int groupPosition) ;
+    public void onGroupExpanded(int groupPosition) {
+        super.onGroupExpanded(groupPosition);
+        for (int i = 0; i < getGroupCount(); i++) {
+            if (i != groupPosition && expandListView.isGroupExpanded(i)) {
+                expandListView.collapseGroup(i);
+            }
+        }
+    }
 
 
     /**

@@ -1,12 +1,14 @@
 package com.melrenia.android.main.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.melrenia.android.main.R;
 import com.melrenia.android.main.domain.City;
 
 import java.util.List;
@@ -29,16 +31,40 @@ public class CityListAdapter extends BaseAdapter {
     }
 
     @Override
-    public native int getCount() ;
+    public int getCount() {
+        return cities == null ? 0 : cities.size();
+    }
 
     @Override
-    public native Object getItem(int position) ;
+    public Object getItem(int position) {
+        return cities.get(position);
+    }
 
     @Override
-    public native long getItemId(int position) ;
+    public long getItemId(int position) {
+        return position;
+    }
 
+    /**
+     * One city_text_item row per city: its name in textView1 and the drag_handle that the
+     * DragSortListView drags by.
+     */
     @Override
-    public native View getView(int position, View convertView, ViewGroup parent) ;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.city_text_item, parent, false);
+            viewHolder = new ViewHolder();
+            viewHolder.titleTv = (TextView) convertView.findViewById(R.id.textView1);
+            viewHolder.dragView = convertView.findViewById(R.id.drag_handle);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+        City city = cities.get(position);
+        viewHolder.titleTv.setText(city.getAreaName());
+        return convertView;
+    }
 
     /**
      * Non-static inner holder, so each instance keeps a reference to its adapter. It holds the

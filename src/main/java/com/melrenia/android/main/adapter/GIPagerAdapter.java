@@ -2,6 +2,7 @@ package com.melrenia.android.main.adapter;
 
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.ali.fixHelper;
@@ -28,27 +29,42 @@ public class GIPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public native void destroyItem(View container, int position, Object object) ;// 销毁position位置的界面
+    public void destroyItem(View container, int position, Object object) {// 销毁position位置的界面
+        ((ViewPager) container).removeView(mListViews.get(position));
+    }
 
     @Override
-    public native void finishUpdate(View container) ;
+    public void finishUpdate(View container) {
+    }
 
     @Override
-    public native int getCount() ;// 获得页面的总数
+    public int getCount() {// 获得页面的总数
+        return mListViews == null ? 0 : mListViews.size();
+    }
 
     @Override
-    public native Object instantiateItem(View container, int position) ;// 返回position位置的界面
+    public Object instantiateItem(View container, int position) {// 返回position位置的界面
+        View page = mListViews.get(position);
+        ((ViewPager) container).addView(page, 0);
+        return page;
+    }
 
     @Override
-    public native boolean isViewFromObject(View view, Object object) ; // 判断是否由对象生成界面
+    public boolean isViewFromObject(View view, Object object) { // 判断是否由对象生成界面
+        return view == object;
+    }
 
     @Override
-    public native void restoreState(Parcelable state, ClassLoader loader) ;// 恢复状态
+    public void restoreState(Parcelable state, ClassLoader loader) {// 恢复状态
+    }
 
     @Override
-    public native Parcelable saveState() ;// 保存状态
+    public Parcelable saveState() {// 保存状态
+        return null;
+    }
 
     @Override
-    public native void startUpdate(View container) ;
+    public void startUpdate(View container) {
+    }
 
 }

@@ -1,12 +1,14 @@
 package com.melrenia.android.main.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.melrenia.android.main.R;
 
 /**
  * Adapter over a plain String array held by reference. Changes to the array appear only after
@@ -28,13 +30,19 @@ public class TextAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public native int getCount() ;
+	public int getCount() {
+		return strings == null ? 0 : strings.length;
+	}
 
 	@Override
-	public native Object getItem(int position) ;
+	public Object getItem(int position) {
+		return strings[position];
+	}
 
 	@Override
-	public native long getItemId(int position) ;
+	public long getItemId(int position) {
+		return position;
+	}
 
 	static class ViewHolder {
 		TextView titleTv;
@@ -47,7 +55,22 @@ public class TextAdapter extends BaseAdapter {
 		}
 	}
 
+	/**
+	 * One text_item row per string, its text in textView1.
+	 */
 	@Override
-	public native View getView(int position, View convertView, ViewGroup parent) ;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder viewHolder;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.text_item, parent, false);
+			viewHolder = new ViewHolder();
+			viewHolder.titleTv = (TextView) convertView.findViewById(R.id.textView1);
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (ViewHolder) convertView.getTag();
+		}
+		viewHolder.titleTv.setText(strings[position]);
+		return convertView;
+	}
 
 }

@@ -4,10 +4,16 @@ import android.location.Location;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.melrenia.android.core.common.Installation;
 import com.melrenia.android.core.domain.ResultMsg;
 import com.melrenia.android.core.webapi.JsonDataApi;
 import com.melrenia.android.core.webapi.WebserviceBase;
+import com.melrenia.android.main.activity.application.WeatherApplication;
 import com.melrenia.android.main.common.AppMothod;
+import com.melrenia.android.main.domain.AD;
+import com.melrenia.android.main.domain.AlarmInfo;
 import com.melrenia.android.main.domain.AqiItem;
 import com.melrenia.android.main.domain.BottomMenu;
 import com.melrenia.android.main.domain.Ciocf7DayData;
@@ -20,9 +26,17 @@ import com.melrenia.android.main.domain.MinuteRain;
 import com.melrenia.android.main.domain.PlotItem;
 import com.melrenia.android.main.domain.RainSnowCoordinate;
 import com.melrenia.android.main.domain.Reminders;
+import com.melrenia.android.main.domain.forecast15Info;
 
+import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -37,6 +51,10 @@ public class HomePageDataApi extends JsonDataApi {
     private static final String JAVA_DATAPI = "http://weather-api.example/weather-web/api/";
     private static final String SERVICE_URL = "http://weather-service.example/dataservice.asmx";
     private static final String NAMESPACE = "http://weather-namespace.example/meteorology/wisdom/";
+    /**
+     * 预警边界文件列表（JSON 数组：filename、etag、key），文件本身用 key 从 oss/res 下载
+     */
+    private static final String ALARM_BOUNDARY_LIST_URL = "http://www.weather-service.example/oss/list?prefix=alarmboundary";
 
 
     /**
@@ -522,5 +540,169 @@ public class HomePageDataApi extends JsonDataApi {
         }
 
         return minuteRain;
+    }
+
+    /**
+     * @Description 通过地区名称查询当前天气（QueryWeatherInfoByNameAsRaster），结果同 reqestDetailCurrent
+     * @param areaName 省（或省内的市）
+     * @param areaView 市（或省内的区县）
+     * @return java.util.List<com.melrenia.android.main.domain.CurrentWeatherInfo>
+     */
+    public static List<CurrentWeatherInfo> reqestDetailCurrentOut(String areaName, String areaView) {
+        List<CurrentWeatherInfo> result = null;
+        WebserviceBase webserviceBase = getWebserviceBase();
+        webserviceBase.setMethodName("QueryWeatherInfoByNameAsRaster");
+        webserviceBase.addParams("areaName", areaName);
+        webserviceBase.addParams("areaView", areaView);
+        SoapObject rtnObject = webserviceBase.request();
+        if (null != rtnObject && rtnObject.getPropertyCount() > 0) {
+            SoapObject weatherListObject = (SoapObject) rtnObject.getProperty(0);
+            if (null != weatherListObject && weatherListObject.getPropertyCount() > 0) {
+                result = new ArrayList<CurrentWeatherInfo>();
+                for (int i = 0; i < weatherListObject.getPropertyCount(); i++) {
+                    SoapObject itemObject = (SoapObject) weatherListObject.getProperty(i);
+                    result.add(new CurrentWeatherInfo(itemObject));
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * @Description 获取启动页广告，data 中第一项为图片地址；请求失败时返回 null
+     * @param lat 纬度
+     * @param lon 经度
+     * @return com.melrenia.android.main.domain.AD
+     */
+    public static AD getAD(double lat, double lon) {
+        JsonDataApi api = getInstance();
+        api.addParam("lat", String.valueOf(lat));
+        api.addParam("lon", String.valueOf(lon));
+        try {
+            String value = api.postForStringResult(api.getUrl(JAVA_DATAPI, "app", "ad"));
+            if (!AppMothod.isEmpty(value)) {
+                return new Gson().fromJson(value, AD.class);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * @Description 在后台线程上报一次用户操作（如“打开APP”），不读取回复
+     * @param event 操作名称
+     */
+    public static void collect(final String event) {
+        new Thread() {
+            @Override
+            public void run() {
+                JsonDataApi api = getInstance();
+                api.addParam("event", event);
+                api.addParam("uuid", Installation.id(WeatherApplication.getInstance()));
+                api.addParam("sys", "1");
+                api.addParam("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                try {
+                    api.postForStringResult(api.getUrl(JAVA_DATAPI, "app", "collect"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+    }
+
+    /**
+     * @Description 获取指定位置的预警列表；请求失败时返回 null
+     * @param location 地理位置
+     * @return java.util.List<com.melrenia.android.main.domain.AlarmInfo>
+     */
+    public static List<AlarmInfo> getAlarm(Location location) {
+        String value = postLocation("alarmList", location.getLatitude(), location.getLongitude());
+        if (AppMothod.isEmpty(value)) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(value, new TypeToken<List<AlarmInfo>>() {
+            }.getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * @Description 获取指定位置的15天逐日预报；请求失败时返回 null
+     * @param location 地理位置
+     * @return java.util.List<com.melrenia.android.main.domain.forecast15Info>
+     */
+    public static List<forecast15Info> get15DayForecast(Location location) {
+        String value = postLocation("forecast15Day", location.getLatitude(), location.getLongitude());
+        if (AppMothod.isEmpty(value)) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(value, new TypeToken<List<forecast15Info>>() {
+            }.getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * @Description 获取指定坐标未来3小时的分钟级降水预报；请求失败时返回 null
+     * @param lat 纬度
+     * @param lon 经度
+     * @return com.melrenia.android.main.domain.MinuteRain
+     */
+    public static MinuteRain getMinuteRainnew(Double lat, Double lon) {
+        String value = postLocation("minuteRain", lat, lon);
+        if (AppMothod.isEmpty(value)) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(value, MinuteRain.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * @Description 获取预警边界文件列表（JSON 数组）；请求失败时返回 null
+     * @return java.lang.String
+     */
+    public static String getAlarmBoundary() {
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder().url(ALARM_BOUNDARY_LIST_URL).build();
+        Response response = null;
+        try {
+            response = client.newCall(request).execute();
+            if (response.isSuccessful() && response.body() != null) {
+                return response.body().string();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (response != null) {
+                response.close();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 以经纬度为参数请求 JSON 接口 app!method.action，返回原始字符串，失败时返回 null
+     */
+    private static String postLocation(String method, double lat, double lon) {
+        JsonDataApi api = getInstance();
+        api.addParam("lat", String.valueOf(lat));
+        api.addParam("lon", String.valueOf(lon));
+        try {
+            return api.postForStringResult(api.getUrl(JAVA_DATAPI, "app", method));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 }

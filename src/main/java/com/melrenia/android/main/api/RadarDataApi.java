@@ -1,7 +1,7 @@
 package com.melrenia.android.main.api;
 
 import com.melrenia.android.core.webapi.WebserviceBase;
-import com.melrenia.android.main.domain.FileItem;
+import com.melrenia.android.myweatherplugin.domain.FileItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,7 +35,11 @@ public class UserStastisticsAction extends BaseHttpAction<Integer> {
 		return json.getInt("result");		  
 	}
 
+	/**
+	 * 匿名用户：不带手机号
+	 */
 	public void send(String imsi,int type,String udid,double lat,double lon){
+		send(imsi, type, udid, null, lat, lon);
 	}
 
 }

@@ -65,6 +65,10 @@ public class AsyncLocationLoader {
 				if (handler != null) {
 					handler.sendMessage(locMsg);
 				}
+				// One fix per load: the client stops after the first one it reports.
+				if (outer.mLocationClient != null) {
+					outer.mLocationClient.stop();
+				}
 			}
 		}
 	}
@@ -119,8 +123,8 @@ public class AsyncLocationLoader {
 			LocationClientOption option = new LocationClientOption();
 			option.setOpenGps(true);// 打开gps
 			option.setCoorType("bd0911"); // 设置坐标类型
-			// A 1000 ms scan span asks for a fix every second, so the callback can fire repeatedly
-			// rather than once.
+			// A 1000 ms scan span asks for a fix every second until the first one arrives; the
+			// listener then stops the client, so the callback fires once.
 			option.setScanSpan(1000);
 			option.setAddrType("all");
 			mLocationClient.setLocOption(option);

@@ -22,6 +22,12 @@ public class BottomMenu {
 	private String notice;
 	@DatabaseField
 	private String params;
+	@DatabaseField
+	private String normalImgUrl;
+	@DatabaseField
+	private String isWebPage;
+	@DatabaseField
+	private String webpageUrl;
 	
 	/**
 	 * 主键
@@ -94,6 +100,33 @@ public class BottomMenu {
 	}
 	public void setParams(String params) {
 		this.params = params;
+	}
+	/**
+	 * 默认图片地址
+	 * */
+	public String getNormalImgUrl() {
+		return normalImgUrl;
+	}
+	public void setNormalImgUrl(String normalImgUrl) {
+		this.normalImgUrl = normalImgUrl;
+	}
+	/**
+	 * 是否网页，"true" 时打开 webpageUrl
+	 * */
+	public String getIsWebPage() {
+		return isWebPage;
+	}
+	public void setIsWebPage(String isWebPage) {
+		this.isWebPage = isWebPage;
+	}
+	/**
+	 * 网页地址
+	 * */
+	public String getWebpageUr1() {
+		return webpageUrl;
+	}
+	public void setWebpageUrl(String webpageUrl) {
+		this.webpageUrl = webpageUrl;
 	}
 	
 	

@@ -1,10 +1,14 @@
 package com.melrenia.android.main.domain;
 
+import com.melrenia.android.main.common.AppMothod;
+
+import org.ksoap2.serialization.SoapObject;
+
 import java.io.Serializable;
 
 /**
- * Plain holder filled only through setters: nothing here parses or validates, and every field
- * starts null, with share_rain false.
+ * Holder filled through setters or from one SOAP forecast column; every field starts null, with
+ * share_rain false.
  */
 public class ForcastTableData implements Serializable{
 	private String dateTime;
@@ -37,7 +41,29 @@ public class ForcastTableData implements Serializable{
 	 *  "天气现象的分级样式显示"标识(如：雨转晴)
 	 */
 	private String weatherString;
-	
+
+	public ForcastTableData() {
+	}
+
+	/**
+	 * One column of a GetFutureNHWT reply. If a read throws, the whole record is logged and the
+	 * later fields stay null.
+	 */
+	public ForcastTableData(SoapObject obj) {
+		try {
+			this.dateTime = obj.getProperty("DateTime").toString();
+			this.setWeatherType(obj.getProperty("WeatherType").toString());
+			this.rain = obj.getProperty("Rain").toString();
+			this.temp = obj.getProperty("Temp").toString();
+			this.windV = obj.getProperty("WindV").toString();
+			this.windD = obj.getPropertyAsString("WindD").toString();
+			this.dayOrNight = obj.getProperty("DayOrNight").toString();
+			this.setImgUrl(AppMothod.getSoapObjectString(obj, "ImageUrl"));
+		} catch (Exception e) {
+			e.printStackTrace();
+			AppMothod.Log(this.getClass(), obj.toString());
+		}
+	}
 	
 	public String getAqiCn() {
 		return aqiCn;

@@ -1,5 +1,7 @@
 package com.melrenia.android.main.domain;
 
+import com.melrenia.android.typhoon.domain.TyphoonFileItem;
+
 import java.util.List;
 
 /**
@@ -7,13 +9,14 @@ import java.util.List;
  */
 public class TyphoonResport {
 	/**
-	 * Both fields stay null until their setters are called.
+	 * All fields stay null until their setters are called.
 	 */
 	public TyphoonResport(){
 		
 	}
 	 private String hasToday;
 	 private List<FileItem> fileItems;
+	 private List<TyphoonFileItem> reports;
 	 
 	public String getHasToday() {
 		return hasToday;
@@ -26,6 +29,15 @@ public class TyphoonResport {
 	}
 	public void setFileItems(List<FileItem> fileItems) {
 		this.fileItems = fileItems;
+	}
+	/**
+	 * 台风报告单，每份带标题和文件名
+	 */
+	public List<TyphoonFileItem> getReports() {
+		return reports;
+	}
+	public void setReports(List<TyphoonFileItem> reports) {
+		this.reports = reports;
 	}
 	
 }

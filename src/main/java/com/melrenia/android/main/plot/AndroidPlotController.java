@@ -12,22 +12,22 @@ import com.melrenia.android.main.R;
 import com.melrenia.android.main.common.Futrue1HourHelper;
 import com.melrenia.android.main.domain.PlotItem;
 import com.melrenia.android.main.domain.RainSnowCoordinate;
-import com.melrenia.androidplot.Plot;
-import com.melrenia.androidplot.ui.SeriesRenderer;
-import com.melrenia.androidplot.ui.XLayoutStyle;
-import com.melrenia.androidplot.ui.XPositionMetric;
-import com.melrenia.androidplot.util.PixelUtils;
-import com.melrenia.androidplot.xy.BarFormatter;
-import com.melrenia.androidplot.xy.BarRenderer;
-import com.melrenia.androidplot.xy.BoundaryMode;
-import com.melrenia.androidplot.xy.LineAndPointFormatter;
-import com.melrenia.androidplot.xy.RectRegion;
-import com.melrenia.androidplot.xy.SimpleXYSeries;
-import com.melrenia.androidplot.xy.XYPlot;
-import com.melrenia.androidplot.xy.XYRegionFormatter;
-import com.melrenia.androidplot.xy.XYSeries;
-import com.melrenia.androidplot.xy.XYStepMode;
-import com.melrenia.androidplot.xy.YValueMarker;
+import com.androidplot.Plot;
+import com.androidplot.ui.SeriesRenderer;
+import com.androidplot.ui.XLayoutStyle;
+import com.androidplot.ui.XPositionMetric;
+import com.androidplot.util.PixelUtils;
+import com.androidplot.xy.BarFormatter;
+import com.androidplot.xy.BarRenderer;
+import com.androidplot.xy.BoundaryMode;
+import com.androidplot.xy.LineAndPointFormatter;
+import com.androidplot.xy.RectRegion;
+import com.androidplot.xy.SimpleXYSeries;
+import com.androidplot.xy.XYPlot;
+import com.androidplot.xy.XYRegionFormatter;
+import com.androidplot.xy.XYSeries;
+import com.androidplot.xy.XYStepMode;
+import com.androidplot.xy.YValueMarker;
 
 import java.text.DecimalFormat;
 import java.text.FieldPosition;
@@ -171,7 +171,9 @@ public class AndroidPlotController implements View.OnTouchListener {
         LineAndPointFormatter series = new LineAndPointFormatter(mySimpleXYPlot
                 .getResources().getColor(R.color.apple_blue_ap), Color.TRANSPARENT,
                 Color.argb(0, 255, 255, 255), null);
-        series.setShader(false);
+        // No shader on the fill: androidplot 0.6.1 has no setShader(boolean), so the fill paint
+        // is cleared directly.
+        series.getFillPaint().setShader(null);
         Float summit = 0f;
         Float valley = 0f;
         List<PlotItem> temps = new ArrayList<PlotItem>();

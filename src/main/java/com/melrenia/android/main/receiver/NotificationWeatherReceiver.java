@@ -367,7 +367,27 @@ public class NotificationWeatherReceiver extends BroadcastReceiver {
         alarmManager.cancel(sender);
     }
 
-    private void refreshByLocation(Context context, Location location) {
+    /**
+     * 按定位请求通知栏天气：成功时缓存并显示；失败时显示缓存，没有缓存则显示提示
+     * 
+     * @param context
+     * @param location
+     */
+    private void refreshByLocation(final Context context, Location location) {
+        WidgetService.getWidget4x2(context, location, new WidgetService.WidgetServiceListenerImpl() {
+            @Override
+            public void onSuccess(LocationMep locationMep) {
+                AppConfig.getInistance(context).saveStoreObj("Notification", locationMep);
+                showNotification(context, locationMep.getMepMap());
+            }
+
+            @Override
+            public void onFailure() {
+                if (!showCacheNotification(context)) {
+                    showTipNotification(context, "获取天气信息失败");
+                }
+            }
+        });
     }
 
     private static class NotificationData {

@@ -20,5 +20,8 @@ class AreaNameNotifier implements Runnable {
 	}
 
 	public void run() {
+		if (listener != null) {
+			listener.onAreaSuccess(areaName);
+		}
 	}
 }

@@ -20,5 +20,8 @@ class AreaRangeNotifier implements Runnable {
 	}
 
 	public void run() {
+		if (listener != null) {
+			listener.onPolygonSuccess(areaRange);
+		}
 	}
 }

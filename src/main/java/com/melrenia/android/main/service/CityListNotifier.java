@@ -23,5 +23,8 @@ class CityListNotifier implements Runnable {
 	}
 
 	public void run() {
+		if (listener != null) {
+			listener.searchCitiesSuccess(chinaCities);
+		}
 	}
 }

@@ -239,6 +239,11 @@ public class HomePageService extends BaseService
                     if (homePageServiceListener != null)
                         homePageServiceListener.onRemind((Reminders)msg.obj);
                     break;
+                    // 预警列表（getAlarm 也发到同一个 handler）
+                case 8:
+                    if (homePageServiceListener != null)
+                        homePageServiceListener.onShowAlarmInfos((List<AlarmInfo>)msg.obj);
+                    break;
                 case 9:
                     if (homePageServiceListener != null)
                         homePageServiceListener.onGetForecastTitle((List<String>)msg.obj);

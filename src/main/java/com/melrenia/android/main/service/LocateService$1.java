@@ -12,11 +12,15 @@ class LocateService$1 implements BDLocationListener{
     	if (location == null) {
 			return;
 		}
-		// The fix is stored before the broadcast so that receivers can read it from Locate. Null
-		// fixes are ignored and scanning continues.
+		// The fix is stored before the broadcast and also carried in it under
+		// KEY_LOCATE_SERVICE_LOCATE, where NotificationWeatherReceiver reads it. Null fixes are
+		// ignored and scanning continues.
 		Locate.getInstance().setLocate(location);
 		Intent _intent = new Intent(LocateService.ACTIOIN_LOCATE_SERVICE_LOCATE_SUCCESS);
+		_intent.putExtra(LocateService.KEY_LOCATE_SERVICE_LOCATE, Locate.getInstance().getLocation());
 		outer.sendBroadcast(_intent);
+		// One fix is enough: the client stops scanning along with the service.
+		locClient.stop();
 		outer.stopSelf();
     }
 	LocateService$1(LocateService outer,LocationClient locClient){

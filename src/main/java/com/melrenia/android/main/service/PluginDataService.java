@@ -6,8 +6,11 @@ import android.os.Handler;
 
 import com.melrenia.android.core.common.AppConfig;
 import com.melrenia.android.main.activity.application.WeatherApplication;
+import com.melrenia.android.main.api.PluginDataApi;
+import com.melrenia.android.main.dao.PluginDao;
 import com.melrenia.android.main.domain.Plugin;
 
+import java.sql.SQLException;
 import java.util.List;
 
 import org.osgi.framework.Bundle;
@@ -133,7 +136,7 @@ public class PluginDataService extends BaseService {
 	 * @param context
 	 * @param plugin
 	 */
-	public static void delePluginById(Context context, final Plugin plugin,
+	public static void delePluginById(final Context context, final Plugin plugin,
 			final PluginDataUninstallListener pluginDataUninstallListener) {
 		new AsyncTask<Plugin, Void, Void>() {
 
@@ -146,9 +149,14 @@ public class PluginDataService extends BaseService {
 
 			}
 
+			// Removes the plugin's row from the local plugin table.
 			@Override
 			protected Void doInBackground(Plugin... params) {
-
+				try {
+					getDatabaseHelper(context).getPluginDao().deleteById(params[0].getId());
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
 				return null;
 			}
 		}.execute(plugin);
@@ -199,7 +207,7 @@ public class PluginDataService extends BaseService {
 				.valueOf(nativeVersion.replace(".", ""));
 	}
 
-	private final static int getStandardVersion(String code) {
+	public final static int getStandardVersion(String code) {
 		boolean ofreleasd = isOfficalVersion();
 		// Unknown codes return 0. Only "typhoon" has a different value in each branch.
 		if ("myweather".equals(code))
@@ -212,6 +220,26 @@ public class PluginDataService extends BaseService {
 			return ofreleasd ? 112 : 112;
 		}
 		return 0;
+	}
+
+	/**
+	 * 从服务器获取插件列表并写入本地插件表。本地已有的插件保留其 id 和安装状态；
+	 * 获取失败时本地表不变。须在工作线程中调用
+	 */
+	static void refreshLocalPlugins(Context context) throws SQLException {
+		List<Plugin> remotePlugins = PluginDataApi.getAllPlugins(context, "", "", "");
+		if (remotePlugins == null) {
+			return;
+		}
+		PluginDao pluginDao = getDatabaseHelper(context).getPluginDao();
+		for (Plugin plugin : remotePlugins) {
+			Plugin localPlugin = pluginDao.getPluginByCode(plugin.getCode());
+			if (localPlugin != null) {
+				plugin.setId(localPlugin.getId());
+				plugin.setStatus(localPlugin.getStatus());
+			}
+		}
+		pluginDao.saveOrUpdateAll(remotePlugins);
 	}
 
 	private static boolean isOfficalVersion() {

@@ -23,6 +23,10 @@ class PluginListNotifier implements Runnable {
 		this.unistallList = unistallList;
 	}
 
+	@SuppressWarnings("unchecked")
 	public void run() {
+		if (listener != null) {
+			listener.onPluginListSuccess(installList, unistallList);
+		}
 	}
 }

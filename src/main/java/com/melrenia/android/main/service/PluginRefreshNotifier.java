@@ -24,6 +24,10 @@ class PluginRefreshNotifier implements Runnable {
 		this.unistallList = unistallList;
 	}
 
+	@SuppressWarnings("unchecked")
 	public void run() {
+		if (listener != null) {
+			listener.onPluginListSuccess(installList, unistallList);
+		}
 	}
 }

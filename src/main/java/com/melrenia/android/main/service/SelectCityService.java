@@ -4,17 +4,24 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 
+import com.alibaba.cloudapi.sdk.model.ApiResponse;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
 import com.melrenia.android.core.tools.FileUtil;
 import com.melrenia.android.core.tools.ZipUtil;
+import com.melrenia.android.main.activity.SelectCityActivity;
+import com.melrenia.android.main.api.HttpApiClient_zhqx2;
+import com.esri.core.geometry.Polygon;
 import com.melrenia.android.main.common.DatabaseHelper;
+import com.melrenia.android.main.common.MainZipUtil;
 import com.melrenia.android.main.common.PathManager;
 import com.melrenia.android.main.dao.ChinaCityDao;
 import com.melrenia.android.main.domain.AreaName;
 import com.melrenia.android.main.domain.AreaRange;
 import com.melrenia.android.main.domain.ChinaCity;
 import com.melrenia.android.main.domain.FileResult;
+import com.melrenia.android.main.domain.HotCity;
 import com.melrenia.android.main.util.MainFileUtil;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
@@ -37,15 +44,32 @@ public class SelectCityService {
 	public SelectCityService() {
 	}
 
-	public static void getAreaDistrictName(Context context,
-			String districtPinyin, final SelectCityListener listener) {
+	public static void getAreaDistrictName(final Context context,
+			final String districtPinyin, final SelectCityListener listener) {
 		AsyncTask<Void, Void, AreaRange> task = new AsyncTask<Void, Void, AreaRange>() {
 			protected void onPreExecute() {
 			}
 
-			// Returns null, so the listener gets a null range.
+			// Reads the ranges named by districtPinyin from the bundled area.zip asset. The first
+			// range is returned carrying the polygons of every matching range; null when nothing
+			// matches or the asset cannot be read.
 			protected AreaRange doInBackground(Void[] as) {
-				return null;
+				AreaRange range = null;
+				try {
+					List<AreaRange> ranges = MainZipUtil.loadZipAreaRange(context
+							.getAssets().open("area.zip"), districtPinyin);
+					if (ranges != null && ranges.size() > 0) {
+						List<Polygon> polygons = new ArrayList<Polygon>();
+						for (AreaRange areaRange : ranges) {
+							polygons.add(areaRange.getPolygon());
+						}
+						range = ranges.get(0);
+						range.setPolygons(polygons);
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				return range;
 			}
 
 			protected void onPostExecute(AreaRange range) {
@@ -201,7 +225,77 @@ public class SelectCityService {
 	}
 
 	/**
-	 * One listener type serves three lookups, and each lookup calls only its own callback.
+	 * 获取热门城市（API 网关），在主线程回调 activity.getHotCity；请求失败时不回调
+	 */
+	public static void getHotcity(final SelectCityActivity activity) {
+		final Handler handler = new Handler();
+		new Thread() {
+			@Override
+			public void run() {
+				ApiResponse response = HttpApiClient_zhqx2.getInstance()
+						.getHotCity();
+				String json = MainFileUtil.getResponseString(response);
+				HotCity hotCity = null;
+				if (response != null && response.getCode() == 200
+						&& json != null && json.length() > 0) {
+					try {
+						hotCity = new Gson().fromJson(json, HotCity.class);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+				if (hotCity == null || hotCity.getPopularCities() == null) {
+					return;
+				}
+				final HotCity result = hotCity;
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						activity.getHotCity(result);
+					}
+				});
+			}
+		}.start();
+	}
+
+	/**
+	 * 获取省、市、区县数据（API 网关，根节点 Area），在主线程回调 activity.onAreaSuccess；
+	 * 请求失败时回调 null，以便界面关闭进度条
+	 */
+	public static void getAreadata(final SelectCityActivity activity) {
+		final Handler handler = new Handler();
+		new Thread() {
+			@Override
+			public void run() {
+				ApiResponse response = HttpApiClient_zhqx2.getInstance()
+						.getAreaData();
+				String json = MainFileUtil.getResponseString(response);
+				AreaName areaName = null;
+				if (response != null && response.getCode() == 200
+						&& json != null && json.length() > 0) {
+					try {
+						JSONObject areaJSON = JSONObject.parseObject(json);
+						JSONObject area = areaJSON.getJSONObject("Area");
+						if (area != null) {
+							areaName = new AreaName(area);
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+				final AreaName result = areaName;
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						activity.onAreaSuccess(result);
+					}
+				});
+			}
+		}.start();
+	}
+
+	/**
+	 * One listener type serves four lookups, and each lookup calls only its own callback.
 	 */
 	public interface SelectCityListener {
 
@@ -210,5 +304,7 @@ public class SelectCityService {
 		public void onPolygonSuccess(AreaRange range);
 
 		public void searchCitiesSuccess(List<ChinaCity> list);
+
+		public void getHotCity(HotCity hotCity);
 	}
 }

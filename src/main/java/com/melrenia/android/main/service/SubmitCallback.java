@@ -10,6 +10,10 @@ class SubmitCallback implements UserService.SubmitListener {
 		this.service = service;
 	}
 
+	/**
+	 * The records are uploaded and deleted: the service has nothing left to do.
+	 */
 	public void onSuccess() {
+		service.stopSelf();
 	}
 }

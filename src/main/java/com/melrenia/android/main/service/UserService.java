@@ -251,7 +251,7 @@ public class UserService {
 					if(i!=0){
 						for(int j=0;j<countList.size();j++){
 							if(list.get(i).getChannelNum()==countList.get(j).getChannelNum()){
-								countList.get(j).setCount(countList.get(j).getChannelNum()+1);
+								countList.get(j).setCount(countList.get(j).getCount()+1);
 								break;
 							}else if(j==countList.size()-1){
 								countList.add(list.get(i));

@@ -25,7 +25,7 @@ public class WidgetService {
 			@Override
 			protected LocationMep doInBackground(Location... params) {
 				//从缓存中读取数据
-				String widgetData=AppConfig.getInistance(context).getStoreValue("widgetData");
+				String widgetData=AppConfig.getInistance(context,"temp").getStoreValue("widgetData");
 				if(widgetData!=null){
 					Map<String, MepointValue> mep=
 							JSON.parseObject(

@@ -36,10 +36,35 @@ public class CusHorizontalScrollView extends HorizontalScrollView {
         super(context, attrs);
     }
 
+    /**
+     * Scrolls as usual; a touch that ends without moving, within half a second, is reported to
+     * the callback as a click.
+     */
     @Override
-    public native boolean onTouchEvent(MotionEvent ev) ;
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
+                hasMove = false;
+                downTime = System.currentTimeMillis();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                hasMove = true;
+                break;
+            case MotionEvent.ACTION_UP:
+                upTime = System.currentTimeMillis();
+                if (!hasMove && upTime - downTime < 500 && callback != null) {
+                    callback.onClick();
+                }
+                break;
+            default:
+                break;
+        }
+        return super.onTouchEvent(ev);
+    }
 
-    public native void setOnClickCallback(OnClickCallback callback) ;
+    public void setOnClickCallback(OnClickCallback callback) {
+        this.callback = callback;
+    }
 
     /**
      * Callback used to report a click to the owner.

@@ -33,13 +33,39 @@ public class GIDrawerLayout extends DrawerLayout {
         super(context, attrs, defStyle);
     }
 
+    /**
+     * The three touch methods behave as DrawerLayout's, except that a multi-touch event whose
+     * pointer index is out of range (IllegalArgumentException from the drag helper) is dropped
+     * instead of ending the app.
+     */
     @Override
-    public native boolean onInterceptTouchEvent(MotionEvent ev) ;
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        try {
+            return super.onInterceptTouchEvent(ev);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
 
     @Override
-    public native boolean dispatchTouchEvent(MotionEvent ev) ;
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        try {
+            return super.dispatchTouchEvent(ev);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
 
     @Override
-    public native boolean onTouchEvent(MotionEvent event) ;
+    public boolean onTouchEvent(MotionEvent event) {
+        try {
+            return super.onTouchEvent(event);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
 
 }

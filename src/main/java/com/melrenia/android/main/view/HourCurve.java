@@ -3,8 +3,12 @@ package com.melrenia.android.main.view;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -61,32 +65,181 @@ public class HourCurve extends View {
     private int mLastX;
     private int mLastY;
 
-    public native List<String> getList();
+    private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint pointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path path = new Path();
 
-    public native void setList(List<String> list);
+    public List<String> getList() {
+        return list;
+    }
+
+    /**
+     * The values to draw, one point per entry from left to right; an entry that is not a number
+     * counts as 0. Finds the highest and the lowest value and redraws.
+     */
+    public void setList(List<String> list) {
+        this.list = list;
+        clickPosition = -1;
+        isCheckMod = false;
+        if (list != null && list.size() > 0) {
+            maxValue = -Float.MAX_VALUE;
+            minValue = Float.MAX_VALUE;
+            for (int i = 0; i < list.size(); i++) {
+                float v = valueAt(i);
+                if (v > maxValue) {
+                    maxValue = v;
+                    maxValuePosition = i;
+                }
+                if (v < minValue) {
+                    minValue = v;
+                    minValuePosition = i;
+                }
+            }
+        }
+        getPerHeightAndWidth();
+        requestLayout();
+        invalidate();
+    }
 
     /**
      * The method name is spelled exactly as declared here, and callers must use that spelling.
      */
-    public native void setOnClickTtem(OnClickItem onClickItem);
+    public void setOnClickTtem(OnClickItem onClickItem) {
+        this.onClickItem = onClickItem;
+    }
 
     @Override
-    protected native void onMeasure(int widthMeasureSpec, int heightMeasureSpec);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int defaultHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120,
+                getResources().getDisplayMetrics());
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(defaultHeight, heightMeasureSpec));
+    }
 
     @Override
-    protected native void onLayout(boolean changed, int left, int top, int right, int bottom);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        viewWidth = right - left;
+        viewHeight = bottom - top;
+        getPerHeightAndWidth();
+    }
+
+    /**
+     * A tap picks the nearest point: the view enters the selection mode with that point marked
+     * and the listener gets its index. A tap on the marked point leaves the selection mode.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (list == null || list.size() == 0 || perWidth <= 0) {
+            return super.onTouchEvent(event);
+        }
+        int x = (int) event.getX();
+        int y = (int) event.getY();
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                mLastX = x;
+                mLastY = y;
+                return true;
+            case MotionEvent.ACTION_UP:
+                int slop = (int) (perWidth / 2);
+                if (Math.abs(x - mLastX) <= slop && Math.abs(y - mLastY) <= slop) {
+                    int position = (int) (x / perWidth);
+                    if (position >= list.size()) {
+                        position = list.size() - 1;
+                    }
+                    if (isCheckMod && position == clickPosition) {
+                        setCheckMod(false);
+                    } else {
+                        clickPosition = position;
+                        setCheckMod(true);
+                        if (onClickItem != null) {
+                            onClickItem.OnClickItem(position);
+                        }
+                    }
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    /**
+     * The y of a value: the highest value sits one text line below the top, the lowest one text
+     * line above the bottom.
+     */
+    private float getCurrentPointHeight(float py) {
+        return viewHeight - textHeight - (py - minValue) * perHeigt;
+    }
+
+    /**
+     * Splits the width evenly among the points and the height, less a text line above and
+     * below, over the range of the values.
+     */
+    private void getPerHeightAndWidth() {
+        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
+                getResources().getDisplayMetrics()));
+        Paint.FontMetrics fm = textPaint.getFontMetrics();
+        textHeight = (int) Math.ceil(fm.descent - fm.ascent) * 2;
+        if (list == null || list.size() == 0) {
+            perWidth = 0;
+            perHeigt = 0;
+            return;
+        }
+        perWidth = (float) viewWidth / list.size();
+        float range = maxValue - minValue;
+        perHeigt = range > 0 ? (viewHeight - 2f * textHeight) / range : 0;
+    }
 
     @Override
-    public native boolean onTouchEvent(MotionEvent event);
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (list == null || list.size() == 0 || perWidth <= 0) {
+            return;
+        }
+        linePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setStrokeWidth(3);
+        linePaint.setColor(Color.WHITE);
+        pointPaint.setStyle(Paint.Style.FILL);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setColor(Color.WHITE);
+        path.reset();
+        for (int i = 0; i < list.size(); i++) {
+            float px = perWidth * i + perWidth / 2;
+            // Equal values (no range) are drawn on the middle line.
+            float py = perHeigt > 0 ? getCurrentPointHeight(valueAt(i)) : viewHeight / 2f;
+            if (i == 0) {
+                path.moveTo(px, py);
+            } else {
+                path.lineTo(px, py);
+            }
+        }
+        canvas.drawPath(path, linePaint);
+        for (int i = 0; i < list.size(); i++) {
+            float px = perWidth * i + perWidth / 2;
+            float py = perHeigt > 0 ? getCurrentPointHeight(valueAt(i)) : viewHeight / 2f;
+            boolean selected = isCheckMod && i == clickPosition;
+            pointPaint.setColor(selected ? Color.YELLOW : Color.WHITE);
+            canvas.drawCircle(px, py, selected ? 8 : 5, pointPaint);
+            // Values are written at the highest, the lowest and the selected point.
+            if (selected || i == maxValuePosition || i == minValuePosition) {
+                canvas.drawText(list.get(i), px, py - textHeight / 4f, textPaint);
+            }
+        }
+    }
 
-    private native float getCurrentPointHeight(float py);
+    private void setCheckMod(boolean b) {
+        isCheckMod = b;
+        invalidate();
+    }
 
-    private native void getPerHeightAndWidth();
-
-    @Override
-    protected native void onDraw(Canvas canvas);
-
-    private native void setCheckMod(boolean b);
+    private float valueAt(int i) {
+        try {
+            return Float.parseFloat(list.get(i).trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 
 
     /**

@@ -26,7 +26,11 @@ public class MyGridView extends GridView {
 
 	/**
 	 * Declared public here, which widens the protected access of the inherited GridView method.
-	 * Java allows this for overrides.
+	 * Java allows this for overrides. The grid takes the height of all its rows, so it can sit in
+	 * a ScrollView without scrolling itself.
 	 */
-	public native void onMeasure(int widthMeasureSpec, int heightMeasureSpec);
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
+	}
 }

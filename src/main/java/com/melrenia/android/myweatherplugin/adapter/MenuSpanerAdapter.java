@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.melrenia.android.main.R;
-import com.melrenia.android.myweatherplugin.domain.MenuGroup;
+import com.melrenia.android.main.domain.MenuGroup;
 
 import java.util.List;
 

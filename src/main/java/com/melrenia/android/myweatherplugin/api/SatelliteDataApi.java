@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.melrenia.android.core.tools.FileUtil;
+import com.melrenia.android.main.api.ParentWebserviceBase;
 import com.melrenia.android.myweatherplugin.domain.FileItem;
 
 import java.util.List;

@@ -3,6 +3,7 @@ package com.melrenia.android.myweatherplugin.api;
 import android.location.Location;
 
 import com.melrenia.android.core.webapi.WebserviceBase;
+import com.melrenia.android.main.api.ParentWebserviceBase;
 import com.melrenia.android.myweatherplugin.domain.MepointValue;
 
 import java.util.HashMap;

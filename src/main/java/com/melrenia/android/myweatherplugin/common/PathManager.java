@@ -7,7 +7,7 @@ import com.melrenia.android.core.common.BaseAppMothod;
 import com.melrenia.android.core.common.BasePathManager;
 import com.melrenia.android.core.tools.FileUtil;
 import com.melrenia.android.myweatherplugin.domain.FileItem;
-import com.melrenia.android.myweatherplugin.domain.MenuGroup;
+import com.melrenia.android.main.domain.MenuGroup;
 
 import java.io.File;
 

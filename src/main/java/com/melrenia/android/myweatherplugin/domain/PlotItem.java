@@ -1,5 +1,7 @@
 package com.melrenia.android.myweatherplugin.domain;
 
+import com.melrenia.android.main.domain.ForcastCurveData;
+
 import org.ksoap2.serialization.SoapObject;
 
 /**

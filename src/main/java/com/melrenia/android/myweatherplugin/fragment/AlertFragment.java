@@ -27,7 +27,7 @@ import com.melrenia.android.main.domain.AreaName;
 import com.melrenia.android.main.domain.AreaRange;
 import com.melrenia.android.main.domain.ChinaCity;
 import com.melrenia.android.myweatherplugin.adapter.AlartAdapter;
-import com.melrenia.android.myweatherplugin.adapter.TextAdapter;
+import com.melrenia.android.main.adapter.TextAdapter;
 import com.melrenia.android.myweatherplugin.domain.AlarmInfo;
 import com.melrenia.android.myweatherplugin.service.AlarmService;
 import com.melrenia.android.myweatherplugin.service.SelectCityService;

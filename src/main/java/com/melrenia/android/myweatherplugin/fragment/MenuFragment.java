@@ -12,7 +12,7 @@ import android.widget.Button;
 import com.melrenia.android.core.common.AppConfig;
 import com.melrenia.android.main.R;
 import com.melrenia.android.myweatherplugin.activity.SelectCityActivity;
-import com.melrenia.android.myweatherplugin.domain.MenuGroup;
+import com.melrenia.android.main.domain.MenuGroup;
 
 /** 
 * 菜单栏

@@ -12,19 +12,19 @@ import com.melrenia.android.gis.tools.UnitChange;
 import com.melrenia.android.main.R;
 import com.melrenia.android.myweatherplugin.domain.AqiItem;
 import com.melrenia.android.myweatherplugin.domain.PlotItem;
-import com.melrenia.androidplot.Plot;
-import com.melrenia.androidplot.ui.SeriesRenderer;
-import com.melrenia.androidplot.util.PixelUtils;
-import com.melrenia.androidplot.xy.BarFormatter;
-import com.melrenia.androidplot.xy.BarRenderer;
-import com.melrenia.androidplot.xy.BoundaryMode;
-import com.melrenia.androidplot.xy.LineAndPointFormatter;
-import com.melrenia.androidplot.xy.RectRegion;
-import com.melrenia.androidplot.xy.SimpleXYSeries;
-import com.melrenia.androidplot.xy.XYPlot;
-import com.melrenia.androidplot.xy.XYRegionFormatter;
-import com.melrenia.androidplot.xy.XYSeries;
-import com.melrenia.androidplot.xy.XYStepMode;
+import com.androidplot.Plot;
+import com.androidplot.ui.SeriesRenderer;
+import com.androidplot.util.PixelUtils;
+import com.androidplot.xy.BarFormatter;
+import com.androidplot.xy.BarRenderer;
+import com.androidplot.xy.BoundaryMode;
+import com.androidplot.xy.LineAndPointFormatter;
+import com.androidplot.xy.RectRegion;
+import com.androidplot.xy.SimpleXYSeries;
+import com.androidplot.xy.XYPlot;
+import com.androidplot.xy.XYRegionFormatter;
+import com.androidplot.xy.XYSeries;
+import com.androidplot.xy.XYStepMode;
 
 import java.text.DecimalFormat;
 import java.text.FieldPosition;
@@ -200,7 +200,7 @@ public class AndroidPlotController implements View.OnTouchListener {
 		simpleXYSeries = new SimpleXYSeries("");
 		final LineAndPointFormatter format = new LineAndPointFormatter(Color.argb(255, 255, 255, 255), Color.WHITE,
 				Color.argb(0, 255, 255, 255), null);
-		format.setShader(true);
+		// androidplot 0.6.1 draws a series in one line colour: it has no per-point colour shader.
 
 		// min starts at 100 and max at 0, so the bottom never lands above 99 and the top never
 		// below 0, whatever the data.
@@ -246,7 +246,7 @@ public class AndroidPlotController implements View.OnTouchListener {
 			}
 			Log.w("dateTime", item.getDateTime());
 			dateTime = item.getDateTime();
-			simpleXYSeries.addLast(i++, temp, getColorByValue(c, temp.floatValue()));
+			simpleXYSeries.addLast(i++, temp);
 			plotItems.add(item);
 		}
 		Log.e(TAG, "min-max:" + min + "--------------" + max + "~~~~~~~~~~~~~~~" + plotType);

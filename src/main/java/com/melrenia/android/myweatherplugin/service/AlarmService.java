@@ -300,9 +300,15 @@ public class AlarmService implements OnSingleTapListener, View.OnClickListener {
                 .beginTransaction()
                 .replace(R.id.fragment_content_layout, alertFragment)
                 .commit();
+        // Once the fragment's list exists, it shows this list and its rows open the detail panel
+        // through onItemClickListener, which indexes the same list.
         relativeLayout.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (alertFragment.getView() != null) {
+                    alertFragment.refreshFragment(alarmInfos);
+                    alertFragment.setOnItemClickListener(onItemClickListener);
+                }
             }
         }, 200);
 

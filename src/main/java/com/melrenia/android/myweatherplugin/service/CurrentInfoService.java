@@ -11,7 +11,7 @@ import com.melrenia.android.myweatherplugin.api.ObersoryDataService;
 import com.melrenia.android.myweatherplugin.common.AppMothod;
 import com.melrenia.android.myweatherplugin.domain.AqiItem;
 import com.melrenia.android.myweatherplugin.domain.FileItem;
-import com.melrenia.android.myweatherplugin.domain.MenuGroup;
+import com.melrenia.android.main.domain.MenuGroup;
 import com.melrenia.android.myweatherplugin.domain.MepointValue;
 import com.melrenia.android.myweatherplugin.domain.PlotItem;
 

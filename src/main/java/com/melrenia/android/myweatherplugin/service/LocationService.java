@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melrenia.android.core.webapi.WebDataApi;
 import com.melrenia.android.main.domain.BaiduAddress;
-import com.melrenia.android.myweatherplugin.api.LocationDataApi;
+import com.melrenia.android.main.api.LocationDataApi;
 import com.melrenia.android.myweatherplugin.common.AppMothod;
 
 /**

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.melrenia.android.core.common.AppConfig;
 import com.melrenia.android.core.tools.FileUtil;
-import com.melrenia.android.myweatherplugin.api.MenuTimeAxisApi;
+import com.melrenia.android.main.api.MenuTimeAxisApi;
 import com.melrenia.android.myweatherplugin.common.PathManager;
 
 import java.io.File;

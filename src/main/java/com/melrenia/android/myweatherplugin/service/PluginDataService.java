@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 
 import com.alibaba.fastjson.JSON;
 import com.melrenia.android.main.domain.Plugin;
-import com.melrenia.android.myweatherplugin.api.PluginDataApi;
+import com.melrenia.android.main.api.PluginDataApi;
 
 import java.sql.SQLException;
 

@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import com.melrenia.android.core.tools.FileUtil;
 import com.melrenia.android.gis.domain.ColorBatch;
-import com.melrenia.android.myweatherplugin.api.RadarDataApi;
-import com.melrenia.android.myweatherplugin.api.RainbowDataApi;
+import com.melrenia.android.main.api.RadarDataApi;
+import com.melrenia.android.main.api.RainbowDataApi;
 import com.melrenia.android.myweatherplugin.domain.FileItem;
 
 import java.util.List;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.melrenia.android.core.tools.UnitChange;
 import com.melrenia.android.main.R;
 import com.melrenia.android.myweatherplugin.domain.FileItem;
-import com.melrenia.android.myweatherplugin.domain.MenuGroup;
+import com.melrenia.android.main.domain.MenuGroup;
 
 import java.util.Calendar;
 import java.util.Date;

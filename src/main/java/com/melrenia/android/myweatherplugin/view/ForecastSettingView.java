@@ -26,7 +26,7 @@ import com.melrenia.android.main.R;
 import com.melrenia.android.myweatherplugin.adapter.ForecastTimeAdapter;
 import com.melrenia.android.myweatherplugin.common.mSeekbar;
 import com.melrenia.android.myweatherplugin.domain.FileItem;
-import com.melrenia.android.myweatherplugin.domain.MenuGroup;
+import com.melrenia.android.main.domain.MenuGroup;
 import com.melrenia.android.myweatherplugin.view.map.MapTitleView;
 import com.melrenia.android.myweatherplugin.view.map.SecondMenuView;
 

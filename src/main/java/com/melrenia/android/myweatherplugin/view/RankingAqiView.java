@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.melrenia.android.main.R;
-import com.melrenia.android.myweatherplugin.domain.MenuGroup;
+import com.melrenia.android.main.domain.MenuGroup;
 import com.melrenia.android.myweatherplugin.domain.MessageEvent;
 import com.melrenia.android.myweatherplugin.domain.Ranking;
 

@@ -19,7 +19,7 @@ import com.melrenia.android.myweatherplugin.adapter.RankingTempListAdapter;
 import com.melrenia.android.myweatherplugin.api.RankingDataApi;
 import com.melrenia.android.myweatherplugin.api.RankingUrlDataApi;
 import com.melrenia.android.myweatherplugin.common.AppMothod;
-import com.melrenia.android.myweatherplugin.domain.MenuGroup;
+import com.melrenia.android.main.domain.MenuGroup;
 import com.melrenia.android.myweatherplugin.domain.MessageEvent;
 import com.melrenia.android.myweatherplugin.domain.Ranking;
 import com.melrenia.android.myweatherplugin.domain.RankingRainTotal;

@@ -15,7 +15,7 @@ import com.melrenia.android.myweatherplugin.adapter.RankingWindListAdapter;
 import com.melrenia.android.myweatherplugin.api.RankingDataApi;
 import com.melrenia.android.myweatherplugin.api.RankingUrlDataApi;
 import com.melrenia.android.myweatherplugin.common.AppMothod;
-import com.melrenia.android.myweatherplugin.domain.MenuGroup;
+import com.melrenia.android.main.domain.MenuGroup;
 import com.melrenia.android.myweatherplugin.domain.MessageEvent;
 import com.melrenia.android.myweatherplugin.domain.Ranking;
 

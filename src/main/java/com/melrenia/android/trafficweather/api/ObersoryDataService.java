@@ -1,5 +1,7 @@
 package com.melrenia.android.trafficweather.api;
 
+import com.melrenia.android.core.webapi.WebserviceBase;
+
 public class ObersoryDataService extends WebserviceBase {
     private static final String SERVICE_URL = "http://www.weather-service.example/smart-app/static/dataservice.asmx";
     /**

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.melrenia.android.core.webapi.JsonDataApi;
-import com.melrenia.android.trafficweather.domain.Plugin;
+import com.melrenia.android.main.domain.Plugin;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.melrenia.android.core.tools.FileUtil;
 import com.melrenia.android.core.tools.ZipUtil;
+import com.melrenia.android.core.webapi.WebserviceBase;
 import com.melrenia.android.gis.domain.ColorBatch;
 import com.melrenia.android.trafficweather.commnon.PathManager;
 import com.melrenia.android.trafficweather.domain.Expressway;

@@ -1,8 +1,8 @@
 package com.melrenia.android.trafficweather.daoimpl;
 
 import com.melrenia.android.core.daoimpl.MelreniaBaseDaoImpl;
-import com.melrenia.android.trafficweather.dao.ChinaCityDao;
-import com.melrenia.android.trafficweather.domain.ChinaCity;
+import com.melrenia.android.main.dao.ChinaCityDao;
+import com.melrenia.android.main.domain.ChinaCity;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.DatabaseTableConfig;

@@ -31,7 +31,7 @@ public class StoreResultDaoImpl extends MelreniaBaseDaoImpl<StoreResult, Integer
 	public List<StoreResult> getAllStore() throws SQLException {
 		QueryBuilder<StoreResult,Integer> queryBuilder = queryBuilder();
 		// At most nine rows come back.
-		queryBuilder.limit(9);
+		queryBuilder.limit(9L);
 		// Descending id order, so the nine rows with the highest id are returned.
 		queryBuilder.orderBy("id", false);
 		return queryBuilder.query();

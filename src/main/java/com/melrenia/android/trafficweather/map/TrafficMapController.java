@@ -14,7 +14,7 @@ import com.amap.api.maps.model.TileOverlayOptions;
 import com.amap.api.maps.model.UrlTileProvider;
 import com.melrenia.android.trafficweather.api.TrafficDataApi;
 import com.melrenia.android.trafficweather.commnon.AppMethod;
-import com.melrenia.android.trafficweather.commnon.DialogUtil;
+import com.melrenia.android.main.view.DialogUtil;
 import com.melrenia.android.trafficweather.commnon.PathManager;
 import com.melrenia.android.trafficweather.domain.FileItem;
 import com.melrenia.android.trafficweather.domain.RoadInfo;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 
-import com.melrenia.android.trafficweather.dao.ChinaCityDao;
+import com.melrenia.android.main.dao.ChinaCityDao;
 import com.melrenia.android.trafficweather.db.DatabaseHelper;
-import com.melrenia.android.trafficweather.domain.ChinaCity;
+import com.melrenia.android.main.domain.ChinaCity;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.sql.SQLException;

@@ -19,11 +19,11 @@ import com.android.volley.toolbox.Volley;
 import com.melrenia.android.core.common.BitmapCache;
 import com.melrenia.android.core.view.photo.PhotoView;
 import com.melrenia.android.main.R;
-import com.melrenia.android.typhoon.common.AppCache;
+import com.melrenia.android.main.common.AppCache;
 import com.melrenia.android.typhoon.common.PageAnimation;
-import com.melrenia.android.typhoon.domain.ImgBean;
-import com.melrenia.android.typhoon.view.pdf.JazzyViewPager;
-import com.melrenia.android.typhoon.view.pdf.OutlineContainer;
+import com.melrenia.android.main.domain.ImgBean;
+import com.melrenia.android.main.view.pdf.JazzyViewPager;
+import com.melrenia.android.main.view.pdf.OutlineContainer;
 
 import java.util.List;
 

@@ -42,15 +42,15 @@ import com.melrenia.android.main.common.AsyncLocationLoader;
 import com.melrenia.android.main.common.AsyncLocationLoader.LocationCallback;
 import com.melrenia.android.main.domain.MenuGroup;
 import com.melrenia.android.myweatherplugin.domain.FileItem;
-import com.melrenia.android.typhoon.common.AppCache;
+import com.melrenia.android.main.common.AppCache;
 import com.melrenia.android.typhoon.common.ScreenShot;
-import com.melrenia.android.typhoon.domain.ImgBean;
+import com.melrenia.android.main.domain.ImgBean;
 import com.melrenia.android.typhoon.domain.TyphoonBean;
 import com.melrenia.android.typhoon.domain.TyphoonFileItem;
 import com.melrenia.android.typhoon.domain.TyphoonForcast;
 import com.melrenia.android.typhoon.domain.TyphoonLineItem;
-import com.melrenia.android.typhoon.domain.TyphoonMsgInfo;
-import com.melrenia.android.typhoon.domain.TyphoonResport;
+import com.melrenia.android.main.domain.TyphoonMsgInfo;
+import com.melrenia.android.main.domain.TyphoonResport;
 import com.melrenia.android.typhoon.fragment.AlertFragment;
 import com.melrenia.android.typhoon.fragment.RadarTyFragment;
 import com.melrenia.android.typhoon.fragment.SelectTyphoonFragment;
@@ -67,7 +67,7 @@ import com.melrenia.android.typhoon.typhoon.TyphoonMapView;
 import com.melrenia.android.typhoon.typhoon.TyphoonMapView.OnSelectTyphoonLineListener;
 import com.melrenia.android.typhoon.typhoon.TyphoonTopMenuView;
 import com.melrenia.android.typhoon.view.DialogUtil;
-import com.melrenia.android.typhoon.view.GIDrawerLayout;
+import com.melrenia.android.main.view.GIDrawerLayout;
 import com.melrenia.android.typhoon.view.SlidingUpPanelLayout;
 import com.melrenia.android.typhoon.view.SlidingUpPanelLayout.PanelSlideListener;
 import com.melrenia.android.typhoon.view.map.RadarView;
@@ -1609,6 +1609,17 @@ public class TyphoonActivity extends FragmentActivity implements
 	}
 
 	/**
+	 * 只显示勾选的台风路径 MapTitleViewListener
+	 */
+	@Override
+	public void selectTyphoons(List<TyphoonLineItem> typhoonLineItems) {
+		if (typhoonMapView != null) {
+			typhoonMapView.showTyphoonLines(new ArrayList<TyphoonLineItem>(
+					typhoonLineItems));
+		}
+	}
+
+	/**
 	 * 获取台风列表
 	 */
 	private void requestTyphoonLine() {
@@ -1632,9 +1643,12 @@ public class TyphoonActivity extends FragmentActivity implements
 
 	}
 
+	/**
+	 * 数据请求失败或结束（MyWeatherService用它来取消加载框）ServiceListener
+	 */
 	@Override
 	public void onError(String string) {
-
+		dismissDialog();
 	}
 
 	@Override
@@ -1642,9 +1656,18 @@ public class TyphoonActivity extends FragmentActivity implements
 
 	}
 
+	/**
+	 * 点击台风名称选中该台风：更新标题、当前台风编号和台风信息栏 OnSelectTyphoonLineListener
+	 */
 	@Override
 	public void onSelectTyphoonLine(TyphoonLineItem typhoonLineItem) {
-
+		title = typhoonLineItem.getTitle();
+		typhoonNum = typhoonLineItem.getNo();
+		mapTitleView.selectTitle(title);
+		if (typhoonMsgFragment != null) {
+			typhoonMsgFragment.removeDatas();
+		}
+		loadTyphoonMsgWithYou(currentLocation, typhoonNum, 0);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.melrenia.android.typhoon.dao;
 
 import com.melrenia.android.core.dao.MelreniaBaseDao;
-import com.melrenia.android.typhoon.domain.Plugin;
+import com.melrenia.android.main.domain.Plugin;
 
 import java.sql.SQLException;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.melrenia.android.typhoon.daoimpl;
 
 import com.melrenia.android.core.daoimpl.MelreniaBaseDaoImpl;
 import com.melrenia.android.typhoon.dao.ChinaCityDao;
-import com.melrenia.android.typhoon.domain.ChinaCity;
+import com.melrenia.android.main.domain.ChinaCity;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.DatabaseTableConfig;

@@ -2,7 +2,7 @@ package com.melrenia.android.typhoon.daoimpl;
 
 import com.melrenia.android.core.daoimpl.MelreniaBaseDaoImpl;
 import com.melrenia.android.typhoon.dao.PluginDao;
-import com.melrenia.android.typhoon.domain.Plugin;
+import com.melrenia.android.main.domain.Plugin;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.DatabaseTableConfig;

@@ -3,6 +3,7 @@ package com.melrenia.android.typhoon.domain;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.melrenia.android.main.domain.TyphoonMsgInfo;
 import org.ksoap2.serialization.SoapObject;
 
 /**

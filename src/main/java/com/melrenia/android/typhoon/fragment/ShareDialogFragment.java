@@ -27,7 +27,7 @@ import com.melrenia.android.core.common.ScreenShot;
 import com.melrenia.android.core.tools.FileUtil;
 import com.melrenia.android.main.R;
 import com.melrenia.android.main.common.AppMothod;
-import com.melrenia.android.typhoon.adapter.I_shareImageAdapter2;
+import com.melrenia.android.i_forecast.adapter.I_shareImageAdapter2;
 import com.melrenia.android.typhoon.view.DialogUtil;
 
 import java.io.File;

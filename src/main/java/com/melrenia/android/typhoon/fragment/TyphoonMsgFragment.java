@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 
 import com.melrenia.android.main.R;
 import com.melrenia.android.main.common.AsyncLocationLoader;
-import com.melrenia.android.typhoon.adapter.GIPagerAdapter;
-import com.melrenia.android.typhoon.domain.BaiduAddress;
+import com.melrenia.android.main.adapter.GIPagerAdapter;
+import com.melrenia.android.main.domain.BaiduAddress;
 import com.melrenia.android.typhoon.domain.ForcastTableData;
 import com.melrenia.android.typhoon.domain.TyphoonForcast;
 import com.melrenia.android.typhoon.domain.TyphoonForcastBean;

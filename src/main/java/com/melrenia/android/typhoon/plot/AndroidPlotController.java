@@ -117,7 +117,9 @@ public class AndroidPlotController implements View.OnTouchListener {
         // The touch handlers pan and zoom against this series. initRainPlot does not replace it.
         simpleXYSeries = new SimpleXYSeries("");
         LineAndPointFormatter formatter1 = new LineAndPointFormatter(Color.argb(255, 255, 255, 255), Color.WHITE, Color.argb(0, 255, 255, 255), null);
-        formatter1.setShader(true);
+        // androidplot 0.6.1 has no setShader(boolean) (a shader coloured point by point): the
+        // fill paint keeps no shader and the curve is drawn in the formatter's colours.
+        formatter1.getFillPaint().setShader(null);
         // Both bounds start at 0, so the range always includes 0. Max 30 and min -5 give a range
         // of -5.5 to 33.
         Float FmaxValue = 0.0f;
@@ -154,7 +156,8 @@ public class AndroidPlotController implements View.OnTouchListener {
             if (!(item.getTime()).equals(currrentTime)) {
                 Log.w("dateTime", item.getTime());
                 currrentTime = item.getTime();
-                simpleXYSeries.addLast(i, a, getColorByValue(colorBatch, a));
+                // 0.6.1 takes no colour per point, so the colour batch does not tint the curve.
+                simpleXYSeries.addLast(i, a);
                 items1.add(item);
                 i++;
             }
@@ -242,13 +245,13 @@ public class AndroidPlotController implements View.OnTouchListener {
         // value plots the pm25 field.
         if ("AQI".contains(date)) {
             for (AqiItem item : items) {
-                Float a = item.getAqi();
+                Long a = item.getAqi();
                 series.addLast(i, a);
                 i++;
             }
         } else {
             for (AqiItem item : items) {
-                Float a = item.getPm25();
+                Long a = item.getPm25();
                 series.addLast(i, a);
                 i++;
             }

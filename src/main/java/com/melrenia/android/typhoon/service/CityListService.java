@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.melrenia.android.typhoon.common.DatabaseHelper;
 import com.melrenia.android.typhoon.dao.CityDao;
-import com.melrenia.android.typhoon.domain.City;
+import com.melrenia.android.main.domain.City;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.sql.SQLException;

@@ -7,7 +7,7 @@ import com.melrenia.android.main.common.AppMothod;
 import com.melrenia.android.main.domain.FileItem;
 import com.melrenia.android.main.domain.MenuGroup;
 import com.melrenia.android.typhoon.api.CurrentLocationMsgDataApi;
-import com.melrenia.android.typhoon.api.ObersoryDataService;
+import com.melrenia.android.main.api.ObersoryDataService;
 import com.melrenia.android.typhoon.domain.MepointValue;
 
 import java.util.List;

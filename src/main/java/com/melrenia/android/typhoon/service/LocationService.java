@@ -7,8 +7,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melrenia.android.core.webapi.WebDataApi;
 import com.melrenia.android.main.common.AppMothod;
-import com.melrenia.android.typhoon.api.LocationDataApi;
-import com.melrenia.android.typhoon.domain.BaiduAddress;
+import com.melrenia.android.main.api.LocationDataApi;
+import com.melrenia.android.main.domain.BaiduAddress;
 
 public class LocationService {
 

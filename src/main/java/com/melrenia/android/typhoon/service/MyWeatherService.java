@@ -27,7 +27,7 @@ import com.melrenia.android.gis.micaps.Micaps4;
 import com.melrenia.android.gis.tools.UnitChange;
 import com.melrenia.android.main.common.PathManager;
 import com.melrenia.android.main.domain.MenuGroup;
-import com.melrenia.android.myweatherplugin.api.RainbowDataApi;
+import com.melrenia.android.main.api.RainbowDataApi;
 import com.melrenia.android.myweatherplugin.domain.FileItem;
 
 import java.io.ByteArrayInputStream;

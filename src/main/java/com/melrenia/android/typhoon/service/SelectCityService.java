@@ -13,7 +13,7 @@ import com.melrenia.android.typhoon.common.ZipUtil;
 import com.melrenia.android.typhoon.dao.ChinaCityDao;
 import com.melrenia.android.typhoon.domain.AreaName;
 import com.melrenia.android.typhoon.domain.AreaRange;
-import com.melrenia.android.typhoon.domain.ChinaCity;
+import com.melrenia.android.main.domain.ChinaCity;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.io.IOException;
@@ -200,7 +200,7 @@ public class SelectCityService {
 	 * city C gets "P," and district D under C gets "C,".
 	 */
 	public static void saveCitys(JSONObject jSONObject,String parentName ,List<ChinaCity> chinaCities){
-		ChinaCity chinaCity = new ChinaCity(jSONObject,parentName);
+		ChinaCity chinaCity = new ChinaCity(jSONObject,parentName,null);
 		if(parentName !=null && parentName.length()>0){
 			chinaCities.add(chinaCity);
 		}

@@ -12,11 +12,11 @@ import com.esri.core.symbol.SimpleLineSymbol;
 import com.melrenia.android.gis.controller.GIMapViewController;
 import com.melrenia.android.gis.tools.AgsTools;
 import com.melrenia.android.myweatherplugin.domain.FileItem;
-import com.melrenia.android.typhoon.api.RadarDataApi;
+import com.melrenia.android.main.api.RadarDataApi;
 import com.melrenia.android.typhoon.api.TyphoonDataApi;
 import com.melrenia.android.typhoon.domain.TyphoonLineItem;
-import com.melrenia.android.typhoon.domain.TyphoonMsgInfo;
-import com.melrenia.android.typhoon.domain.TyphoonResport;
+import com.melrenia.android.main.domain.TyphoonMsgInfo;
+import com.melrenia.android.main.domain.TyphoonResport;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -53,7 +53,7 @@ import com.melrenia.android.myweatherplugin.view.DialogUtil;
 import com.melrenia.android.typhoon.api.TyphoonDataApi;
 import com.melrenia.android.typhoon.domain.AreaName;
 import com.melrenia.android.typhoon.domain.AreaRange;
-import com.melrenia.android.typhoon.domain.ChinaCity;
+import com.melrenia.android.main.domain.ChinaCity;
 import com.melrenia.android.typhoon.domain.Points;
 import com.melrenia.android.typhoon.domain.TyphoonBean;
 import com.melrenia.android.typhoon.domain.TyphoonForcast;

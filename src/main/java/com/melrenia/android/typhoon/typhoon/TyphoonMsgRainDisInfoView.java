@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.melrenia.android.main.R;
 import com.melrenia.android.main.common.AppMothod;
 import com.melrenia.android.typhoon.domain.TyphoonInfo;
-import com.melrenia.android.typhoon.domain.TyphoonMsgInfo;
+import com.melrenia.android.main.domain.TyphoonMsgInfo;
 import com.melrenia.android.typhoon.domain.TyphoonRainDisInfo;
 
 import java.util.List;

@@ -75,6 +75,11 @@ public class TokenResponse {
 		}
 	}
 
+	/** What went wrong when the answer holds no access token; null otherwise. */
+	public Exception getError() {
+		return accessToken == null ? new Exception("The token answer holds no access token.") : null;
+	}
+
 	public String getAccessToken() {
 		return accessToken;
 	}

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.melrenia.android.i_forecast.common.AppMothod;
-import com.melrenia.android.i_forecast.domain.BaiduAddress;
+import com.melrenia.android.main.domain.BaiduAddress;
 import com.melrenia.android.i_forecast.service.LocationService;
 import com.melrenia.android.main.R;
 import com.melrenia.android.main.common.AsyncLocationLoader;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.melrenia.android.core.tools.UnitChange;
-import com.melrenia.android.i_forecast.domain.MenuGroup;
+import com.melrenia.android.main.domain.MenuGroup;
 import com.melrenia.android.i_forecast.view.DialogUtil;
 import com.melrenia.android.main.R;
 import com.melrenia.android.myweatherplugin.domain.FileItem;

@@ -10,10 +10,11 @@ import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.melrenia.android.core.tools.UnitChange;
-import com.melrenia.android.i_forecast.common.AppCache;
-import com.melrenia.android.i_forecast.domain.MenuGroup;
+import com.melrenia.android.main.common.AppCache;
+import com.melrenia.android.main.domain.MenuGroup;
 import com.melrenia.android.i_forecast.view.DialogUtil;
 import com.melrenia.android.main.R;
 
@@ -29,6 +30,7 @@ public class SecondMenuView implements OnClickListener {
 	private PopupWindow moreDialog;
 	private SelectSubMenuGroupListener selectSubMenuGroupListener;
 	private List<MenuGroup> menuGroups;
+	private RadioGroup menuLayout;
 
 	public interface SelectSubMenuGroupListener {
 		public void onSelectSubMenuGroup(List<MenuGroup> subGroups,
@@ -45,10 +47,13 @@ public class SecondMenuView implements OnClickListener {
 	}
 
 	private void initView() {
-
+		menuLayout = (RadioGroup) view.findViewById(R.id.sec_menu_id);
 	}
 
 	public void refreshMenu(List<MenuGroup> menuGroups, Integer selectIndex) {
+		if (menuLayout != null) {
+			menuLayout.removeAllViews();
+		}
 		if (menuGroups == null)
 			return;
 
@@ -114,6 +119,9 @@ public class SecondMenuView implements OnClickListener {
 			radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 			radioButton.setLayoutParams(layoutParams);
 			radioButton.setTag(menuGroup);
+			if (menuLayout != null) {
+				menuLayout.addView(radioButton);
+			}
 		}
 		if (selectGroup != null) {
 			List<MenuGroup> subMenuGroups = null;

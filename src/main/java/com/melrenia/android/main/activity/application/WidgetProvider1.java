@@ -5,13 +5,16 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import com.ali.fixHelper;
+import com.melrenia.android.core.common.AppConfig;
 import com.melrenia.android.main.aservice.WidgetAService1;
+import com.melrenia.android.main.common.AppMothod;
 
 public class WidgetProvider1 extends AppWidgetProvider {
     public static final String renewSuccess1 = "com.appWidgetData.Renew1";
@@ -25,22 +28,49 @@ public class WidgetProvider1 extends AppWidgetProvider {
 
     @Override
     @TargetApi(16)
-    public native void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions);
+    public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
+    }
 
     @Override
-    public native void onEnabled(Context context);
+    public void onEnabled(Context context) {
+        super.onEnabled(context);
+    }
+
+    /**
+     * The last 4x1 widget is gone: stop the refresh and clear the placed mark.
+     */
+    @Override
+    public void onDisabled(Context context) {
+        super.onDisabled(context);
+        cancelService(context);
+        AppConfig.getInistance(context).removeStoreValue("4X1");
+    }
 
     @Override
-    public native void onDisabled(Context context);
-
-    @Override
-    public native void onDeleted(Context context, int[] appWidgetIds);
+    public void onDeleted(Context context, int[] appWidgetIds) {
+        super.onDeleted(context, appWidgetIds);
+    }
 
     public WidgetProvider1() {
     }
 
+    /**
+     * Starts the refresh at the stored interval in minutes, 5 when none is stored, and marks the
+     * 4x1 widget as placed.
+     */
     @Override
-    public native void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds);
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
+        this.appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, WidgetProvider1.class));
+        String refreshWidgetNum = AppConfig.getInistance(context).getStoreValue("refreshWidgetNum");
+        if (!AppMothod.isEmpty(refreshWidgetNum)) {
+            refreshWidgetData1(context, Integer.valueOf(refreshWidgetNum));
+        } else {
+            refreshWidgetData1(context, 5);
+        }
+        AppConfig.getInistance(context).saveStr("4X1", "1");
+    }
 
     /**
      * 启动刷新服务，并按 time 分钟的间隔重复执行
@@ -58,10 +88,29 @@ public class WidgetProvider1 extends AppWidgetProvider {
         context.startService(intent);
     }
 
+    /**
+     * The widget's renew button sends renewSuccess1, which forces a refresh of the 4x1 data.
+     */
     @Override
-    public native void onReceive(Context context, Intent intent);
+    public void onReceive(Context context, Intent intent) {
+        if (renewSuccess1.equals(intent.getAction())) {
+            Intent service = new Intent(context, WidgetAService1.class);
+            service.putExtra("isRefresh", "a");
+            context.startService(service);
+        }
+        super.onReceive(context, intent);
+    }
 
-    private native void cancelService(Context context);
+    /**
+     * 关闭服务
+     */
+    private void cancelService(Context context) {
+        Intent intent = new Intent(context, WidgetAService1.class);
+        PendingIntent pending = PendingIntent.getService(context, 0, intent, 0);
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        am.cancel(pending);
+        context.stopService(intent);
+    }
 
 
 }

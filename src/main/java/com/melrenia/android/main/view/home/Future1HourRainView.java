@@ -25,7 +25,7 @@ import com.melrenia.android.main.domain.Setting;
 import com.melrenia.android.main.plot.AndroidPlotController;
 import com.melrenia.android.main.service.HomePageService;
 import com.melrenia.android.main.view.CusHorizontalScrollView;
-import com.melrenia.androidplot.xy.XYPlot;
+import com.androidplot.xy.XYPlot;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -85,7 +85,7 @@ import com.melrenia.android.main.view.DialogUtil;
 import com.melrenia.android.main.view.ScrollViewX;
 import com.melrenia.android.myweatherplugin.domain.FileItem;
 import com.melrenia.android.typhoon.activity.PhotoViewPagerActivity;
-import com.melrenia.android.typhoon.domain.ImgBean;
+import com.melrenia.android.main.domain.ImgBean;
 import com.melrenia.android.typhoon.domain.TyphoonFileItem;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.melrenia.android.core.tools.UnitChange;
 import com.melrenia.android.main.R;
 import com.melrenia.android.myweatherplugin.domain.FileItem;
-import com.melrenia.android.myweatherplugin.domain.MenuGroup;
+import com.melrenia.android.main.domain.MenuGroup;
 import com.melrenia.android.myweatherplugin.view.DialogUtil;
 
 import java.util.Collections;

@@ -20,7 +20,7 @@ import com.melrenia.android.core.common.AppConfig;
 import com.melrenia.android.core.tools.UnitChange;
 import com.melrenia.android.main.R;
 import com.melrenia.android.myweatherplugin.common.AppMothod;
-import com.melrenia.android.myweatherplugin.domain.MenuGroup;
+import com.melrenia.android.main.domain.MenuGroup;
 import com.melrenia.android.typhoon.activity.TyphoonActivity;
 
 import java.util.List;

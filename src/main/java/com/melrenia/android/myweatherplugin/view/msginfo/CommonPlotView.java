@@ -7,7 +7,7 @@ import com.melrenia.android.gis.domain.ColorBatch;
 import com.melrenia.android.myweatherplugin.common.AppMothod;
 import com.melrenia.android.myweatherplugin.domain.PlotItem;
 import com.melrenia.android.myweatherplugin.plot.AndroidPlotController;
-import com.melrenia.androidplot.xy.XYPlot;
+import com.androidplot.xy.XYPlot;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import com.melrenia.android.gis.tools.UnitChange;
 import com.melrenia.android.main.R;
 import com.melrenia.android.main.domain.MenuGroup;
-import com.melrenia.android.typhoon.common.AppCache;
+import com.melrenia.android.main.common.AppCache;
 import com.melrenia.android.typhoon.view.DialogUtil;
 
 import java.util.List;

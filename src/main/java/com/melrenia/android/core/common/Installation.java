@@ -1,0 +1,58 @@
+package com.melrenia.android.core.common;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.UUID;
+
+/**
+ * An id for this installation of the app: a random UUID written once to the file "INSTALLATION"
+ * in the app's files folder, so it stays the same until the app's data is cleared.
+ */
+public class Installation {
+
+	private static String sID = null;
+	private static final String INSTALLATION = "INSTALLATION";
+
+	public synchronized static String id(Context context) {
+		if (sID == null) {
+			File installation = new File(context.getFilesDir(), INSTALLATION);
+			try {
+				if (!installation.exists()) {
+					writeInstallationFile(installation);
+				}
+				sID = readInstallationFile(installation);
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		return sID;
+	}
+
+	private static String readInstallationFile(File installation) throws IOException {
+		RandomAccessFile f = new RandomAccessFile(installation, "r");
+		try {
+			byte[] bytes = new byte[(int) f.length()];
+			f.readFully(bytes);
+			return new String(bytes, "UTF-8");
+		} finally {
+			f.close();
+		}
+	}
+
+	private static void writeInstallationFile(File installation) throws IOException {
+		File parent = installation.getParentFile();
+		if (parent != null && !parent.exists()) {
+			parent.mkdirs();
+		}
+		FileOutputStream out = new FileOutputStream(installation);
+		try {
+			out.write(UUID.randomUUID().toString().getBytes("UTF-8"));
+		} finally {
+			out.close();
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package com.melrenia.android.myweatherplugin.api;
+
+import com.melrenia.android.core.webapi.WebserviceBase;
+import com.melrenia.android.main.api.ParentWebserviceBase;
+import com.melrenia.android.myweatherplugin.domain.AlarmInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.ksoap2.serialization.SoapObject;
+
+/**
+ * 预警信息接口
+ */
+public class AlarmInfoDataApi extends ParentWebserviceBase {
+
+	/**
+	 * 全部生效中的预警，跳过内容含“解除”的
+	 *
+	 * @return 没有数据时为null
+	 */
+	public static List<AlarmInfo> getNewAlarmInfos() throws Exception {
+		WebserviceBase webserviceBase = getWebserviceBase();
+		SoapObject result = webserviceBase.requestMethod("GetAllAlarm");
+		List<AlarmInfo> alarmInfos = null;
+		if (result != null && result.hasProperty("GetAllAlarmResult")) {
+			SoapObject resultStr = (SoapObject) result.getProperty("GetAllAlarmResult");
+			if (resultStr != null && resultStr.getPropertyCount() > 0) {
+				alarmInfos = new ArrayList<AlarmInfo>();
+				for (int i = 0; i < resultStr.getPropertyCount(); i++) {
+					AlarmInfo alarmInfo = new AlarmInfo((SoapObject) resultStr.getProperty(i));
+					if (alarmInfo.getContent() != null && !alarmInfo.getContent().contains("解除")) {
+						alarmInfos.add(alarmInfo);
+					}
+				}
+			}
+		}
+		return alarmInfos;
+	}
+
+	/**
+	 * 省级最新的一条预警
+	 *
+	 * @return 没有时为null
+	 */
+	public static List<AlarmInfo> getStAlarmInfos() throws Exception {
+		WebserviceBase webserviceBase = getWebserviceBase();
+		SoapObject result = webserviceBase.requestMethod("GetNewestProviceAlarm");
+		List<AlarmInfo> alarmInfos = null;
+		if (result != null && result.hasProperty("GetNewestProviceAlarmResult")) {
+			alarmInfos = new ArrayList<AlarmInfo>();
+			alarmInfos.add(new AlarmInfo((SoapObject) result.getProperty("GetNewestProviceAlarmResult")));
+		}
+		return alarmInfos;
+	}
+}

@@ -1,0 +1,90 @@
+package com.melrenia.android.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+import weatherservice.WeatherService;
+
+/** Runs the app as a user would: from the manifest's launcher, printing each screen it reaches. */
+public class AppRun {
+	static WeatherService service;
+
+	/** The stand-in weather service on the proxy port, answering from the given data folder. */
+	public static synchronized WeatherService service(File data) throws Exception {
+		if (service != null && service.data.dir.getCanonicalFile().equals(data.getCanonicalFile())) return service;
+		if (service != null) service.stop();
+		service = new WeatherService(data).start(Integer.getInteger("http.proxyPort"));
+		return service;
+	}
+
+	/** The service with the sample data that ships with it. */
+	public static WeatherService service() throws Exception {
+		return service(new File("stubs/weather-service/data"));
+	}
+
+	/** The launcher activity of the manifest, created, started and resumed. */
+	public static Activity launch() throws Exception {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+		Class<? extends Activity> c = Class.forName(ri.activityInfo.name).asSubclass(Activity.class);
+		return Robolectric.buildActivity(c, main).setup().get();
+	}
+
+	/** Lets the main thread run for the given simulated time, giving background threads real time too. */
+	public static void idle(long ms) throws InterruptedException {
+		for (long t = 0; t < ms; t += 100) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+	}
+
+	/** The activity and the texts a user sees on it and on its open dialogs. */
+	public static String screen(Activity a) {
+		StringBuilder sb = new StringBuilder("== ").append(a.getClass().getName()).append('\n');
+		texts(a.getWindow().getDecorView(), sb, "  ");
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing() && d.getOwnerActivity() == a || d.isShowing() && d.getContext() != null && unwrap(d) == a) {
+				sb.append("  [dialog]\n");
+				texts(d.getWindow().getDecorView(), sb, "    ");
+			}
+		}
+		return sb.toString();
+	}
+
+	static Activity unwrap(Dialog d) {
+		android.content.Context c = d.getContext();
+		while (c instanceof android.content.ContextWrapper && !(c instanceof Activity))
+			c = ((android.content.ContextWrapper) c).getBaseContext();
+		return c instanceof Activity ? (Activity) c : null;
+	}
+
+	static void texts(View v, StringBuilder sb, String indent) {
+		if (!v.isShown()) return;
+		if (v instanceof WebView) {
+			sb.append(indent).append("[web] ").append(shadowOf((WebView) v).getLastLoadedUrl()).append('\n');
+		} else if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t != null && t.toString().trim().length() > 0)
+				sb.append(indent).append(t.toString().trim().replace("\n", " / ")).append('\n');
+		}
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb, indent);
+	}
+}

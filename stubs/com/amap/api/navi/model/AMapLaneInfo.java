@@ -1,0 +1,6 @@
+// Stand-in for the AMap navigation SDK's lane information (com.amap.api.navi.model.AMapLaneInfo). The app only names it in
+// AMapNaviListener callbacks; the stand-in navigation plans routes and never guides, so none is made.
+package com.amap.api.navi.model;
+
+public class AMapLaneInfo {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AMap navigation SDK's guidance state (com.amap.api.navi.model.NaviInfo). The app only names it in
+// AMapNaviListener callbacks; the stand-in navigation plans routes and never guides, so none is made.
+package com.amap.api.navi.model;
+
+public class NaviInfo {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AMap navigation engine's road facility (com.autonavi.tbt.TrafficFacilityInfo). The app only names it in
+// AMapNaviListener callbacks; the stand-in navigation plans routes and never guides, so none is made.
+package com.autonavi.tbt;
+
+public class TrafficFacilityInfo {
+}

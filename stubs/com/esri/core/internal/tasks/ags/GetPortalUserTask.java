@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the mapping SDK's task that fetches the signed-in user of a portal (its community/self resource).
+ */
+package com.esri.core.internal.tasks.ags;
+
+import com.esri.core.internal.io.handler.a;
+import com.esri.core.io.UserCredentials;
+import com.esri.core.portal.PortalUser;
+
+import java.util.Map;
+
+import org.codehaus.jackson.JsonFactory;
+import org.codehaus.jackson.JsonParser;
+
+public class GetPortalUserTask extends com.esri.core.internal.tasks.ServiceTask<PortalUser> {
+	private static final long serialVersionUID = 1L;
+	private final transient UserCredentials credentials;
+
+	public GetPortalUserTask(PortalRequestInput input, String sharingUrl, UserCredentials credentials) {
+		super(sharingUrl);
+		this.input = input;
+		this.credentials = credentials;
+	}
+
+	@Override
+	public PortalUser execute() throws Exception {
+		Map<String, String> params = input.generateRequestParams();
+		if (credentials != null && credentials.getToken() != null) {
+			params.put("token", credentials.getToken());
+		}
+		byte[] body = a.a(serviceURL + "/community/self", params);
+		JsonParser parser = new JsonFactory().createJsonParser(body);
+		parser.nextToken();
+		return PortalUser.fromJson(parser, ((PortalRequestInput) input).getPortal());
+	}
+}
