@@ -78,7 +78,7 @@ public class WeatherService {
     public int port() { return servers.get(0).getAddress().getPort(); }
 
     private void listen(int port, boolean required) throws IOException {
-        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        HttpServer s = HttpServer.create(new InetSocketAddress(System.getProperty("http.proxyHost", "127.0.0.1"), port), 50);
         s.createContext("/", this::serve);
         s.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "weather-service"); t.setDaemon(true); return t; }));
         s.start();

@@ -33,6 +33,15 @@ public class AppRun {
 		return service;
 	}
 
+	/** A new data folder holding the given files: name, content, name, content, ... (e.g. "stations.json", "[...]"). */
+	public static File data(String... nameAndContent) throws Exception {
+		File dir = java.nio.file.Files.createTempDirectory("weather-data").toFile();
+		for (int i = 0; i < nameAndContent.length; i += 2)
+			java.nio.file.Files.write(new File(dir, nameAndContent[i]).toPath(),
+					nameAndContent[i + 1].getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		return dir;
+	}
+
 	/** The service with the sample data that ships with it. */
 	public static WeatherService service() throws Exception {
 		return service(new File("stubs/weather-service/data"));
