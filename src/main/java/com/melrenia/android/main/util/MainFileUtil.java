@@ -6,7 +6,7 @@ import com.alibaba.cloudapi.sdk.constant.SdkConstant;
 import com.alibaba.cloudapi.sdk.model.ApiResponse;
 import com.melrenia.android.core.common.BasePathManager;
 import com.melrenia.android.core.tools.FileUtil;
-import com.melrenia.android.main.domain.FileResult;
+import com.melrenia.android.myweatherplugin.domain.FileResult;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -19,7 +19,7 @@ import com.melrenia.android.main.dao.ChinaCityDao;
 import com.melrenia.android.main.domain.AreaName;
 import com.melrenia.android.main.domain.AreaRange;
 import com.melrenia.android.main.domain.ChinaCity;
-import com.melrenia.android.main.domain.FileResult;
+import com.melrenia.android.myweatherplugin.domain.FileResult;
 import com.melrenia.android.main.util.MainFileUtil;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
