@@ -11,5 +11,10 @@ public class Endpoints {
         WebApi.register(s);
         Accounts.register(s);
         Tiles.register(s);
+        Legends.register(s);
+        AppPages.register(s);
+        Typhoons.register(s);
+        Modules.register(s);
+        Traffic.register(s);
     }
 }

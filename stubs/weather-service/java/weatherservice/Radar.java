@@ -109,13 +109,15 @@ public class Radar {
         return v;
     }
 
+    /** Reflectivity colours from 10 dBZ upward in steps of 5 dBZ (also the radar legend, see Legends). */
+    static final int[] SCALE = {0x01A0F6, 0x00ECEC, 0x00D800, 0x019000, 0xFFFF00, 0xE7C000, 0xFF9000, 0xFF0000, 0xD60000, 0xC00000, 0xFF00F0};
+
     /** The usual reflectivity colours (Z = 200 R^1.6), transparent below 0.1 mm/h. */
     static int color(double mmh) {
         if (mmh < 0.1) return 0;
         double dbz = 10 * Math.log10(200 * Math.pow(mmh, 1.6));
-        int[] scale = {0x01A0F6, 0x00ECEC, 0x00D800, 0x019000, 0xFFFF00, 0xE7C000, 0xFF9000, 0xFF0000, 0xD60000, 0xC00000, 0xFF00F0};
-        int i = (int) Math.max(0, Math.min(scale.length - 1, (dbz - 10) / 5));
-        return 0xC0000000 | scale[i];
+        int i = (int) Math.max(0, Math.min(SCALE.length - 1, (dbz - 10) / 5));
+        return 0xC0000000 | SCALE[i];
     }
 
     static void fill(BufferedImage img, int px, int py, int argb) {

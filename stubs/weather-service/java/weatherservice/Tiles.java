@@ -1,5 +1,5 @@
 // Part of the stand-in weather service: base map tiles (Web Mercator XYZ, 256 px) for the map screens:
-// http://203.0.113.1:8083/GetMaps/getmaps.ashx?type=&x=&y=&z= and the public AMap road tiles
+// http://203.0.113.1:8083/GetMaps/getmaps.ashx?type=&x=&y=&z= (also on 203.0.113.10) and the public AMap road tiles
 // (webrd01..04 / wprd01..04.is.autonavi.com/appmaptile?...&x=&y=&z=). A plain drawing computed for the tile:
 // a land colour, the one-degree graticule and the stations as dots (city seats larger).
 package weatherservice;
@@ -19,6 +19,7 @@ public class Tiles {
 
     static void register(WeatherService s) {
         s.route("GET", "203.0.113.1/GetMaps/getmaps.ashx", Tiles::tile);
+        s.route("GET", "203.0.113.10/GetMaps/getmaps.ashx", Tiles::tile);
         for (int i = 1; i <= 4; i++) {
             s.route("GET", "webrd0" + i + ".is.autonavi.com/appmaptile", Tiles::tile);
             s.route("GET", "wprd0" + i + ".is.autonavi.com/appmaptile", Tiles::tile);

@@ -63,9 +63,12 @@ public class MapView extends FrameLayout {
 	static final int MSG_TILE = 2;
 	static final int MSG_CLEAR_TILES = 3;
 	static final int MSG_REDRAW = 4;
-	/** Scale = resolution (metres per pixel) * 96 pixels per inch / 0.0254 metres per inch. */
+	/**
+	 * Scale = resolution (metres per pixel) * 96 pixels per inch * 39.37 inches per metre, the
+	 * survey inch the app's scale tables are computed with (0.29858214 m/px -> 1:1128.497176).
+	 */
 	private static final double DPI = 96;
-	private static final double METRES_PER_INCH = 0.0254;
+	private static final double INCHES_PER_METRE = 39.37;
 	private static final int MAX_TILES_PER_LAYER = 256;
 
 	private final List<Layer> layers = new ArrayList<Layer>();
@@ -264,13 +267,13 @@ public class MapView extends FrameLayout {
 		return resolution;
 	}
 
-	/** Map scale denominator: resolution * 96 / 0.0254. */
+	/** Map scale denominator: resolution * 96 * 39.37. */
 	public double getScale() {
-		return resolution * DPI / METRES_PER_INCH;
+		return resolution * DPI * INCHES_PER_METRE;
 	}
 
 	static double scaleToResolution(double scale) {
-		return scale * METRES_PER_INCH / DPI;
+		return scale / (DPI * INCHES_PER_METRE);
 	}
 
 	public double getMinScale() {

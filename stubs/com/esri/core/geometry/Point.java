@@ -24,6 +24,14 @@ public final class Point extends Geometry {
 		return y;
 	}
 
+	public void setX(double x) {
+		this.x = x;
+	}
+
+	public void setY(double y) {
+		this.y = y;
+	}
+
 	public void setXY(double x, double y) {
 		this.x = x;
 		this.y = y;

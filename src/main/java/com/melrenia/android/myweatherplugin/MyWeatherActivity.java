@@ -1144,6 +1144,8 @@ public class MyWeatherActivity extends FragmentActivity implements View.OnClickL
 		}
 		String date = selectFileItem == null ? null : selectFileItem.getDateTime();
 		currentLocMessageFragment.refreshView();
+		// refreshView drops the legend too; the panel scales the point's values by it
+		currentLocMessageFragment.colorBatchs = colorBatchs;
 		currentLocMessageFragment.resetViewPageByMenuGroup(selectMenuGroup);
 		currentLocMessageFragment.showMsgInfo(location, date, selectMenuGroup, drawableId, true, date);
 	}

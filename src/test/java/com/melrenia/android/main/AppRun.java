@@ -47,6 +47,39 @@ public class AppRun {
 		return service(new File("stubs/weather-service/data"));
 	}
 
+	/**
+	 * What a new process of the app starts without: Robolectric keeps static fields from one test to the next,
+	 * so the process-wide state the app keeps in them (the database helper, the caches, singletons bound to the
+	 * last test's application) is dropped before each test (AppTestRunner), and the external storage is mounted.
+	 */
+	public static void newProcess() throws Exception {
+		setStatic(com.j256.ormlite.android.apptools.OpenHelperManager.class, "helper", null);
+		setStatic(com.j256.ormlite.android.apptools.OpenHelperManager.class, "instanceCount", 0);
+		setStatic(com.j256.ormlite.android.apptools.OpenHelperManager.class, "wasClosed", false);
+		com.j256.ormlite.dao.DaoManager.clearCache();
+		((java.util.Map<?, ?>) getStatic(com.melrenia.android.core.common.CommonCache.class, "maincache")).clear();
+		Object answers = getStatic(Class.forName("com.melrenia.android.core.webapi.DataCache$DataCacheHolder"), "dataCache");
+		java.lang.reflect.Field lru = answers.getClass().getDeclaredField("mCache");
+		lru.setAccessible(true);
+		((android.support.v4.util.LruCache<?, ?>) lru.get(answers)).evictAll();
+		((java.util.Map<?, ?>) getStatic(android.support.v4.content.FileProvider.class, "sCache")).clear();
+		setStatic(com.melrenia.android.main.view.home.HomeBottomView.class, "homeBottomView", null);
+		com.melrenia.android.main.util.TTSController.ttsManager = null;
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+	}
+
+	static Object getStatic(Class<?> c, String name) throws Exception {
+		java.lang.reflect.Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(null);
+	}
+
+	static void setStatic(Class<?> c, String name, Object value) throws Exception {
+		java.lang.reflect.Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, value);
+	}
+
 	/** The launcher activity of the manifest, created, started and resumed. */
 	public static Activity launch() throws Exception {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -120,8 +120,9 @@ public class FileUtil {
 	}
 
 	/**
-	 * Downloads url to localPath unless a non-empty file is already there. The body goes to
-	 * "localPath.temp" first and is renamed when complete; any status but 200 is an IOException.
+	 * Downloads url to localPath unless a non-empty file is already there. The body goes to a
+	 * temp file of the downloading thread first and is renamed when complete; any status but 200
+	 * is an IOException.
 	 */
 	public static void downloadForCache(String url, String localPath) throws IOException {
 		File file = new File(localPath);
@@ -149,7 +150,8 @@ public class FileUtil {
 		if (parent != null && !parent.exists()) {
 			parent.mkdirs();
 		}
-		File temp = new File(localPath + ".temp");
+		// one temp file per thread: two threads may fetch the same file at once
+		File temp = new File(localPath + "." + Thread.currentThread().getId() + ".temp");
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(CONNECT_TIMEOUT);
 		conn.setReadTimeout(READ_TIMEOUT);

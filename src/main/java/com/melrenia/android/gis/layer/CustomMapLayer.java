@@ -127,7 +127,7 @@ public class CustomMapLayer extends TiledServiceLayer {
 		String subDomain = subDomains[(col + row + level) % subDomains.length];
 		String urlStr = "";
 		if (mapLayerType!=null) {
-			urlStr = "http:/G/203.0.113.10:8083/etMaps/getmaps.ashx?type=" + mapLayerType+
+			urlStr = "http://203.0.113.10:8083/GetMaps/getmaps.ashx?type=" + mapLayerType+
 					"&x="+col+"&y="+row+"&z="+level;
 		}
 		else {

@@ -156,6 +156,8 @@ public class HomePageActivity extends FragmentActivity{
 		new AsyncLocationLoader().loadLocation(this, new AsyncLocationLoader.LocationCallback() {
 			@Override
 			public void locationLoaded(Location location) {
+				// 通知栏天气
+				showNoti(location, HomePageActivity.this);
 			}
 		});
 		long endTime = System.currentTimeMillis();
@@ -193,8 +195,11 @@ public class HomePageActivity extends FragmentActivity{
 			Toast.makeText(this, "网络未连接", Toast.LENGTH_LONG).show();
 		}
 		
-		appConfig.getStoreValue("updateSetting");
-		isUpdate();
+		String updateSetting = appConfig.getStoreValue("updateSetting");
+		// 设置中心的自动检查更新：未设置或"1"时检查
+		if (AppMothod.isEmpty(updateSetting) || "1".equals(updateSetting)) {
+			isUpdate();
+		}
 	}
 	
 	public void initViewPager(){

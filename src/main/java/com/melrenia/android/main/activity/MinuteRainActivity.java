@@ -508,6 +508,10 @@ public class MinuteRainActivity extends BaseActivity implements
                         }
                         // The plot is drawn by the radio group listener, reached through
                         // setChecked. A type other than null, "1", "2" or "3" checks no button.
+                        // The check is cleared first: checking the button already checked (hour1
+                        // from the layout, or the last type after a long press) would not call
+                        // the listener, and the new lists would not be drawn.
+                        radioGroup.clearCheck();
                         if(minuteRain.getType() != null){
                             if(minuteRain.getType().equals("1")){
                                 hour1Rb.setChecked(true);

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.melrenia.android.core.common.AppConfig;
@@ -41,8 +42,8 @@ import java.util.List;
  */
 public class SelectCityActivity extends ParentActivity implements View.OnClickListener,SelectCityService.SelectCityListener{
 	/**
-	 * The six hot-city buttons get their labels and tags from getHotCity. The eleven others are
-	 * read in onClick through a city_id child carrying a tag.
+	 * The six hot-city buttons get their labels and tags from getHotCity. The eleven others carry
+	 * a ",<city>" tag in the layout and pick that city in onClick.
 	 */
 	private Button shsBt,fzsBt ,ncsBt,hfsBt,njsBt,jnsBt,
        	  hzBt,huzBt,sxBt,nbBt,jxBt,lsBt,
@@ -266,12 +267,18 @@ public class SelectCityActivity extends ParentActivity implements View.OnClickLi
 	@Override
 	public void onClick(View view) {
 	    // The search button is handled first because it has no city_id child. Any other click
-	    // needs one, and its tag becomes "area/<tag>.bin".
+	    // with one has its tag become "area/<tag>.bin".
 	    if(view.getId()==searchBt.getId()){
 		searchCity();
 		return;
 	    }
 		TextView cityName = (TextView) view.findViewById(R.id.city_id);
+		// The province buttons have no city_id child: each picks the city it names, as that
+		// city's cell in the list does (tag ",<city>").
+		if (cityName == null) {
+			hotCityOnClickListener.onClick(view);
+			return;
+		}
 		String tag = (String) cityName.getTag();
 		String district = null; // 区域的字符串串
 		if (tag != null) {
@@ -350,6 +357,8 @@ public class SelectCityActivity extends ParentActivity implements View.OnClickLi
 		// An empty field sends no request.
 		if(cityStr!=null && cityStr.length()>0)
 			SelectCityService.getChinaCities(this,cityStr,this);
+		else
+			Toast.makeText(this, "请输入城市名称", Toast.LENGTH_SHORT).show();
 	}
 	
 	/**

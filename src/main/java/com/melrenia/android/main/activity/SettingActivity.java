@@ -103,6 +103,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         notifWeatherSwitch.SetOnChangedListener(this);
         pushNightSwitch.SetOnChangedListener(this);
         alermVoiceTipSwitch.SetOnChangedListener(this);
+        updateSwitch.SetOnChangedListener(this);
         // A missing value counts as on, so update and night push default to enabled.
         if(AppMothod.isEmpty(storeValue) || "1".equals(storeValue)){
         	updateSwitch.setIsTrue();

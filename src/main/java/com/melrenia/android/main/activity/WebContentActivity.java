@@ -8,7 +8,7 @@ import com.melrenia.android.main.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * About page shown in a WebView.
+ * About page, or the page of a home message ("homeMsgUrl"), shown in a WebView.
  */
 public class WebContentActivity extends  ParentActivity {
 	private WebView wView ; 
@@ -39,7 +39,7 @@ public class WebContentActivity extends  ParentActivity {
     		url = "http://agri.weather-app.example:8088/weather-web/"+homeMsgUrl ;
     	}
     	wView = (WebView) findViewById(R.id.webview);
-        wView.loadUrl("http://agri.weather-app.example:8088/weather-web/api/app!version.action?sys=1");
+        wView.loadUrl(url.equals("") ? "http://agri.weather-app.example:8088/weather-web/api/app!version.action?sys=1" : url);
         titleTv.setText("关于我们");
         rightBt.setVisibility(View.GONE);
     }

@@ -59,6 +59,15 @@ public class ForcastTableData implements Serializable{
 			this.windD = obj.getPropertyAsString("WindD").toString();
 			this.dayOrNight = obj.getProperty("DayOrNight").toString();
 			this.setImgUrl(AppMothod.getSoapObjectString(obj, "ImageUrl"));
+			this.dateTime1 = AppMothod.getSoapObjectString(obj, "DateTime1");
+			this.dateTime2 = AppMothod.getSoapObjectString(obj, "DateTime2");
+			this.weatherString = AppMothod.getSoapObjectString(obj, "WeatherString");
+			this.BigImageUrl = AppMothod.getSoapObjectString(obj, "BigImageUrl");
+			this.vis = AppMothod.getSoapObjectString(obj, "Vis");
+			this.rh2 = AppMothod.getSoapObjectString(obj, "RH2");
+			this.tg = AppMothod.getSoapObjectString(obj, "Tg");
+			this.comfort = AppMothod.getSoapObjectString(obj, "Comfort");
+			this.comfortCn = AppMothod.getSoapObjectString(obj, "ComfortCn");
 		} catch (Exception e) {
 			e.printStackTrace();
 			AppMothod.Log(this.getClass(), obj.toString());

@@ -40,12 +40,16 @@ public class UseStatistics {
 	@DatabaseField
 	private String createDate;
 
+	@DatabaseField
 	private Double longitude;
 
+	@DatabaseField
 	private Double latitude;
 
+	@DatabaseField
 	private String useDate; // uploadDate
 
+	@DatabaseField
 	private Integer count; // useCount
 
 	public Integer getId() {

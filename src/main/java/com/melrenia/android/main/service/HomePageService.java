@@ -195,7 +195,8 @@ public class HomePageService extends BaseService
             final String stationId, final String cityId, final boolean ishz, final String areaName,
             final String areaView, final HomePageServiceListener homePageServiceListener)
     {
-        handler = new Handler()
+        // one handler per call: the pages of the home pager load at the same time, each for its city
+        final Handler handler = new Handler()
         {
             @Override
             public void handleMessage(Message msg)
@@ -239,7 +240,7 @@ public class HomePageService extends BaseService
                     if (homePageServiceListener != null)
                         homePageServiceListener.onRemind((Reminders)msg.obj);
                     break;
-                    // 预警列表（getAlarm 也发到同一个 handler）
+                    // 预警列表
                 case 8:
                     if (homePageServiceListener != null)
                         homePageServiceListener.onShowAlarmInfos((List<AlarmInfo>)msg.obj);
@@ -276,6 +277,7 @@ public class HomePageService extends BaseService
                 handler.sendMessage(handler.obtainMessage(0, address));
                 AppMothod.Log(getClass(), location.toString() + "address:");
                 AppMothod.Log(getClass(), "站号:" + stationId);
+                handler.sendMessage(handler.obtainMessage(7, HomePageDataApi.getReminders(location, stationId)));
                 List<AlarmInfo> list = HomePageDataApi.getAlarm(location);
                 if (null != list)
                 {

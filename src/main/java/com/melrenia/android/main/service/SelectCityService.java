@@ -183,7 +183,9 @@ public class SelectCityService {
 	public static void saveCitys(JSONObject jsonObject, String parentString,
 			String parentId, List<ChinaCity> chinaCities) {
 
-		ChinaCity city = new ChinaCity(jsonObject, parentString, parentId);
+		// The area name is the prefix and the node's own name, e.g. "Hangzhou,Xiaoshan": what the
+		// search matches and the lists show.
+		ChinaCity city = new ChinaCity(jsonObject, parentString + jsonObject.getString("CityName"), parentId);
 		if (parentString != null && parentString.length() > 0) {
 			chinaCities.add(city);
 		}

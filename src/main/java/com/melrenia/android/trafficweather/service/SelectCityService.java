@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 
 import com.melrenia.android.main.dao.ChinaCityDao;
-import com.melrenia.android.trafficweather.db.DatabaseHelper;
+import com.melrenia.android.main.common.DatabaseHelper;
 import com.melrenia.android.main.domain.ChinaCity;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 

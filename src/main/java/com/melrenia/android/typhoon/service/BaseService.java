@@ -2,7 +2,7 @@ package com.melrenia.android.typhoon.service;
 
 import android.content.Context;
 
-import com.melrenia.android.typhoon.common.DatabaseHelper;
+import com.melrenia.android.main.common.DatabaseHelper;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 public class BaseService {

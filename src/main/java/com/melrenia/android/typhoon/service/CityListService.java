@@ -3,8 +3,8 @@ package com.melrenia.android.typhoon.service;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.melrenia.android.typhoon.common.DatabaseHelper;
-import com.melrenia.android.typhoon.dao.CityDao;
+import com.melrenia.android.main.common.DatabaseHelper;
+import com.melrenia.android.main.dao.CityDao;
 import com.melrenia.android.main.domain.City;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 

@@ -64,8 +64,10 @@ public class GICrashHandle implements Thread.UncaughtExceptionHandler {
         mContext = context;
         infos = new LinkedHashMap<String, String>();
         formatter = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-        // 获取系统默认的UncaughtException处理器，并设置本类为程序的默认处理器
-        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // 获取系统默认的UncaughtException处理器，并设置本类为程序的默认处理器（再次初始化时保留原来的处理器）
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 

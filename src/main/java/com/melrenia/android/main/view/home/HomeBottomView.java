@@ -51,6 +51,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -135,6 +136,12 @@ public class HomeBottomView implements View.OnClickListener {
             } else {
                 setBottomMenu(list);
                 DatabaseHelper databaseHelper = OpenHelperManager.getHelper(activity, DatabaseHelper.class);
+                databaseHelper.clearButtomMenu();
+                try {
+                    databaseHelper.getBottomMenuDao().saveOrUpdateAll(list);
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
             }
         }
     };
@@ -437,6 +444,7 @@ public class HomeBottomView implements View.OnClickListener {
 
                     @Override
                     public void onBottomMenus(List<BottomMenu> list) {
+                        setBottomMenu(list);
                         requestURLBottomMenu();
                     }
                 });

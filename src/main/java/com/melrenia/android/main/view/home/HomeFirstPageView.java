@@ -496,8 +496,9 @@ public class HomeFirstPageView implements View.OnClickListener {
     }
 
     /**
-     * The icon comes from the asset named by getPic. If it cannot be opened, the dialog still
-     * shows without an icon. The stream is closed in every path.
+     * The icon comes from the asset named by getPic without its leading "/", as in HfpAdapter. If
+     * it cannot be opened, the dialog still shows without an icon. The stream is closed in every
+     * path.
      */
     private void showAlertDialog(AlarmInfo alarmInfo) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -505,7 +506,7 @@ public class HomeFirstPageView implements View.OnClickListener {
         builder.setMessage(alarmInfo.getContent());
         InputStream is = null;
         try {
-            is = context.getAssets().open(alarmInfo.getPic());
+            is = context.getAssets().open(alarmInfo.getPic().substring(1));
             Bitmap bitmap = BitmapFactory.decodeStream(is);
             builder.setIcon(new BitmapDrawable(context.getResources(), bitmap));
         } catch (IOException e) {

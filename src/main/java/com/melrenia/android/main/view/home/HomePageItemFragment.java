@@ -760,6 +760,7 @@ public class HomePageItemFragment extends Fragment implements
 		if (AppCache.isOffLine()) {
 			Toast.makeText(activity, "网络未连接，请检查网络设置...",
 					Toast.LENGTH_LONG).show();
+			showDefaultData();
 			return;
 		}
 		if (city != null) {
