@@ -54,6 +54,5 @@ public class AppStart {
 			AppRun.idle(3000);
 			System.out.println(AppRun.screen(a));
 		}
-		System.out.println(AppRun.screen(a));
 	}
 }
