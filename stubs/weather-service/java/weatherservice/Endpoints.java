@@ -16,5 +16,6 @@ public class Endpoints {
         Typhoons.register(s);
         Modules.register(s);
         Traffic.register(s);
+        ModuleTiles.register(s);
     }
 }
