@@ -16,6 +16,7 @@ public class Endpoints {
         Typhoons.register(s);
         Modules.register(s);
         Traffic.register(s);
+        IForecast.register(s);
         ModuleTiles.register(s);
     }
 }

@@ -92,10 +92,15 @@ public class Modules {
 
     // ---- frames and files ----
 
-    /** The frames of a product, newest first; none for a type that is no product. */
+    /**
+     * The frames of a product, newest first, each a zip named by its time; for a picture type of radar.json
+     * (radar, weather map) its frame files, which the picture tiles draw; none for another type.
+     */
     static JsonArray fileItems(Data d, String datatype) {
         JsonArray out = new JsonArray();
         JsonObject p = datatype == null ? null : product(d, datatype);
+        JsonObject picture = datatype == null || p != null ? null : d.obj("radar").getAsJsonObject(datatype);
+        if (p == null) p = picture;
         if (p == null) return out;
         int interval = p.get("intervalMin").getAsInt();
         LocalDateTime end = Weather.now().minusMinutes(p.get("delayMin").getAsInt());
@@ -104,10 +109,10 @@ public class Modules {
             LocalDateTime t = end.minusMinutes((long) i * interval);
             String stamp = t.format(STAMP);
             JsonObject f = new JsonObject();
-            f.addProperty("dateTime", stamp);
+            f.addProperty("dateTime", picture != null ? Data.str(picture, "file").replace("{time}", stamp) : stamp + ".zip");
             f.addProperty("filename", stamp);
-            f.addProperty("title", t.format(DateTimeFormatter.ofPattern("MM月dd日HH时")) + Data.str(p, "name"));
-            f.addProperty("contour", "data/products/" + datatype + "/" + stamp + ".bin");
+            f.addProperty("title", t.format(DateTimeFormatter.ofPattern(picture != null ? "MM月dd日HH:mm" : "MM月dd日HH时")) + Data.str(p, "name"));
+            if (picture == null) f.addProperty("contour", "data/products/" + datatype + "/" + stamp + ".bin");
             f.addProperty("isNow", i == 0);
             out.add(f);
         }
