@@ -234,12 +234,13 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public void onCreate(SQLiteDatabase db, ConnectionSource source) {
         try {
             // A failure stops the tables after it from being created, and the log line below still
-            // runs. StoreResult is created only by cleanStore.
+            // runs.
             TableUtils.createTable(getConnectionSource(), ChinaCity.class);
             TableUtils.createTable(getConnectionSource(), City.class);
             TableUtils.createTable(getConnectionSource(), Plugin.class);
             TableUtils.createTable(getConnectionSource(), UseStatistics.class);
             TableUtils.createTable(getConnectionSource(), BottomMenu.class);
+            TableUtils.createTable(getConnectionSource(), StoreResult.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
