@@ -3,7 +3,10 @@
 // their driving-weather level), CalculatePointIndex / GetBywayPointInfo (the weather along a planned route),
 // GetFrontAlarm (warnings for the route ahead); the level legend smart-app/static/rainbows/
 // grid_SynthesisNew_Traffic.txt; restapi.amap.com /v3/place/text (places by keyword: the stations' places)
-// and /v3/direction/driving (the shortest route over the road network). Records: data/roads.json, one per
+// and /v3/direction/driving (the shortest route over the road network); the road file of a traffic frame
+// smart-app/static/data/grid/SynthesisNew/Traffic/<file>.zip (sections, points and warning icons, in the app's
+// binary layout) and the frame's overview tiles tile-service/img?Type=Traffic...&File=&x=&y=&z= (the sections
+// drawn in their level's colour). Records: data/roads.json, one per
 // expressway section: code, name, province, city, county, points [[lat, lon], ...] (sections meet where they
 // share a point), speedKmh, toll (yuan/km), and its conditions now: weather, vis (km), rain (mm/h),
 // temp (°C), wind (m/s). Route weather comes from the stations' hourly forecasts at the arrival time.
@@ -14,6 +17,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -23,6 +35,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.PriorityQueue;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import weatherservice.WeatherService.Request;
 import weatherservice.WeatherService.Response;
@@ -43,6 +57,8 @@ public class Traffic {
         s.route("GET", "/smart-app/static/rainbows/grid_SynthesisNew_Traffic.txt", (r, d) -> Response.text(200, "text/plain", legend()));
         s.route("GET", "restapi.amap.com/v3/place/text", Traffic::placeText);
         s.route("GET", "restapi.amap.com/v3/direction/driving", Traffic::driving);
+        s.route("GET", "/smart-app/static/data/grid/SynthesisNew/Traffic/", Traffic::roadFile);
+        s.route("GET", "www.weather-service.example/tile-service/img", Traffic::overviewTile);
     }
 
     // ---- levels ----
@@ -90,6 +106,113 @@ public class Traffic {
                     .append(Soap.el("WeatherType", Data.str(road, "weather"))).append(Soap.el("ILevel", lv[0])).append("</RoadInfo>");
         }
         return b.toString();
+    }
+
+    // ---- the road file and the overview tiles of a traffic frame ----
+
+    /** The road file of a frame: its binary (see roadBinary) in a zip; 404 for a name that is no frame. */
+    static Response roadFile(Request r, Data d) throws Exception {
+        String file = r.path.substring(r.path.lastIndexOf('/') + 1);
+        if (!file.endsWith(".zip") || Radar.frameTime(file) == null) return Response.text(404, "text/html", "<html><body><h1>404 Not Found</h1></body></html>");
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        try (ZipOutputStream z = new ZipOutputStream(b)) {
+            z.putNextEntry(new ZipEntry(file.replace(".zip", ".dat")));
+            z.write(roadBinary(d));
+        }
+        return Response.bytes("application/zip", b.toByteArray());
+    }
+
+    /**
+     * The sections as the app reads them, little-endian, a text being a 16-bit length and UTF-8: the type
+     * "Traffic"; the byte count of the roads, then per section its byte count, name, code, province, city,
+     * county and its point groups (one: the section's points) with their count; a point is x and y (Web
+     * Mercator metres x 100), speed, trust, length to the next point (m), jam state, level (byte) and weather.
+     * Sizes are counted as the app's reader counts them: a group's size is 4 plus, per point, 23 bytes and the
+     * weather text; the groups' total is each group's size plus 8. Then the byte count of the warnings: per
+     * section of level 3 or worse, an icon at its middle point (byte count, x, y, the icon's path under
+     * smart-app/static). The zip is not encrypted: the app unpacks it with its password only when it is.
+     */
+    static byte[] roadBinary(Data d) {
+        ByteArrayOutputStream roads = new ByteArrayOutputStream(), alarms = new ByteArrayOutputStream();
+        for (JsonObject road : roads(d)) {
+            int level = (Integer) level(road)[0];
+            String weather = road.has("weather") ? Data.str(road, "weather") : "";
+            List<double[]> pts = roadPoints(road);
+            ByteArrayOutputStream rec = new ByteArrayOutputStream();
+            for (String k : new String[]{"name", "code", "province", "city", "county"}) text(rec, Data.str(road, k));
+            int crl = 4 + pts.size() * (23 + weather.getBytes(StandardCharsets.UTF_8).length);
+            le(rec, crl + 8);
+            le(rec, crl);
+            le(rec, pts.size());
+            for (int i = 0; i < pts.size(); i++) {
+                double[] p = pts.get(i), next = pts.get(Math.min(i + 1, pts.size() - 1));
+                le(rec, (int) Math.round(mercatorX(p[1]) * 100));
+                le(rec, (int) Math.round(mercatorY(p[0]) * 100));
+                le(rec, (int) num(road, "speedKmh", 100));
+                le(rec, 100);
+                le(rec, (int) Math.round(Data.distanceKm(p[0], p[1], next[0], next[1]) * 1000));
+                le(rec, 0);
+                rec.write(level);
+                text(rec, weather);
+            }
+            le(roads, rec.size());
+            roads.writeBytes(rec.toByteArray());
+            if (level < 3) continue;
+            double[] mid = pts.get(pts.size() / 2);
+            String url = "images/traffic/alarm" + level + ".png";
+            le(alarms, 10 + url.length());
+            le(alarms, (int) Math.round(mercatorX(mid[1]) * 100));
+            le(alarms, (int) Math.round(mercatorY(mid[0]) * 100));
+            text(alarms, url);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        text(out, "Traffic");
+        le(out, roads.size());
+        out.writeBytes(roads.toByteArray());
+        le(out, alarms.size());
+        out.writeBytes(alarms.toByteArray());
+        return out.toByteArray();
+    }
+
+    static void le(ByteArrayOutputStream out, int v) { out.writeBytes(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(v).array()); }
+
+    static void text(ByteArrayOutputStream out, String s) {
+        byte[] b = (s == null ? "" : s).getBytes(StandardCharsets.UTF_8);
+        out.writeBytes(ByteBuffer.allocate(2).order(ByteOrder.LITTLE_ENDIAN).putShort((short) b.length).array());
+        out.writeBytes(b);
+    }
+
+    static double mercatorX(double lon) { return lon * 20037508.34 / 180; }
+
+    static double mercatorY(double lat) { return Math.log(Math.tan((90 + lat) * Math.PI / 360)) / (Math.PI / 180) * 20037508.34 / 180; }
+
+    /** An overview tile of a frame (Type=Traffic..., File=<dir>/<frame file>, x, y, z): the sections in their level's colour. */
+    static Response overviewTile(Request r, Data d) throws Exception {
+        String type = r.p("Type");
+        int x, y, z;
+        try {
+            x = Integer.parseInt(r.p("x"));
+            y = Integer.parseInt(r.p("y"));
+            z = Integer.parseInt(r.p("z"));
+        } catch (RuntimeException e) {
+            return Response.text(400, "text/plain", "bad tile parameters");
+        }
+        double n = Math.pow(2, z);
+        if (type == null || !type.startsWith("Traffic") || Radar.frameTime(r.p("File")) == null || z < 0 || z > 22 || x < 0 || y < 0 || x >= n || y >= n)
+            return Response.text(404, "text/plain", "file not found");
+        BufferedImage img = new BufferedImage(256, 256, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setStroke(new BasicStroke(4f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
+        for (JsonObject road : roads(d)) {
+            String[] rgb = LEVELS[(Integer) level(road)[0] - 1][1].split(",");
+            g.setColor(new Color(Integer.parseInt(rgb[0]), Integer.parseInt(rgb[1]), Integer.parseInt(rgb[2])));
+            List<double[]> pts = roadPoints(road);
+            for (int i = 1; i < pts.size(); i++)
+                g.drawLine(Tiles.px(pts.get(i - 1)[1], x, n), Tiles.py(pts.get(i - 1)[0], y, n), Tiles.px(pts.get(i)[1], x, n), Tiles.py(pts.get(i)[0], y, n));
+        }
+        g.dispose();
+        return Radar.png(img);
     }
 
     // ---- along a route ----
