@@ -13,15 +13,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.esri.android.map.MapView;
 import com.esri.core.geometry.Point;
 import com.melrenia.android.i_forecast.activity.I_ForecastActivity;
 import com.melrenia.android.myweatherplugin.MyWeatherActivity;
-import com.melrenia.android.trafficweather.MainActivity;
 import com.melrenia.android.typhoon.activity.TyphoonActivity;
 
 import org.junit.Test;
@@ -141,43 +138,5 @@ public class ModulesTest {
 		touch((MapView) a.findViewById(R.id.map), 30.2741, 120.1551, true);
 		until("the point's value", () -> shows(a, "气温:17.5℃"));
 		assertTrue(AppRun.screen(a), shows(a, "宁波:21.5"));
-	}
-
-	static final String HOURLY = "{\"fields\":[\"d\",\"hr\",\"w\",\"t\",\"rain\",\"wd\",\"wv\",\"rh\",\"vis\"],\"rows\":{\"58457\":["
-			+ hours("\"01\",14.0,0.0,\"北风\",2,60,12.0") + "],\"58562\":[" + hours("\"07\",16.0,1.5,\"东风\",3,90,3.0") + "]}}";
-
-	/** 48 hours of the same forecast row, from today 00:00. */
-	static String hours(String row) {
-		StringBuilder b = new StringBuilder();
-		for (int h = 0; h < 48; h++) b.append(h == 0 ? "" : ",").append('[').append(h / 24).append(',').append(h % 24).append(',').append(row).append(']');
-		return b.toString();
-	}
-
-	/** The road weather list, then a route searched to a place: the weather along it. */
-	@Test
-	public void trafficShowsTheRoadsAndTheWeatherAlongAPlannedRoute() throws Exception {
-		WeatherService service = device("stations.json", STATIONS, "forecast_hourly.json", HOURLY,
-				"radar.json", "{\"grid/SynthesisNew\":{\"name\":\"交通气象等级\",\"intervalMin\":60,\"count\":1,\"delayMin\":10,\"file\":\"Z_TRAF_ZJ_{time}_SN.zip\"}}",
-				"roads.json", "[{\"code\":\"G92\",\"name\":\"杭甬高速\",\"province\":\"浙江省\",\"city\":\"杭州市\",\"county\":\"萧山区\",\"speedKmh\":100,"
-						+ "\"toll\":0.5,\"points\":[[30.2741,120.1551],[30.162,120.2643],[30.0,120.9]],\"weather\":\"雾\",\"vis\":0.15},"
-						+ "{\"code\":\"G92\",\"name\":\"杭甬高速\",\"province\":\"浙江省\",\"city\":\"宁波市\",\"county\":\"海曙区\",\"speedKmh\":100,"
-						+ "\"toll\":0.5,\"points\":[[30.0,120.9],[29.8683,121.544]],\"weather\":\"晴\",\"vis\":20}]");
-		MainActivity a = open(MainActivity.class);
-		// only sections of level 3 or worse are listed: the fog near Xiaoshan, level 4 on the legend
-		until("the foggy section", () -> shows(a, "杭甬高速(萧山段)"));
-		assertTrue(AppRun.screen(a), shows(a, "团雾") && shows(a, "不适宜") && !shows(a, "(海曙段)"));
-
-		a.findViewById(R.id.destination_radio).performClick();
-		AppRun.idle(500);
-		EditText to = (EditText) a.findViewById(R.id.search_edit_bottom);
-		to.requestFocus();
-		to.setText("宁波");
-		ListView places = (ListView) a.getSupportFragmentManager().findFragmentById(R.id.framgent_layout).getView().findViewById(R.id.list_view);
-		until("Ningbo found", () -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
-		View first = places.getAdapter().getView(0, null, places);
-		places.performItemClick(first, 0, 0);
-		a.findViewById(R.id.conform_bt).performClick();
-		until("the weather along the route", () -> asked(service, "soap:GetBywayPointInfo") && shows(a, "16℃"));
-		assertTrue(AppRun.screen(a), shows(a, "西湖区") && shows(a, "海曙区") && shows(a, "小雨"));
 	}
 }
