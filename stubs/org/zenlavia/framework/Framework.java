@@ -1,7 +1,8 @@
 // Stand-in for the plug-in framework's implementation, which the real framework ships as a dex bundle
 // loaded through DexClassLoader; here it is on the class path, named by assets/zenlavia.properties.
 // A plain framework: a system bundle and an in-memory registry of installed plug-ins (each file
-// copied into the bundle directory), with install, list, start, stop and uninstall.
+// copied into the bundle directory), with install, list, start, stop and uninstall. A bundle's entry
+// activity is the one its jar manifest names (Bundle-Activity) or the first one its APK declares.
 package org.zenlavia.framework;
 
 import android.content.Context;
@@ -24,6 +25,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.jar.JarFile;
+import java.util.jar.Manifest;
 
 public class Framework implements FrameworkInstance {
 	private final List<BundleImpl> bundles = new ArrayList<BundleImpl>();
@@ -91,8 +94,25 @@ public class Framework implements FrameworkInstance {
 		}
 	}
 
-	/** The first activity that the plug-in APK declares, as the package manager reads it. */
+	/**
+	 * The activity that the plug-in's manifest names (Bundle-Activity), else the first activity
+	 * that the plug-in APK declares, as the package manager reads it.
+	 */
 	private String entryActivity(File apk) {
+		try {
+			JarFile jar = new JarFile(apk);
+			try {
+				Manifest manifest = jar.getManifest();
+				String activity = manifest != null ? manifest.getMainAttributes().getValue("Bundle-Activity") : null;
+				if (activity != null) {
+					return activity;
+				}
+			} finally {
+				jar.close();
+			}
+		} catch (IOException e) {
+			// not a jar: an APK for the package manager
+		}
 		PackageInfo info = appContext.getPackageManager().getPackageArchiveInfo(apk.getAbsolutePath(),
 				PackageManager.GET_ACTIVITIES);
 		if (info == null || info.activities == null || info.activities.length == 0) {

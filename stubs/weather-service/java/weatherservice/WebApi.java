@@ -88,15 +88,31 @@ public class WebApi {
         return Data.GSON.toJson(o);
     }
 
-    /** A package named by the update file or a plug-in: a zip holding its name and version (it is not installable). */
+    /**
+     * A package named by the update file or a plug-in: a zip holding its name and version (it is not installable).
+     * A plug-in's is a bundle: its manifest names the plug-in (code, version) and the activity it opens.
+     */
     static Response apk(Request r, Data d) throws Exception {
         String name = r.path.substring(r.path.lastIndexOf('/') + 1);
         String version = null;
+        JsonObject plugin = null;
         if (name.equals(Data.str(d.obj("update"), "apk"))) version = Data.str(d.obj("update"), "version");
-        for (JsonObject p : d.list("plugins")) if (name.equals(Data.str(p, "apkPath"))) version = Data.str(p, "version");
+        for (JsonObject p : d.list("plugins")) if (name.equals(Data.str(p, "apkPath"))) { version = Data.str(p, "version"); plugin = p; }
         if (version == null || name.isEmpty()) return Response.text(404, "text/html", "<html><body><h1>404 Not Found</h1></body></html>");
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(bo)) {
+            if (plugin != null) {
+                java.util.jar.Manifest m = new java.util.jar.Manifest();
+                m.getMainAttributes().put(java.util.jar.Attributes.Name.MANIFEST_VERSION, "1.0");
+                m.getMainAttributes().putValue("Bundle-SymbolicName", Data.str(plugin, "code"));
+                m.getMainAttributes().putValue("Bundle-Version", version);
+                if (Data.str(plugin, "activity") != null) m.getMainAttributes().putValue("Bundle-Activity", Data.str(plugin, "activity"));
+                ZipEntry e = new ZipEntry(java.util.jar.JarFile.MANIFEST_NAME);
+                e.setTime(0);
+                z.putNextEntry(e);
+                m.write(z);
+                z.closeEntry();
+            }
             ZipEntry e = new ZipEntry("META-INF/VERSION");
             e.setTime(0);
             z.putNextEntry(e);

@@ -1,5 +1,7 @@
 package com.melrenia.android.main.activity;
 
+import android.widget.Toast;
+
 import com.ali.fixHelper;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -24,17 +26,29 @@ class DownloadPluginActivity$1 extends RequestCallBack<File> {
 	}
 
 	@Override
-	public native void onFailure(HttpException exception,
-			String message);
+	public void onFailure(HttpException exception,
+			String message) {
+		Toast.makeText(this$0, "插件[" + DownloadPluginActivity.access$0(this$0).getName() + "]下载失败，请稍后再试",
+				Toast.LENGTH_LONG).show();
+		this$0.finish();
+	}
 
 	/**
 	 * current counts progress against total; isUploading separates upload progress from download
 	 * progress.
 	 */
 	@Override
-	public native void onLoading(long total, long current,
-			boolean isUploading);
+	public void onLoading(long total, long current,
+			boolean isUploading) {
+		if (total > 0) {
+			int progress = (int) (current * 100 / total);
+			DownloadPluginActivity.access$2(this$0).setProgress(progress);
+			DownloadPluginActivity.access$7(this$0).setText(progress + "%");
+		}
+	}
 
 	@Override
-	public native void onSuccess(ResponseInfo<File> responseInfo);
+	public void onSuccess(ResponseInfo<File> responseInfo) {
+		DownloadPluginActivity.access$1(this$0, responseInfo.result.getAbsolutePath());
+	}
 }

@@ -1,12 +1,22 @@
 package com.melrenia.android.main.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.ali.fixHelper;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.HttpUtils;
+import com.melrenia.android.core.tools.FileUtil;
+import com.melrenia.android.main.R;
+import com.melrenia.android.main.activity.application.WeatherApplication;
 import com.melrenia.android.main.domain.Plugin;
+import com.melrenia.android.main.plugin.InstallBundle;
+import com.melrenia.android.main.service.PluginDataService;
 import com.melrenia.android.main.view.PinProgressButton;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 
@@ -46,6 +56,10 @@ public class DownloadPluginActivity extends Activity {
 		return activity.is_open;
 	}
 
+	static TextView access$7(DownloadPluginActivity activity) {
+		return activity.proTv;
+	}
+
 	static Plugin access$0(DownloadPluginActivity activity) {
 		return activity.plugin;
 	}
@@ -62,26 +76,75 @@ public class DownloadPluginActivity extends Activity {
 		activity.delFile(file);
 	}
 
+	/**
+	 * Extras: title, content (shown while the plug-in downloads), pluginJson (the plug-in record),
+	 * url (its file), code, and is_open (OPEN_STATUS, the default, opens the plug-in when it is
+	 * installed; UNOPEN_STATUS returns).
+	 */
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.download_plugin_layout);
+		Intent intent = getIntent();
+		codeString = intent.getStringExtra("code");
+		is_open = intent.getIntExtra("is_open", OPEN_STATUS);
+		plugin = JSON.parseObject(intent.getStringExtra("pluginJson"), Plugin.class);
+		bundleContext = ((WeatherApplication) getApplication()).getFrame().getSystemBundleContext();
+		initView();
+		downloadApk(intent.getStringExtra("url"), FileUtil.getAppRootPath(), codeString);
+	}
 
 	@Override
-	public native void onResume();
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
 
 	@Override
-	public native void onPause();
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
 
-	private native void initView();
+	private void initView() {
+		pinProgressButton = (PinProgressButton) findViewById(R.id.pin_progress_2);
+		proTv = (TextView) findViewById(R.id.txt_pro);
+		String title = getIntent().getStringExtra("title");
+		if (!TextUtils.isEmpty(title)) {
+			((TextView) findViewById(R.id.title_tv)).setText(title);
+		}
+		((TextView) findViewById(R.id.content_id)).setText(getIntent().getStringExtra("content"));
+	}
 
-	public native void downloadApk(String uri, String path,
-			String code);
+	/**
+	 * Downloads the plug-in file at uri into the folder path, as code.apk; it is installed when
+	 * the download ends.
+	 */
+	public void downloadApk(String uri, String path,
+			String code) {
+		new HttpUtils().download(uri, path + code + ".apk", new DownloadPluginActivity$1(this));
+	}
 
-	private native void installPlugin(String path);
+	/**
+	 * Installs the downloaded file in place of the plug-in's older bundle.
+	 */
+	private void installPlugin(String path) {
+		del(plugin);
+		new InstallBundle(bundleContext).installPlugin(bundleContext, path,
+				new DownloadPluginActivity$2(this, new File(path)));
+	}
 
 	/**
 	 * Takes a File, while installPlugin takes a path string.
 	 */
-	private native void delFile(File zipFile);
+	private void delFile(File zipFile) {
+		FileUtil.deleteFile(zipFile);
+	}
 
-	public native void del(Plugin mplugin);
+	/**
+	 * Uninstalls the plug-in's installed bundle, if it has one.
+	 */
+	public void del(Plugin mplugin) {
+		PluginDataService.removePlugin((WeatherApplication) getApplication(), mplugin);
+	}
 }

@@ -11,6 +11,7 @@ import java.io.InputStream;
 import org.zenlavia.Bundle.BundleControl;
 import org.zenlavia.Bundle.OSGIServiceAgent;
 import org.zenlavia.Bundle.installCallback;
+import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
 /**
@@ -36,8 +37,17 @@ public class InstallBundle
 	/**
 	 * updateStatus and startNow are passed per install. The method throws Exception, so callers
 	 * must handle failure.
+	 * <p>
+	 * Installs the plug-in file on bc, starts it when startNow, and hands call updateStatus and
+	 * the installed bundle.
 	 */
-	private native void install(BundleContext bc, String apkfile, installCallback call, int updateStatus, boolean startNow) throws Exception;
+	private void install(BundleContext bc, String apkfile, installCallback call, int updateStatus, boolean startNow) throws Exception {
+		Bundle bundle = bc.installBundle(apkfile);
+		if (startNow) {
+			bundle.start();
+		}
+		call.callback(updateStatus, bundle);
+	}
 
 	public native void installBundle(Context context, BundleContext bc, installCallback call);
 
@@ -46,6 +56,17 @@ public class InstallBundle
 	 */
 	private native void copy(InputStream in, File outB) throws IOException;
 
-	public native void installPlugin(BundleContext bc, String apkfile, installCallback call);
+	/**
+	 * Installs and starts the plug-in file apkfile. call gets status 1 (installed, as Plugin's
+	 * status) and the bundle, or 0 (not installed) and null when the install fails.
+	 */
+	public void installPlugin(BundleContext bc, String apkfile, installCallback call) {
+		try {
+			install(bc, apkfile, call, 1, true);
+		} catch (Exception e) {
+			e.printStackTrace();
+			call.callback(0, null);
+		}
+	}
 
 }

@@ -170,20 +170,32 @@ public class PluginDataService extends BaseService {
 	 * @param plugin
 	 *            插件
 	 */
-	public static void install(Context context, Plugin plugin,
+	public static void install(final Context context, Plugin plugin,
 			final PluginDataInstallListener pluginDataInstallListener) {
 
 		new AsyncTask<Plugin, Void, Plugin>() {
 
+			// Saves the plugin (its version and status) in the local plugin table, under the id of
+			// its row there when it has one.
 			@Override
 			protected Plugin doInBackground(Plugin... params) {
-
-				return null;
+				try {
+					PluginDao pluginDao = getDatabaseHelper(context).getPluginDao();
+					Plugin localPlugin = pluginDao.getPluginByCode(params[0].getCode());
+					if (localPlugin != null) {
+						params[0].setId(localPlugin.getId());
+					}
+					pluginDao.installPlugin(params[0]);
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+				return params[0];
 			}
 
 			@Override
 			protected void onPostExecute(Plugin result) {
-
+				if (pluginDataInstallListener != null)
+					pluginDataInstallListener.onSuccess(result);
 			}
 
 		}.execute(plugin);
