@@ -12,8 +12,6 @@ import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,7 +35,6 @@ import com.melrenia.android.main.domain.UseStatistics;
 import com.melrenia.android.main.push.PushHelper;
 import com.melrenia.android.main.push.PushIntentService;
 import com.melrenia.android.main.receiver.NotificationWeatherReceiver;
-import com.melrenia.android.main.receiver.WarningRecevicer;
 import com.melrenia.android.main.service.LocateService;
 import com.melrenia.android.main.service.SubmitService;
 
@@ -58,7 +55,7 @@ import java.io.File;
 public class NotifyTest {
 	static final double[] HANGZHOU = SettingsAccountTest.HANGZHOU, WENZHOU = {28.0006, 120.6994};
 
-	/** Two places far apart, each with its own weather; an alert at the first; one user (13800000001 / weather123). */
+	/** Two places far apart, each with its own weather; two alerts at the first; one user (13800000001 / weather123). */
 	static File places() throws Exception {
 		StringBuilder hourly = new StringBuilder("{\"fields\":[\"d\",\"hr\",\"w\",\"t\",\"rain\",\"wd\",\"wv\",\"rh\",\"vis\"],\"rows\":{\"58457\":[");
 		for (int i = 0; i < 72; i++)
@@ -84,7 +81,9 @@ public class NotifyTest {
 				"forecast_hourly.json", hourly.append("]}}").toString(),
 				"forecast_daily.json", daily.append("]}}").toString(),
 				"alerts.json", "[{\"id\":\"71\",\"level\":\"city\",\"area\":\"330100\",\"unit\":\"杭州市气象台\",\"type\":\"暴雨\",\"color\":\"黄色\",\"grade\":3,"
-						+ "\"icon\":\"rainstorm_yellow\",\"issuedMinutesAgo\":40,\"validHours\":12,\"content\":\"杭州市气象台发布暴雨黄色预警信号\"}]",
+						+ "\"icon\":\"rainstorm_yellow\",\"issuedMinutesAgo\":40,\"validHours\":12,\"content\":\"杭州市气象台发布暴雨黄色预警信号\"},"
+						+ "{\"id\":\"72\",\"level\":\"district\",\"area\":\"330106\",\"unit\":\"西湖区气象台\",\"type\":\"大风\",\"color\":\"蓝色\",\"grade\":4,"
+						+ "\"icon\":\"gale_blue\",\"issuedMinutesAgo\":20,\"validHours\":12,\"content\":\"西湖区气象台发布大风蓝色预警信号\"}]",
 				"users.json", "[{\"mobileNum\":\"13800000001\",\"password\":\"94344439fb1ee41fb58d2275f59eb312\"}]",
 				"update.json", "{\"version\":\"0.1\",\"isForceUdate\":0,\"apk\":\"a.apk\",\"des\":\"\"}");
 	}
@@ -235,7 +234,7 @@ public class NotifyTest {
 	@Test
 	public void pushedMessageOpensAlertInfo() throws Exception {
 		AppRun.service(places());
-		SettingsAccountTest.home(HANGZHOU);
+		SettingsAccountTest.home(WENZHOU); // no alert there: notification 0 is the push's
 		assertNotNull("the home page started the push client", PushHelper.getClientId());
 		Intent event = new Intent().putExtra("action", 10001)
 				.putExtra("payload", "{\"title\":\"暴雨提醒\",\"content\":\"今夜杭州有暴雨\"}".getBytes("UTF-8"));
@@ -252,25 +251,17 @@ public class NotifyTest {
 	}
 
 	@Test
-	public void alertsAtThePlaceBecomeNotifications() throws Exception {
+	public void alertsAtTheHomePagesPlaceBecomeNotifications() throws Exception {
 		AppRun.service(places());
-		Location at = new Location(LocationManager.GPS_PROVIDER);
-		at.setLatitude(HANGZHOU[0]);
-		at.setLongitude(HANGZHOU[1]);
-		app().sendBroadcast(new Intent(app(), WarningRecevicer.class).setAction(WarningRecevicer.WARNING_START)
-				.putExtra(WarningRecevicer.WARNING_LOCATION, at));
-		Notification n = waitFor(0, true);
-		assertNotNull("an alert at the place is notified", n);
-		assertEquals("杭州市气象台发布暴雨黄色", text(n, R.id.warning_name));
-		app().sendBroadcast(new Intent(app(), WarningRecevicer.class).setAction(Intent.ACTION_SCREEN_OFF));
-		assertNull(waitFor(0, false));
-
-		at.setLatitude(WENZHOU[0]);
-		at.setLongitude(WENZHOU[1]);
-		app().sendBroadcast(new Intent(app(), WarningRecevicer.class).setAction(WarningRecevicer.WARNING_START)
-				.putExtra(WarningRecevicer.WARNING_LOCATION, at));
-		AppRun.idle(2000);
-		assertNull("no alert in force there", shadowOf(notifications()).getNotification(0));
+		SettingsAccountTest.home(HANGZHOU);
+		assertNotNull("the home page starts the alert notifications", waitFor(1, true));
+		assertEquals(java.util.Set.of("杭州市气象台发布暴雨黄色", "西湖区气象台发布大风蓝色"),
+				java.util.Set.of(text(waitFor(0, true), R.id.warning_name), text(waitFor(1, true), R.id.warning_name)));
+		app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		assertNull("screen off clears them", waitFor(0, false));
+		assertNull(waitFor(1, false));
+		app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		assertNotNull("screen on loads them again", waitFor(1, true));
 	}
 
 	@Test

@@ -61,6 +61,7 @@ import com.melrenia.android.main.domain.LocationMep;
 import com.melrenia.android.main.domain.MepointValue;
 import com.melrenia.android.main.domain.UpdateApk;
 import com.melrenia.android.main.push.PushHelper;
+import com.melrenia.android.main.receiver.WarningRecevicer;
 import com.melrenia.android.main.service.HomePageService;
 import com.melrenia.android.main.service.SubmitService;
 import com.melrenia.android.main.service.UserService;
@@ -158,6 +159,8 @@ public class HomePageActivity extends FragmentActivity{
 			public void locationLoaded(Location location) {
 				// 通知栏天气
 				showNoti(location, HomePageActivity.this);
+				// 预警通知
+				startWarning(location);
 			}
 		});
 		long endTime = System.currentTimeMillis();
@@ -499,12 +502,34 @@ public class HomePageActivity extends FragmentActivity{
 	protected void onDestroy() {
 		if(onCompleteReceiver != null)
 		unregisterReceiver(onCompleteReceiver);
+		if(warningRecevicer != null)
+		unregisterReceiver(warningRecevicer);
 		startService(new Intent(this, SubmitService.class));
 		System.out.println("MainActivity.onDestroy()");
 		super.onDestroy();
 	}
 	
 	private DownloadCompleteReceiver onCompleteReceiver;	
+	private WarningRecevicer warningRecevicer;
+
+	/**
+	 * 预警通知：一个接收器收开启（带位置）、亮屏与熄屏广播，亮屏时重新加载，熄屏时清除已发的通知
+	 */
+	private void startWarning(Location location) {
+		if (warningRecevicer == null) {
+			warningRecevicer = new WarningRecevicer();
+			IntentFilter filter = new IntentFilter(WarningRecevicer.WARNING_START);
+			filter.addAction(Intent.ACTION_SCREEN_ON);
+			filter.addAction(Intent.ACTION_SCREEN_OFF);
+			if (Build.VERSION.SDK_INT >= 33) {
+				registerReceiver(warningRecevicer, filter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				registerReceiver(warningRecevicer, filter);
+			}
+		}
+		sendBroadcast(new Intent(WarningRecevicer.WARNING_START).setPackage(getPackageName())
+				.putExtra(WarningRecevicer.WARNING_LOCATION, location));
+	}
 	/********************************
 	 * <br>功能简述:初始化个推
 	 */
