@@ -36,6 +36,7 @@ import com.melrenia.android.main.activity.LoadingActivity;
 import com.melrenia.android.main.activity.MinuteRainActivity;
 import com.melrenia.android.main.activity.NetConnectFailActivity;
 import com.melrenia.android.main.activity.NewDayWeatherAcitivity;
+import com.melrenia.android.main.activity.WebContentActivity;
 import com.melrenia.android.main.common.DatabaseHelper;
 import com.melrenia.android.main.domain.AlarmArea;
 import com.melrenia.android.main.domain.AreaObj;
@@ -345,6 +346,49 @@ public class HomeTest {
 			assertTrue(screen, screen.matches("(?s)\\d+月\\d+日 \\d\\d:00 +/ 农历.*"));
 			if (cell.endsWith("时")) assertTrue(screen.contains(" " + cell.replace("时", ":00")));
 		}
+	}
+
+	/** A file of the data folder, replaced. */
+	static File write(File data, String name, String content) throws Exception {
+		java.nio.file.Files.write(new File(data, name).toPath(), content.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		return data;
+	}
+
+	/** The home message: one message shows and a tap opens its page; when the place has none, it hides. */
+	@Test
+	public void homeMessageShowsOpensItsPageAndHides() throws Exception {
+		WeatherService s = AppRun.service(write(write(places(), "alerts.json", "[]"), "messages.json",
+				"[{\"area\":\"330500\",\"content\":\"湖州今晚有灯会，注意出行\",\"type\":2,\"url\":\"news/lantern.html\"}]"));
+		HomePageActivity h = home(HUZHOU);
+		TextView msg = page(h, 0).findViewById(R.id.alert_msg_id);
+		assertTrue("shown", until(() -> msg.getVisibility() == View.VISIBLE, 5000));
+		assertEquals("湖州今晚有灯会，注意出行", msg.getText().toString());
+		msg.performClick();
+		WebContentActivity web = show(WebContentActivity.class, opened(WebContentActivity.class, 0));
+		assertEquals("http://agri.weather-app.example:8088/weather-web/news/lantern.html",
+				shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+
+		s.data.mutable("messages").remove(0);
+		((HomePageItemFragment) h.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+		assertTrue("hidden", until(() -> msg.getVisibility() == View.GONE, 10000));
+	}
+
+	/** Badges: a module with an update marks the slot of its own row (rows 0, 1, 3, 4: the typhoon row is slot 3). */
+	@Test
+	public void badgeMarksTheSlotOfItsRow() throws Exception {
+		String menus = "", plugins = "";
+		String[][] rows = {{"0", "myweather", "1"}, {"1", "i_forecast", "1"}, {"3", "typhoon", "3"}, {"4", "more", null}};
+		for (String[] r : rows) {
+			menus += (menus.isEmpty() ? "" : ",") + "{\"id\":" + r[0] + ",\"ordernum\":" + r[0] + ",\"code\":\"" + r[1]
+					+ "\",\"name\":\"" + r[1] + "\",\"isWebPage\":\"false\",\"webpageUrl\":\"\"}";
+			if (r[2] != null)
+				plugins += (plugins.isEmpty() ? "" : ",") + "{\"id\":" + r[0] + ",\"code\":\"" + r[1] + "\",\"name\":\"" + r[1]
+						+ "\",\"version\":\"1.0\",\"status\":" + r[2] + ",\"des\":\"\",\"url\":\"\",\"imgs\":\"\",\"apkPath\":\"\"}";
+		}
+		AppRun.service(write(write(places(), "menus.json", "[" + menus + "]"), "plugins.json", "[" + plugins + "]"));
+		HomePageActivity h = home(HUZHOU);
+		assertTrue("the typhoon row's badge", until(() -> h.findViewById(R.id.tag3).getVisibility() == View.VISIBLE, 10000));
+		for (int tag : new int[] {R.id.tag0, R.id.tag1, R.id.tag2, R.id.tag4}) assertEquals(View.GONE, h.findViewById(tag).getVisibility());
 	}
 
 	/** Offline at the start: the net-fail screen, which offers the settings and returns to the app when the network is back. */

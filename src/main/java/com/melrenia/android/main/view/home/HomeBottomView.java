@@ -455,8 +455,9 @@ public class HomeBottomView implements View.OnClickListener {
         if (bottomMenus == null || plMap == null) {
             return;
         }
-        int i = 0;
         for (BottomMenu bm : bottomMenus) {
+            // 角标在该行所在的按钮位置（ordernum），与 setBottomMenu 一致
+            int i = bm.getOrdernum();
             Plugin plugin = plMap.get(bm.getCode());
             if (plugin != null) {
                 //检测插件是否更新
@@ -468,7 +469,6 @@ public class HomeBottomView implements View.OnClickListener {
             } else {
                 imageViews.get(i).setVisibility(View.GONE);
             }
-            i++;
         }
     }
 

@@ -556,15 +556,18 @@ public class HomeFirstPageView implements View.OnClickListener {
     }
 
     /**
-     * stopAnim runs even for a null message, so msgIv is hidden either way. The message is kept
-     * for the click handler.
+     * A message is shown and animates in; the message is kept for the click handler. No message
+     * hides msgIv.
      */
     public void getRemindersData(HomeMsg homeMsg) {
         if (null != homeMsg) {
             this.homeMsg = homeMsg;
             msgIv.setText(homeMsg.getContent());//设置预警内容
+            msgIv.setVisibility(View.VISIBLE);
+            startAnim();
+        } else {
+            stopAnim();
         }
-        stopAnim();
     }
 
 
