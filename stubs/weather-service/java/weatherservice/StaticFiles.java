@@ -58,17 +58,16 @@ public class StaticFiles {
         return out.toByteArray();
     }
 
-    /** The province / city / station tree of the stations, as the app's city list reads it, in a zip with the app's password. */
+    /**
+     * The places of the stations under their province, as the app's city list reads it, in a zip with the app's
+     * password. Each place is named "<city>/<district>" ("杭州市/萧山区"): the home page of a saved place takes its
+     * title and district from the two parts.
+     */
     static byte[] cityZip(Data d) throws Exception {
-        Map<String, JsonObject> provinces = new LinkedHashMap<>(), cities = new LinkedHashMap<>();
+        Map<String, JsonObject> provinces = new LinkedHashMap<>();
         for (JsonObject s : d.stations()) {
             JsonObject p = provinces.computeIfAbsent(Data.str(s, "provinceId"), k -> node(k, Data.str(s, "province"), s));
-            JsonObject c = cities.computeIfAbsent(Data.str(s, "cityId"), k -> {
-                JsonObject n = node(k, Data.str(s, "city"), s);
-                p.getAsJsonArray("Area").add(n);
-                return n;
-            });
-            c.getAsJsonArray("Area").add(node(Data.str(s, "id"), Data.str(s, "name"), s));
+            p.getAsJsonArray("Area").add(node(Data.str(s, "id"), Weather.city(s) + "/" + Data.str(s, "district"), s));
         }
         JsonArray all = new JsonArray();
         provinces.values().forEach(all::add);

@@ -135,25 +135,27 @@ public class WebApi {
         return Soap.ok(r, Soap.el("Result", "1") + Soap.el("Message", "保存成功"), "ResultInfo");
     }
 
-    /** Country / province / city / district names of the stations ({"Area":{"Name":..,"Area":[..]}}). */
+    /**
+     * Province / city / district names of the stations ({"Area":{"Name":..,"Area":[..]}}): the app's province (the
+     * first station's) is the root, its cities the groups of the city picker, their districts the cells.
+     */
     static JsonObject areaTree(Data d) {
-        Map<String, Map<String, List<String>>> tree = new LinkedHashMap<>();
+        String province = null;
+        Map<String, List<String>> cities = new LinkedHashMap<>();
         for (JsonObject s : d.stations()) {
-            List<String> ds = tree.computeIfAbsent(Weather.province(s), k -> new LinkedHashMap<>()).computeIfAbsent(Weather.city(s), k -> new ArrayList<>());
+            if (province == null) province = Weather.province(s);
+            if (!province.equals(Weather.province(s))) continue;
+            List<String> ds = cities.computeIfAbsent(Weather.city(s), k -> new ArrayList<>());
             if (!ds.contains(Data.str(s, "district"))) ds.add(Data.str(s, "district"));
         }
-        JsonArray provinces = new JsonArray();
-        tree.forEach((p, cities) -> {
-            JsonArray cs = new JsonArray();
-            cities.forEach((c, districts) -> {
-                JsonArray ds = new JsonArray();
-                for (String n : districts) ds.add(node(n, null));
-                cs.add(node(c, ds));
-            });
-            provinces.add(node(p, cs));
+        JsonArray cs = new JsonArray();
+        cities.forEach((c, districts) -> {
+            JsonArray ds = new JsonArray();
+            for (String n : districts) ds.add(node(n, null));
+            cs.add(node(c, ds));
         });
         JsonObject o = new JsonObject();
-        o.add("Area", node("中国", provinces));
+        o.add("Area", node(province, cs));
         return o;
     }
 

@@ -104,20 +104,17 @@ public class CoreTest {
 			Thread.sleep(100);
 			rows = db.getChinaCityDao().queryForAll();
 		}
-		// the province is the root and is not a row; its two cities and their three stations are
+		// the province is the root and is not a row; its three places are, named "<city>/<district>"
 		Map<String, ChinaCity> byId = new TreeMap<>();
 		for (ChinaCity c : rows) byId.put(c.getCityId(), c);
-		assertEquals(byId.keySet().toString(), 5, rows.size());
-		ChinaCity city = byId.get("100100"), station = byId.get("10002");
-		assertEquals("北城", city.getCityName());
-		assertEquals("100000", city.getStationNum());
-		assertEquals("北郊", station.getCityName());
-		assertEquals("100100", station.getStationNum());
+		assertEquals(byId.keySet().toString(), 3, rows.size());
+		ChinaCity station = byId.get("10002");
+		assertEquals("北城市/郊区", station.getCityName());
+		assertEquals("100000", station.getStationNum());
 		assertEquals("10002", station.getForecastStationNum());
 		assertEquals(30.3, station.getLatitude(), 1e-9);
 		assertEquals(120.3, station.getLongitude(), 1e-9);
 		// the area name (what the city search matches) is the parent's name and the place's own
-		assertEquals("测试,北城", city.getAreaName());
-		assertEquals("北城,北郊", station.getAreaName());
+		assertEquals("测试,北城市/郊区", station.getAreaName());
 	}
 }

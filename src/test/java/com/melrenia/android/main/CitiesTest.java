@@ -16,6 +16,8 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.melrenia.android.main.activity.CityListActivity;
 import com.melrenia.android.main.activity.HomePageActivity;
 import com.melrenia.android.main.activity.SelectCityActivity;
 import com.melrenia.android.main.common.DatabaseHelper;
+import com.melrenia.android.main.domain.AreaName;
 import com.melrenia.android.main.domain.City;
 import com.melrenia.android.main.domain.CurrentWeatherInfo;
 import com.melrenia.android.main.service.HomePageService;
@@ -185,22 +188,25 @@ public class CitiesTest {
 		assertEquals(List.of("当前"), rows(list));
 
 		SelectCityActivity sel = picker(list);
-		assertEquals(List.of("杭州,萧山"), search(sel, "萧山"));
+		assertEquals(List.of("浙江,杭州市/萧山区"), search(sel, "萧山"));
 		shadowOf((ListView) sel.findViewById(R.id.search_result_listview)).performItemClick(0);
 		back(list, sel);
-		assertEquals(List.of("当前", "杭州,萧山"), rows(list));
+		assertEquals(List.of("当前", "浙江,杭州市/萧山区"), rows(list));
 
 		list.findViewById(R.id.back_id).performClick();
 		assertTrue(list.isFinishing());
 		shadowOf(home).receiveResult(request.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 		until(() -> saved().size() == 2 && page(home).contains("杭州站实况"));
-		assertEquals(List.of("当前", "杭州,萧山"), saved());
+		assertEquals(List.of("当前", "浙江,杭州市/萧山区"), saved());
 		assertEquals(2, pager(home).getAdapter().getCount());
 		assertEquals(0, pager(home).getCurrentItem());
 		assertTrue(page(home), page(home).contains("杭州站实况"));
 		pager(home).setCurrentItem(1);
 		until(() -> page(home).contains("萧山站实况"));
 		assertTrue(page(home), page(home).contains("萧山站实况"));
+		View saved = ((Fragment) pager(home).getAdapter().instantiateItem(pager(home), 1)).getView();
+		assertEquals("the saved city's title", "杭州 · ", ((TextView) saved.findViewById(R.id.address_city)).getText().toString());
+		assertEquals("萧山区", ((TextView) saved.findViewById(R.id.address_t)).getText().toString());
 	}
 
 	@Test
@@ -246,6 +252,31 @@ public class CitiesTest {
 		assertTrue(page(home), page(home).contains("杭州站实况"));
 	}
 
+	/** The cells of a group of the city picker (the city, then its districts), as its grid shows them. */
+	static List<TextView> cells(SelectCityActivity sel, int group) {
+		ExpandableListView groups = sel.findViewById(R.id.expandableListView1);
+		GridView grid = groups.getExpandableListAdapter().getChildView(group, 0, true, null, groups).findViewById(R.id.gridView1);
+		List<TextView> out = new ArrayList<>();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) out.add(grid.getAdapter().getView(i, null, grid).findViewById(R.id.city_id));
+		return out;
+	}
+
+	@Test
+	public void aDistrictPickedInTheProvincesCityGroupsIsAdded() throws Exception {
+		CityListActivity list = cityList(home());
+		SelectCityActivity sel = picker(list);
+		ExpandableListView groups = sel.findViewById(R.id.expandableListView1);
+		until(() -> groups.getExpandableListAdapter().getGroupCount() > 0);
+		assertEquals("杭州市", ((AreaName) groups.getExpandableListAdapter().getGroup(0)).getName());
+		List<String> names = new ArrayList<>();
+		for (TextView cell : cells(sel, 0)) names.add(cell.getText().toString());
+		assertEquals(List.of("杭州市", "西湖区", "萧山区", "余杭区"), names);
+		cells(sel, 0).get(2).performClick();
+		until(sel::isFinishing);
+		back(list, sel);
+		assertEquals(List.of("当前", "浙江,杭州市/萧山区"), rows(list));
+	}
+
 	static City city(String areaName, String name, String id, String parentId, double lat, double lon) {
 		City c = new City();
 		c.setAreaName(areaName);
@@ -271,9 +302,9 @@ public class CitiesTest {
 		AppRun.idle(500);
 		assertEquals("请输入城市名称", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, sel.findViewById(R.id.search_result_listview).getVisibility());
-		// a name matches the place and the places under it (city, then its stations)
-		assertEquals(List.of("浙江,杭州", "杭州,杭州", "杭州,萧山", "杭州,余杭"), search(sel, "杭州"));
-		assertEquals(List.of("杭州,萧山"), search(sel, "萧山"));
+		// a name matches the places it names (a city: each of its places)
+		assertEquals(List.of("浙江,杭州市/西湖区", "浙江,杭州市/萧山区", "浙江,杭州市/余杭区"), search(sel, "杭州"));
+		assertEquals(List.of("浙江,杭州市/萧山区"), search(sel, "萧山"));
 		shadowOf((ListView) sel.findViewById(R.id.search_result_listview)).performItemClick(0);
 		back(list, sel);
 
@@ -283,7 +314,7 @@ public class CitiesTest {
 		picker.findViewById(R.id.wz_id).performClick();
 		until(picker::isFinishing);
 		back(list, sel);
-		assertEquals(List.of("杭州,萧山", "浙江,温州"), rows(list));
+		assertEquals(List.of("浙江,杭州市/萧山区", "浙江,温州市/鹿城区"), rows(list));
 	}
 
 	@Test
