@@ -304,7 +304,7 @@ public class MapsTest {
 		add2.findViewById(R.id.search_bt).performClick();
 		ListView found = add2.findViewById(R.id.search_result_listview);
 		until("search results", () -> found.isShown() && found.getCount() > 0);
-		View city = withText(found, "杭州,杭州");
+		View city = withText(found, "浙江,杭州市/西湖区");
 		shadowOf(found).performItemClick(found.getPositionForView(city));
 		until("the found place's address", () -> text(add2, R.id.address_et_id).equals("浙江省杭州市西湖区文三路"));
 		add2.findViewById(R.id.navicat_bt).performClick();
