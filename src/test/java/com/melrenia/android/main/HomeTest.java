@@ -373,6 +373,16 @@ public class HomeTest {
 		assertTrue("hidden", until(() -> msg.getVisibility() == View.GONE, 10000));
 	}
 
+	/** Two messages take turns every 10 s. */
+	@Test
+	public void homeMessagesTakeTurns() throws Exception {
+		AppRun.service(write(write(places(), "alerts.json", "[]"), "messages.json", "[{\"area\":\"330500\",\"content\":\"甲\",\"type\":1},"
+				+ "{\"area\":\"330500\",\"content\":\"乙\",\"type\":1}]"));
+		TextView msg = page(home(HUZHOU), 0).findViewById(R.id.alert_msg_id);
+		assertTrue("the second", until(() -> msg.isShown() && "乙".equals(msg.getText().toString()), 15000));
+		assertTrue("the first again", until(() -> "甲".equals(msg.getText().toString()), 15000));
+	}
+
 	/** Badges: a module with an update marks the slot of its own row (rows 0, 1, 3, 4: the typhoon row is slot 3). */
 	@Test
 	public void badgeMarksTheSlotOfItsRow() throws Exception {

@@ -292,6 +292,8 @@ public class HomePageItemFragment extends Fragment implements
 						// 只有一条数据的时候
 						HomeMsg homeMsg = homeMsgs.get(0);
 						homeFirstPageView.getRemindersData(homeMsg);
+					} else {
+						startRefreshReminderTask();
 					}
 					String url = "http://www.weather-portal.example/smart-app/static/"
 							+ reminders.getPicPath();
