@@ -5,7 +5,7 @@
 // of a track point, JSON). Records: data/typhoons.json, one per typhoon: no, nameCn, nameEn, yearsAgo, active,
 // track (points hoursAgo/lat/lon/wind m/s/pressure hPa/r7,r10,r12 radii NE,SE,SW,NW km), forecasts (per
 // agency, points hours/lat/lon/wind/pressure/radiusKm, issued at the newest track point), rain (within km ->
-// text), reports (title, file, hoursAgo). Times are relative to now.
+// mm), reports (title, file, hoursAgo). Times are relative to now.
 package weatherservice;
 
 import com.google.gson.JsonArray;
@@ -27,6 +27,7 @@ import weatherservice.WeatherService.Response;
 public class Typhoons {
     static final DateTimeFormatter NOW_STRING = DateTimeFormatter.ofPattern("MMddHHmm");
     static final DateTimeFormatter CN_TIME = DateTimeFormatter.ofPattern("MM月dd日HH时");
+    static final DateTimeFormatter ISSUED = DateTimeFormatter.ofPattern("yyyyMMdd HH");
     static final String[] LEVELS = {"热带低压", "热带风暴", "强热带风暴", "台风", "强台风", "超强台风"};
     static final String[] DIRECTIONS = {"北", "东北", "东", "东南", "南", "西南", "西", "西北"};
 
@@ -194,14 +195,15 @@ public class Typhoons {
         double nearest = Data.distanceKm(at[0], at[1], lat(now), lon(now));
         List<JsonObject> path = firstForecast(t);
         for (JsonObject p : path) nearest = Math.min(nearest, Data.distanceKm(at[0], at[1], lat(p), lon(p)));
-        String rain = "无明显降水";
+        // the app draws each value's digits as a bar (mm of rain, force of gusts) and adds "km" to the distances itself
+        String rain = "0mm";
         if (t.has("rain"))
             for (JsonElement e : t.getAsJsonArray("rain")) {
                 JsonArray r = e.getAsJsonArray();
-                if (nearest <= r.get(0).getAsDouble()) { rain = r.get(1).getAsString(); break; }
+                if (nearest <= r.get(0).getAsDouble()) { rain = r.get(1).getAsInt() + "mm"; break; }
             }
-        String gust = nearest <= max(radii(now, "r12")) ? "12级以上" : nearest <= max(radii(now, "r10")) ? "10-11级"
-                : nearest <= max(radii(now, "r7")) ? "7-9级" : "6级以下";
+        String gust = nearest <= max(radii(now, "r12")) ? "12级" : nearest <= max(radii(now, "r10")) ? "10级"
+                : nearest <= max(radii(now, "r7")) ? "7级" : "6级";
         StringBuilder b = new StringBuilder();
         b.append("<RRain>").append(Soap.el("type", "rain")).append(Soap.el("title", "过程雨量")).append(Soap.el("value", rain)).append("</RRain>");
         b.append("<ExWindV>").append(Soap.el("type", "wind")).append(Soap.el("title", "最大阵风")).append(Soap.el("value", gust)).append("</ExWindV>");
@@ -209,7 +211,7 @@ public class Typhoons {
         LocalDateTime issued = issued(t);
         for (JsonObject p : path)
             b.append("<DistanceInfo>").append(Soap.el("DateTime", issued.plusHours(p.get("hours").getAsLong()).format(CN_TIME)))
-                    .append(Soap.el("Distance", km(Data.distanceKm(at[0], at[1], lat(p), lon(p))) + "公里"))
+                    .append(Soap.el("Distance", km(Data.distanceKm(at[0], at[1], lat(p), lon(p)))))
                     .append(Soap.el("WindV", km(wind(p)) + "米/秒")).append(Soap.el("Level", force(wind(p)) + "级"))
                     .append("</DistanceInfo>");
         return b.append("</DistanceInfos>").toString();
@@ -224,7 +226,7 @@ public class Typhoons {
         return l;
     }
 
-    /** Every agency's forecast positions, with their distance to the point. */
+    /** Every agency's forecast positions (issued at ForecastTime, Interval hours ahead), with their distance to the point. */
     static String forecastInfo(JsonObject t, double[] at) {
         LocalDateTime issued = issued(t);
         StringBuilder b = new StringBuilder(Soap.el("InitialTime", issued.format(CN_TIME))).append("<Forecasts>");
@@ -233,11 +235,11 @@ public class Typhoons {
                 JsonObject p = e.getAsJsonObject();
                 b.append("<TyphoonForecast>").append(Soap.el("Publisher", f.getKey()))
                         .append(Soap.el("Distance", km(Data.distanceKm(at[0], at[1], lat(p), lon(p)))))
-                        .append(Soap.el("CenterLocation", lon(p) + "°E," + lat(p) + "°N"))
+                        .append(Soap.el("CenterLocation", lon(p) + "°," + lat(p) + "°"))
                         .append(Soap.el("CenterPressure", p.get("pressure").getAsInt())).append(Soap.el("CenterWindLevel", force(wind(p))))
                         .append(Soap.el("CenterWindVelocity", km(wind(p)))).append(Soap.el("Interval", p.get("hours").getAsInt()))
                         .append(Soap.el("NameEn", Data.str(t, "nameEn")))
-                        .append(Soap.el("ForecastTime", issued.plusHours(p.get("hours").getAsLong()).format(CN_TIME)))
+                        .append(Soap.el("ForecastTime", issued.format(ISSUED)))
                         .append("</TyphoonForecast>");
             }
         return b.append("</Forecasts>").toString();

@@ -1,0 +1,84 @@
+package com.melrenia.android.main;
+
+import static com.melrenia.android.main.ModulesTest.asked;
+import static com.melrenia.android.main.ModulesTest.shows;
+import static com.melrenia.android.main.ModulesTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melrenia.android.main.activity.HomePageActivity;
+import com.melrenia.android.typhoon.activity.TyphoonActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import weatherservice.WeatherService;
+
+/** The typhoon module's jobs, opened from the home page's bottom menu, on two typhoons of one year made for them. */
+@RunWith(AppTestRunner.class)
+public class TyphoonTest {
+	static final String TYPHOONS = "[{\"no\":\"2515\",\"nameCn\":\"海葵\",\"nameEn\":\"Haikui\",\"active\":true,\"track\":["
+			+ "{\"hoursAgo\":24,\"lat\":22.5,\"lon\":127.6,\"wind\":35,\"pressure\":965,\"r7\":[250,230,200,230],\"r10\":[80,70,70,80]},"
+			+ "{\"hoursAgo\":12,\"lat\":23.8,\"lon\":126.3,\"wind\":42,\"pressure\":950,\"r7\":[280,260,230,260],\"r10\":[100,90,90,100]},"
+			+ "{\"hoursAgo\":0,\"lat\":25.0,\"lon\":125.0,\"wind\":45,\"pressure\":945,\"r7\":[300,280,250,280],\"r10\":[120,100,100,110]}],"
+			+ "\"forecasts\":{\"BABJ\":[{\"hours\":12,\"lat\":26.3,\"lon\":123.8,\"wind\":45,\"pressure\":945,\"radiusKm\":60},"
+			+ "{\"hours\":24,\"lat\":27.6,\"lon\":122.6,\"wind\":42,\"pressure\":955,\"radiusKm\":110}],"
+			+ "\"RJTD\":[{\"hours\":24,\"lat\":27.8,\"lon\":122.9,\"wind\":40,\"pressure\":958}]},"
+			+ "\"rain\":[[400,80],[800,30]],"
+			+ "\"reports\":[{\"title\":\"台风消息\",\"file\":\"typhoon/2515_1.png\",\"hoursAgo\":3},{\"title\":\"台风警报\",\"file\":\"typhoon/2515_2.png\",\"hoursAgo\":27}]},"
+			+ "{\"no\":\"2512\",\"nameCn\":\"杜苏芮\",\"nameEn\":\"Doksuri\",\"active\":false,\"track\":["
+			+ "{\"hoursAgo\":700,\"lat\":18.0,\"lon\":128.0,\"wind\":30,\"pressure\":975},{\"hoursAgo\":680,\"lat\":20.5,\"lon\":124.0,\"wind\":38,\"pressure\":960}]}]";
+	static final String STATIONS = "[{\"id\":\"58457\",\"name\":\"杭州\",\"city\":\"杭州\",\"cityId\":\"330100\",\"province\":\"浙江\",\"provinceId\":\"330000\","
+			+ "\"lat\":30.2741,\"lon\":120.1551,\"district\":\"西湖区\",\"adcode\":\"330106\",\"street\":\"北山街\"},"
+			+ "{\"id\":\"58477\",\"name\":\"舟山\",\"city\":\"舟山\",\"cityId\":\"330900\",\"province\":\"浙江\",\"provinceId\":\"330000\","
+			+ "\"lat\":30.016,\"lon\":122.1067,\"district\":\"定海区\",\"adcode\":\"330902\",\"street\":\"解放路\"}]";
+	static final String OBSERVATIONS = "[{\"station\":\"58457\",\"weather\":\"07\",\"temp\":24.5,\"rh\":90,\"windDir\":\"东北风\",\"windForce\":4,\"windSpeed\":6.5,"
+			+ "\"vis\":8,\"rainToday\":12.5,\"pressure\":1002,\"aqi\":30,\"pm25\":12,\"ageMin\":5},"
+			+ "{\"station\":\"58477\",\"weather\":\"08\",\"temp\":25.0,\"rh\":95,\"windDir\":\"东风\",\"windForce\":7,\"windSpeed\":15.0,"
+			+ "\"vis\":4,\"rainToday\":38.0,\"pressure\":995,\"aqi\":20,\"pm25\":8,\"ageMin\":5}]";
+	static final String DAILY = "{\"fields\":[\"d\",\"wDay\",\"wNight\",\"max\",\"min\",\"wdDay\",\"wvDay\",\"wdNight\",\"wvNight\"],\"rows\":{\"58457\":["
+			+ "[0,\"07\",\"08\",27,22,\"东北风\",\"4级\",\"东风\",\"5级\"],[1,\"09\",\"08\",25,21,\"东风\",\"6级\",\"东风\",\"6级\"]]}}";
+	static final String MENUS = "[{\"id\":3,\"ordernum\":3,\"code\":\"typhoon\",\"name\":\"台风\",\"isWebPage\":\"false\",\"webpageUrl\":\"\"}]";
+
+	/** The typhoon screen, opened from the home page's bottom menu. */
+	static TyphoonActivity typhoonScreen(String... more) throws Exception {
+		String[] base = {"stations.json", STATIONS, "observations.json", OBSERVATIONS, "forecast_daily.json", DAILY, "menus.json", MENUS, "typhoons.json", TYPHOONS};
+		String[] all = java.util.Arrays.copyOf(base, base.length + more.length);
+		System.arraycopy(more, 0, all, base.length, more.length);
+		HomePageActivity home = MenusTest.home(AppRun.data(all), false);
+		home.findViewById(R.id.bottom_id).findViewById(R.id.typhoon_id).performClick();
+		Intent i = MenusTest.opened(TyphoonActivity.class, 3000);
+		assertNotNull("the bottom menu opens the typhoon screen", i);
+		TyphoonActivity a = MenusTest.show(TyphoonActivity.class, i);
+		until("the typhoon in force", () -> shows(a, "2515号强台风“海葵”"));
+		return a;
+	}
+
+	/** The typhoon seen from here: the panel opened shows its distance at each forecast time, the rain and the gusts to expect. */
+	@Test
+	public void typhoonSeenFromHere() throws Exception {
+		TyphoonActivity a = typhoonScreen();
+		until("the message about the typhoon", () -> shows(a, "距您约"));
+		a.findViewById(R.id.open_id).performClick();
+		// Hangzhou is 567 km from the first agency's 12-hour position and 380 km from its 24-hour one (within 400 km: 80 mm)
+		until("the distances", () -> shows(a, "567km") && shows(a, "380km"));
+		assertTrue(AppRun.screen(a), shows(a, "过程雨量:80mm") && shows(a, "最大阵风:6级") && shows(a, "45米/秒"));
+	}
+
+	/** Forecasts by agency: each agency's positions under its issue time; a row tapped shows its callout on the map. */
+	@Test
+	public void forecastsByAgency() throws Exception {
+		TyphoonActivity a = typhoonScreen();
+		a.findViewById(R.id.route_id).performClick();
+		String issued = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("MM月dd日 HH时"));
+		until("the agencies' forecasts", () -> shows(a, "BABJ(" + issued + ")") && shows(a, "RJTD(" + issued + ")"));
+		android.widget.ExpandableListView list = a.findViewById(R.id.expandableListView1);
+		list.performItemClick(null, list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(0, 1)), 0);
+		String at = java.time.LocalDateTime.now().plusHours(24).format(java.time.format.DateTimeFormatter.ofPattern("MM月dd日HH时"));
+		until("the callout of BABJ's 24-hour position", () -> shows(a, at) && shows(a, "气压:955"));
+	}
+}
