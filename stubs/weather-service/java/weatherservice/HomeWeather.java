@@ -91,10 +91,10 @@ public class HomeWeather {
         item(b, st, "ZGL", "ZGL", zgl(w, temp, force, aqi), t);
         JsonObject ty = activeTyphoon(d);
         item(b, st, "IS_GO_TYPHOON", "是否进入台风", ty == null ? "0" : "1", t);
-        item(b, st, "TYPHOONLEVEL", "台风级别", ty == null ? "-1" : Data.str(ty, "level"), t);
+        item(b, st, "TYPHOONLEVEL", "台风级别", ty == null ? "-1" : Typhoons.typhoonClass(Typhoons.wind(Typhoons.newest(ty))), t);
         item(b, st, "TYPHOON_IS_RED", "是否为重大台风", ty != null && ty.has("red") && ty.get("red").getAsBoolean() ? "1" : "0", t);
         item(b, st, "TYPHOON_RESPORT_COLOR", "台风报告颜色", "#FFFF0000", t);
-        item(b, st, "TYPHOON_REPORT_NEW_MDY", ty == null ? "台风报告" : Data.str(ty, "name"), ty == null ? "-1" : Data.str(ty, "report"), t);
+        item(b, st, "TYPHOON_REPORT_NEW_MDY", ty == null ? "台风报告" : Data.str(ty, "no"), ty == null ? "-1" : Typhoons.title(ty), t);
         item(b, st, "Skip", "台风跳转", "report", t);
         item(b, st, "DataTime", "实况时间", t.format(DateTimeFormatter.ofPattern("MM月dd日HH:mm")) + " " + Data.str(st, "name") + "站实况", t);
         item(b, st, "LAST_UPDATE_TIME", "更新时间", String.valueOf(Weather.millis(t)), t);
@@ -103,7 +103,7 @@ public class HomeWeather {
 
     /** A typhoon in force, if the data folder keeps one ("typhoons" records with "active": true). */
     static JsonObject activeTyphoon(Data d) {
-        for (JsonObject t : d.list("typhoons")) if (t.has("active") && t.get("active").getAsBoolean() && t.has("level")) return t;
+        for (JsonObject t : d.list("typhoons")) if (t.has("active") && t.get("active").getAsBoolean()) return t;
         return null;
     }
 
@@ -411,6 +411,8 @@ public class HomeWeather {
 
     static Response ossRes(Request r, Data d) throws Exception {
         if (ALARM_ZIP_KEY.equals(r.p("key"))) return Response.bytes("application/zip", alarmAreaZip(d));
+        Response report = Typhoons.reportImage(r, d);
+        if (report != null) return report;
         return Response.text(404, "application/xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code><Message>The specified key does not exist.</Message></Error>");
     }
 

@@ -2,7 +2,8 @@
 // SOAP dataservice.asmx GetTyphoonLines (typhoons in force), GetTyphoonLine (one by number), GetTyphoonsByYear,
 // GetCurrentTyphoonInfo / GetTyphoonRainDisInfo / GetTyphoonForecastInfo (the typhoon seen from a point),
 // GetTyphoonReport, GetForecastPolygon (the forecast cone), and the form POST .asmx/GetCircleJson (wind circles
-// of a track point, JSON). Records: data/typhoons.json, one per typhoon: no, nameCn, nameEn, yearsAgo, active,
+// of a track point, JSON); the report pictures behind oss/res?key=typhoon/<no>_<n>.png (routed from HomeWeather's
+// oss/res). Records: data/typhoons.json, one per typhoon: no, nameCn, nameEn, yearsAgo, active,
 // track (points hoursAgo/lat/lon/wind m/s/pressure hPa/r7,r10,r12 radii NE,SE,SW,NW km), forecasts (per
 // agency, points hours/lat/lon/wind/pressure/radiusKm, issued at the newest track point), rain (within km ->
 // mm), reports (title, file, hoursAgo). Times are relative to now.
@@ -12,6 +13,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -311,6 +317,53 @@ public class Typhoons {
     }
 
     static int max(int[] r) { int m = 0; for (int v : r) m = Math.max(m, v); return m; }
+
+    static final Color[] CLASS_COLORS = {new Color(0x2E9E3F), new Color(0x1E6FD9), new Color(0xE8C300), new Color(0xF08A00), new Color(0xE0338F), new Color(0xB0001E)};
+
+    /**
+     * oss/res?key=typhoon/...: the picture of the report whose file is the key: the track as known when it was issued
+     * (the points then, coloured by class, joined by a line) and the first agency's forecast (hollow) once issued, on the sea; null for a key that is no report.
+     */
+    static Response reportImage(Request r, Data d) throws Exception {
+        for (JsonObject t : d.list("typhoons"))
+            if (t.has("reports"))
+                for (JsonElement e : t.getAsJsonArray("reports"))
+                    if (Data.str(e.getAsJsonObject(), "file").equals(r.p("key"))) return Radar.png(reportPicture(t, e.getAsJsonObject().get("hoursAgo").getAsDouble()));
+        return null;
+    }
+
+    static BufferedImage reportPicture(JsonObject t, double hoursAgo) {
+        List<JsonObject> known = new ArrayList<>();
+        for (JsonObject p : track(t)) if (p.get("hoursAgo").getAsDouble() >= hoursAgo) known.add(p);
+        List<JsonObject> all = new ArrayList<>(track(t));
+        all.addAll(firstForecast(t));
+        double w = 180, e = -180, s = 90, n = -90;
+        for (JsonObject p : all) { w = Math.min(w, lon(p)); e = Math.max(e, lon(p)); s = Math.min(s, lat(p)); n = Math.max(n, lat(p)); }
+        int width = 480, height = 360;
+        double scale = Math.min((width - 60) / Math.max(e - w, 1), (height - 60) / Math.max(n - s, 1)), west = w, north = n;
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setColor(new Color(0xCFE6F5));
+        g.fillRect(0, 0, width, height);
+        g.setStroke(new BasicStroke(2));
+        int[] last = null;
+        for (JsonObject p : known) {
+            int[] q = {(int) (30 + (lon(p) - west) * scale), (int) (30 + (north - lat(p)) * scale)};
+            g.setColor(Color.DARK_GRAY);
+            if (last != null) g.drawLine(last[0], last[1], q[0], q[1]);
+            g.setColor(CLASS_COLORS[typhoonClass(wind(p))]);
+            g.fillOval(q[0] - 6, q[1] - 6, 12, 12);
+            last = q;
+        }
+        if (hoursAgo <= newest(t).get("hoursAgo").getAsDouble())
+            for (JsonObject p : firstForecast(t)) {
+                g.setColor(CLASS_COLORS[typhoonClass(wind(p))]);
+                g.drawOval((int) (30 + (lon(p) - west) * scale) - 6, (int) (30 + (north - lat(p)) * scale) - 6, 12, 12);
+            }
+        g.dispose();
+        return img;
+    }
 
     /** .asmx/GetCircleJson (form longitude, latitude, bianhao): the 7/10/12 wind circles of the track point there, as JSON. */
     static Response circles(Request r, Data d) {

@@ -8,9 +8,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.melrenia.android.main.activity.HomePageActivity;
+import com.melrenia.android.typhoon.activity.PhotoViewPagerActivity;
 import com.melrenia.android.typhoon.activity.TyphoonActivity;
 
 import org.junit.Test;
@@ -44,18 +49,60 @@ public class TyphoonTest {
 			+ "[0,\"07\",\"08\",27,22,\"东北风\",\"4级\",\"东风\",\"5级\"],[1,\"09\",\"08\",25,21,\"东风\",\"6级\",\"东风\",\"6级\"]]}}";
 	static final String MENUS = "[{\"id\":3,\"ordernum\":3,\"code\":\"typhoon\",\"name\":\"台风\",\"isWebPage\":\"false\",\"webpageUrl\":\"\"}]";
 
-	/** The typhoon screen, opened from the home page's bottom menu. */
-	static TyphoonActivity typhoonScreen(String... more) throws Exception {
+	/** The home page on the typhoons' records (and more files: name, content, ...). */
+	static HomePageActivity home(String... more) throws Exception {
 		String[] base = {"stations.json", STATIONS, "observations.json", OBSERVATIONS, "forecast_daily.json", DAILY, "menus.json", MENUS, "typhoons.json", TYPHOONS};
 		String[] all = java.util.Arrays.copyOf(base, base.length + more.length);
 		System.arraycopy(more, 0, all, base.length, more.length);
-		HomePageActivity home = MenusTest.home(AppRun.data(all), false);
+		return MenusTest.home(AppRun.data(all), false);
+	}
+
+	/** The typhoon screen, opened from the home page's bottom menu. */
+	static TyphoonActivity typhoonScreen(String... more) throws Exception {
+		HomePageActivity home = home(more);
 		home.findViewById(R.id.bottom_id).findViewById(R.id.typhoon_id).performClick();
 		Intent i = MenusTest.opened(TyphoonActivity.class, 3000);
 		assertNotNull("the bottom menu opens the typhoon screen", i);
 		TyphoonActivity a = MenusTest.show(TyphoonActivity.class, i);
 		until("the typhoon in force", () -> shows(a, "2515号强台风“海葵”"));
 		return a;
+	}
+
+	/** The picture that the report screen shows (the stand-in draws reports 480 px wide), or null. */
+	static Bitmap picture(View v) {
+		if (v instanceof ImageView && ((ImageView) v).getDrawable() instanceof BitmapDrawable) {
+			Bitmap b = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
+			if (b != null && b.getWidth() == 480) return b;
+		}
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				Bitmap b = picture(((ViewGroup) v).getChildAt(i));
+				if (b != null) return b;
+			}
+		return null;
+	}
+
+	/** The reports' screen that the app opens next, showing the first report's picture. */
+	static void reportsOpen() throws Exception {
+		Intent i = MenusTest.opened(PhotoViewPagerActivity.class, 5000);
+		assertNotNull("the reports open", i);
+		PhotoViewPagerActivity photos = MenusTest.show(PhotoViewPagerActivity.class, i);
+		until("the first report's picture", () -> picture(photos.getWindow().getDecorView()) != null);
+		assertTrue(AppRun.screen(photos), shows(photos, "台风消息") && shows(photos, "1/2"));
+	}
+
+	/** Typhoon reports, from the typhoon screen's top menu and from the home page's typhoon banner (its level's icon beside it). */
+	@Test
+	public void reports() throws Exception {
+		HomePageActivity home = home();
+		View page = MenusTest.page(home), banner = page.findViewById(R.id.province_typhoon_report_id);
+		assertTrue(banner.isShown() && shows(home, "2515号强台风“海葵”"));
+		assertNotNull(((ImageView) page.findViewById(R.id.typhoon_id)).getDrawable());
+		banner.performClick();
+		reportsOpen();
+		TyphoonActivity a = typhoonScreen();
+		a.findViewById(R.id.report_id).performClick();
+		reportsOpen();
 	}
 
 	/** The typhoon seen from here: the panel opened shows its distance at each forecast time, the rain and the gusts to expect. */
