@@ -17,5 +17,6 @@ public class Endpoints {
         Modules.register(s);
         Traffic.register(s);
         ModuleTiles.register(s);
+        TyphoonOverlays.register(s);
     }
 }

@@ -2,7 +2,8 @@
 // SOAP dataservice.asmx GetLocationInfo (the elements at a point: the nearest station's observation, or for a
 // product's datatype the product's value there and at the nearest stations); the product menu (XML) that the
 // myweather module downloads (weather-web/menu/*.xml); the frames of a product (weather-web/api/
-// product!fileItems.action, form type=<datatype>, JSON FileItems, newest first); each frame's contour file
+// product!fileItems.action, form type=<datatype>, JSON FileItems, newest first, named <stamp>.zip as TyphoonOverlays
+// serves them, with its grids when the product has "grid"); each frame's contour file
 // (smart-app/static/data/products/<type>/<stamp>.bin: the classes of the product's legend over a grid
 // interpolated from the stations' observations, in the binary layout GIMapViewController.readBinary reads);
 // the legend (smart-app/static/rainbows/<type>.txt). Records: data/products.json {"groups": [menu tree]}; a
@@ -32,7 +33,7 @@ public class Modules {
     static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyyMMddHHmm");
     static final String DATA = "/smart-app/static/data/products/";
     /** Keys of a product record that the service keeps for itself (not menu attributes). */
-    static final Set<String> SERVER_KEYS = Set.of("element", "unit", "intervalMin", "count", "delayMin", "legend", "sub", "gridDeg");
+    static final Set<String> SERVER_KEYS = Set.of("element", "unit", "intervalMin", "count", "delayMin", "legend", "sub", "gridDeg", "grid");
     /** Grid spacing (degrees) of the interpolated products, and how far (km) from a station they reach. */
     static final double GRID_DEG = 0.1, REACH_KM = 60;
 
@@ -104,10 +105,12 @@ public class Modules {
             LocalDateTime t = end.minusMinutes((long) i * interval);
             String stamp = t.format(STAMP);
             JsonObject f = new JsonObject();
-            f.addProperty("dateTime", stamp);
+            f.addProperty("dateTime", stamp + ".zip");
             f.addProperty("filename", stamp);
             f.addProperty("title", t.format(DateTimeFormatter.ofPattern("MM月dd日HH时")) + Data.str(p, "name"));
             f.addProperty("contour", "data/products/" + datatype + "/" + stamp + ".bin");
+            if (p.has("grid")) f.addProperty("micaps4", "data/grids/" + datatype + "/" + stamp + ".txt");
+            if (p.has("grid") && "windSpeed".equals(Data.str(p, "element"))) f.addProperty("windD", "data/grids/" + datatype + "/" + stamp + "_D.txt");
             f.addProperty("isNow", i == 0);
             out.add(f);
         }

@@ -108,7 +108,11 @@ public class GraphicsLayer extends Layer {
 		return id;
 	}
 
+	/** Adds the graphics and returns their ids; no graphics (null, as the app's grid drawing hands in while its data is partial) add nothing and give null. */
 	public int[] addGraphics(Graphic[] graphicArray) {
+		if (graphicArray == null) {
+			return null;
+		}
 		int[] ids = new int[graphicArray.length];
 		synchronized (graphics) {
 			for (int i = 0; i < graphicArray.length; i++) {

@@ -10,10 +10,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.esri.android.map.GraphicsLayer;
+import com.esri.android.map.MapView;
+import com.esri.core.symbol.PictureMarkerSymbol;
 import com.melrenia.android.main.activity.HomePageActivity;
 import com.melrenia.android.typhoon.activity.PhotoViewPagerActivity;
 import com.melrenia.android.typhoon.activity.TyphoonActivity;
@@ -47,6 +53,12 @@ public class TyphoonTest {
 			+ "\"vis\":4,\"rainToday\":38.0,\"pressure\":995,\"aqi\":20,\"pm25\":8,\"ageMin\":5}]";
 	static final String DAILY = "{\"fields\":[\"d\",\"wDay\",\"wNight\",\"max\",\"min\",\"wdDay\",\"wvDay\",\"wdNight\",\"wvNight\"],\"rows\":{\"58457\":["
 			+ "[0,\"07\",\"08\",27,22,\"东北风\",\"4级\",\"东风\",\"5级\"],[1,\"09\",\"08\",25,21,\"东风\",\"6级\",\"东风\",\"6级\"]]}}";
+	/** The typhoon menu's rain and wind products (assets/typhoon_menu.xml), with their grids. */
+	static final String PRODUCTS = "{\"groups\":[{\"name\":\"实况\",\"code\":\"monitor\",\"sub\":["
+			+ "{\"name\":\"实况降水\",\"code\":\"rain\",\"type\":\"grid/R\",\"datatype\":\"grid/R\",\"subtype\":\"binary1\",\"element\":\"rainToday\",\"unit\":\"mm\","
+			+ "\"intervalMin\":60,\"count\":3,\"delayMin\":10,\"grid\":true,\"legend\":[[0.1,\"166,242,143\",\"小雨\"],[10,\"61,186,61\",\"中雨\"],[25,\"97,184,255\",\"大雨\"]]},"
+			+ "{\"name\":\"实况风场\",\"code\":\"wind\",\"type\":\"aws/wv10\",\"datatype\":\"aws/wv10\",\"subtype\":\"binary1\",\"element\":\"windSpeed\",\"unit\":\"m/s\","
+			+ "\"intervalMin\":60,\"count\":3,\"delayMin\":10,\"grid\":true,\"legend\":[[0,\"200,230,255\",\"微风\"],[10.8,\"255,200,0\",\"强风\"]]}]}]}";
 	static final String MENUS = "[{\"id\":3,\"ordernum\":3,\"code\":\"typhoon\",\"name\":\"台风\",\"isWebPage\":\"false\",\"webpageUrl\":\"\"}]";
 
 	/** The home page on the typhoons' records (and more files: name, content, ...). */
@@ -127,5 +139,65 @@ public class TyphoonTest {
 		list.performItemClick(null, list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(0, 1)), 0);
 		String at = java.time.LocalDateTime.now().plusHours(24).format(java.time.format.DateTimeFormatter.ofPattern("MM月dd日HH时"));
 		until("the callout of BABJ's 24-hour position", () -> shows(a, at) && shows(a, "气压:955"));
+	}
+
+	static String title(TyphoonActivity a) { return ((TextView) a.findViewById(R.id.txt_title)).getText().toString(); }
+
+	/** The rain overlay: the newest frame's rain areas and legend, then the frames played one after another. */
+	@Test
+	public void rainOverlayPlays() throws Exception {
+		TyphoonActivity a = typhoonScreen("products.json", PRODUCTS);
+		WeatherService service = AppRun.service;
+		a.findViewById(R.id.rain_id).performClick();
+		until("the newest frame", () -> title(a).endsWith("实况降水") && shows(a, "中雨"));
+		String newest = title(a);
+		a.findViewById(R.id.play_bt).performClick();
+		until("the frames, each downloaded", () -> asked(service, "smart-app/static/data/grid/R/binary1/") && !title(a).equals(newest));
+		String other = title(a);
+		until("the next frame", () -> !title(a).equals(other));
+	}
+
+	static Object field(Object o, String name) throws Exception {
+		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	/** The wind barbs on the map: pictures turned to the direction the wind blows from (the stations' 东北风 and 东风). */
+	static int barbs(TyphoonActivity a) {
+		GraphicsLayer layer;
+		try {
+			layer = (GraphicsLayer) field(field(a, "typhoonMapView"), "gridpointLayer");
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		int n = 0;
+		for (int id : layer.getGraphicIDs())
+			if (layer.getGraphic(id).getSymbol() instanceof PictureMarkerSymbol && ((PictureMarkerSymbol) layer.getGraphic(id).getSymbol()).getAngle() > 0) n++;
+		return n;
+	}
+
+	static void drag(MapView map, float dx, float dy) throws Exception {
+		long t = SystemClock.uptimeMillis();
+		float x = map.getWidth() / 2f, y = map.getHeight() / 2f;
+		map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 5; i++)
+			map.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5, 0));
+		map.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+		AppRun.idle(500);
+	}
+
+	/** The wind field: barbs where the stations reach, drawn when the map is moved to them (after a first frame with half its grids). */
+	@Test
+	public void windField() throws Exception {
+		TyphoonActivity a = typhoonScreen("products.json", PRODUCTS);
+		MapView map = a.findViewById(R.id.map);
+		a.findViewById(R.id.wind_id).performClick();
+		until("the newest frame", () -> title(a).endsWith("实况风场"));
+		AppRun.idle(2000);
+		map.zoomToResolution(map.toMapPoint(map.getWidth() / 2f, map.getHeight() / 2f), 600);
+		map.centerAt(30.1, 121.1, false);
+		drag(map, 30, 10);
+		until("the barbs", () -> barbs(a) > 10);
 	}
 }
