@@ -6,6 +6,7 @@ import static com.melrenia.android.main.ModulesTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,6 +27,7 @@ import com.melrenia.android.typhoon.activity.TyphoonActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import weatherservice.WeatherService;
 
@@ -199,5 +201,22 @@ public class TyphoonTest {
 		map.centerAt(30.1, 121.1, false);
 		drag(map, 30, 10);
 		until("the barbs", () -> barbs(a) > 10);
+	}
+
+	static final String FRAMES = "{\"FY2/IR2\":{\"name\":\"云图\",\"intervalMin\":30,\"count\":3,\"delayMin\":30,\"file\":\"Z_SATE_FY2_{time}_IR2_latlon.zip\"},"
+			+ "\"lonlat/href\":{\"name\":\"雷达\",\"intervalMin\":6,\"count\":3,\"delayMin\":4,\"file\":\"Z_RADR_ZJ_{time}_CR_latlon.zip\",\"legend\":\"dBZ\"}}";
+
+	/** Satellite cloud over the map, then radar picked from the title's menu: each layer asks for its tiles of the newest frame. */
+	@Test
+	public void satelliteCloudAndRadar() throws Exception {
+		TyphoonActivity a = typhoonScreen("radar.json", FRAMES);
+		WeatherService service = AppRun.service;
+		a.findViewById(R.id.could_id).performClick();
+		until("the cloud's tiles", () -> asked(service, "203.0.113.10/img?Type=FY2-IR2&File=Z_SATE_FY2_"));
+		a.findViewById(R.id.txt_title).performClick();
+		ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		for (int i = 0; i < menu.getChildCount(); i++)
+			if ("雷达".equals(((TextView) menu.getChildAt(i)).getText().toString())) menu.getChildAt(i).performClick();
+		until("the radar's tiles", () -> asked(service, "203.0.113.10/img?Type=Radar&File=Z_RADR_ZJ_"));
 	}
 }

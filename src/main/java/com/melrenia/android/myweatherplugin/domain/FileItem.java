@@ -51,10 +51,11 @@ public class FileItem extends BaseFileItem{
 		this.dateTime=dateTime;
 	}
 	/**
-	 * The SOAP FileName value goes into dateTime, not filename, which stays null.
+	 * The SOAP FileName value goes into dateTime and filename.
 	 */
 	public FileItem(SoapObject subJsonObj) {
 		dateTime = subJsonObj.getProperty("FileName").toString();
+		filename = dateTime;
 		title = subJsonObj.getProperty("Title").toString();
 	}
 	
