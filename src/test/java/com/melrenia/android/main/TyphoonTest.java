@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,9 +26,14 @@ import com.melrenia.android.main.activity.HomePageActivity;
 import com.melrenia.android.typhoon.activity.PhotoViewPagerActivity;
 import com.melrenia.android.typhoon.activity.TyphoonActivity;
 
+import com.melrenia.android.core.tools.FileUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import weatherservice.WeatherService;
 
@@ -218,5 +224,24 @@ public class TyphoonTest {
 		for (int i = 0; i < menu.getChildCount(); i++)
 			if ("雷达".equals(((TextView) menu.getChildAt(i)).getText().toString())) menu.getChildAt(i).performClick();
 		until("the radar's tiles", () -> asked(service, "203.0.113.10/img?Type=Radar&File=Z_RADR_ZJ_"));
+	}
+
+	/** Screenshot and share: the map saved as a picture, then shared (with the dialog's footer) through the app's FileProvider. */
+	@Test
+	public void screenshotAndShare() throws Exception {
+		TyphoonActivity a = typhoonScreen();
+		a.findViewById(R.id.screenshot_bt).performClick();
+		until("the screenshot", () -> "图片已截取".equals(ShadowToast.getTextOfLatestToast()));
+		File[] shots = new File(FileUtil.getAppRootPath(), "ScreenImage").listFiles();
+		assertTrue(shots.length == 1 && shots[0].getName().endsWith(".jpg"));
+		android.app.DialogFragment dialog = (android.app.DialogFragment) a.getFragmentManager().findFragmentByTag("dialog");
+		AppRun.idle(500);
+		dialog.getDialog().findViewById(R.id.i_bt_shareimg2).performClick();
+		Intent chooser = MenusTest.opened(null, 10000), send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		android.net.Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals(a.getPackageName() + ".fileprovider", picture.getAuthority());
+		Bitmap shared = BitmapFactory.decodeStream(a.getContentResolver().openInputStream(picture));
+		assertEquals(BitmapFactory.decodeFile(shots[0].getPath()).getWidth(), shared.getWidth());
 	}
 }
