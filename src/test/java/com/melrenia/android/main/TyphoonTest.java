@@ -17,11 +17,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.esri.android.map.GraphicsLayer;
 import com.esri.android.map.MapView;
+import com.esri.core.map.Graphic;
 import com.esri.core.symbol.PictureMarkerSymbol;
+import com.esri.core.symbol.TextSymbol;
+import com.melrenia.android.main.activity.HelpActivity;
 import com.melrenia.android.main.activity.HomePageActivity;
 import com.melrenia.android.typhoon.activity.PhotoViewPagerActivity;
 import com.melrenia.android.typhoon.activity.TyphoonActivity;
@@ -180,8 +184,10 @@ public class TyphoonTest {
 			throw new IllegalStateException(e);
 		}
 		int n = 0;
-		for (int id : layer.getGraphicIDs())
-			if (layer.getGraphic(id).getSymbol() instanceof PictureMarkerSymbol && ((PictureMarkerSymbol) layer.getGraphic(id).getSymbol()).getAngle() > 0) n++;
+		for (int id : layer.getGraphicIDs()) {
+			Graphic g = layer.getGraphic(id);
+			if (g != null && g.getSymbol() instanceof PictureMarkerSymbol && ((PictureMarkerSymbol) g.getSymbol()).getAngle() > 0) n++;
+		}
 		return n;
 	}
 
@@ -243,5 +249,52 @@ public class TyphoonTest {
 		assertEquals(a.getPackageName() + ".fileprovider", picture.getAuthority());
 		Bitmap shared = BitmapFactory.decodeStream(a.getContentResolver().openInputStream(picture));
 		assertEquals(BitmapFactory.decodeFile(shots[0].getPath()).getWidth(), shared.getWidth());
+	}
+
+	static final String ALERTS = "[{\"id\":\"3309002001\",\"level\":\"city\",\"area\":\"330900\",\"unit\":\"舟山市气象台\",\"type\":\"台风\",\"color\":\"橙色\",\"grade\":2,"
+			+ "\"icon\":\"typhoon_orange\",\"issuedMinutesAgo\":60,\"validHours\":24,\"content\":\"舟山市气象台发布台风橙色预警信号：受强台风“海葵”影响，舟山沿海风力将达10级以上。\"}]";
+
+	/** The drawer: a typhoon of this year picked from the year's list, the warnings in force, the help pages. */
+	@Test
+	public void drawerMenu() throws Exception {
+		TyphoonActivity a = typhoonScreen("alerts.json", ALERTS);
+		a.findViewById(R.id.menu_id).performClick();
+		a.findViewById(R.id.typhoon_select_id).performClick();
+		until("this year's typhoons", () -> shows(a, "杜苏芮") && shows(a, "海葵("));
+		ListView year = a.findViewById(R.id.listView1);
+		year.performItemClick(null, 1, 0);
+		until("the picked typhoon's track", () -> shows(a, "2512号台风“杜苏芮”"));
+		a.findViewById(R.id.menu_id).performClick();
+		a.findViewById(R.id.typhoon_alert_msg_id).performClick();
+		until("the warnings", () -> shows(a, "舟山沿海风力将达10级以上"));
+		a.findViewById(R.id.typhoon_help_id).performClick();
+		assertNotNull(MenusTest.opened(HelpActivity.class, 1000));
+	}
+
+	/** The lat/lon grid's labels on the map. */
+	static String labels(TyphoonActivity a) {
+		StringBuilder b = new StringBuilder();
+		try {
+			GraphicsLayer layer = (GraphicsLayer) field(field(a, "typhoonMapView"), "boundLayer");
+			for (int id : layer.getGraphicIDs()) {
+				Graphic g = layer.getGraphic(id);
+				if (g != null && g.getSymbol() instanceof TextSymbol) b.append(((TextSymbol) g.getSymbol()).getText().replace("\n", "")).append(' ');
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		return b.toString();
+	}
+
+	/** The lat/lon grid, the typhoon seen from a long-pressed point, then from my place again. */
+	@Test
+	public void gridAndPlaces() throws Exception {
+		TyphoonActivity a = typhoonScreen();
+		a.findViewById(R.id.lat_lon_Tv).performClick();
+		until("the parallels and meridians", () -> labels(a).matches(".*\\b30°N .*") && labels(a).matches(".*\\b120°E .*"));
+		ModulesTest.touch(a.findViewById(R.id.map), 30.016, 122.1067, true);
+		until("the typhoon seen from Zhoushan", () -> shows(a, "距您约626公里"));
+		a.findViewById(R.id.location_bt).performClick();
+		until("my place again", () -> shows(a, "距您约755公里"));
 	}
 }
