@@ -24,13 +24,14 @@ import com.esri.android.map.GraphicsLayer;
 import com.esri.android.map.MapView;
 import com.esri.core.map.Graphic;
 import com.esri.core.symbol.PictureMarkerSymbol;
+import com.esri.core.symbol.Symbol;
 import com.esri.core.symbol.TextSymbol;
+import com.melrenia.android.core.tools.FileUtil;
 import com.melrenia.android.main.activity.HelpActivity;
 import com.melrenia.android.main.activity.HomePageActivity;
 import com.melrenia.android.typhoon.activity.PhotoViewPagerActivity;
 import com.melrenia.android.typhoon.activity.TyphoonActivity;
-
-import com.melrenia.android.core.tools.FileUtil;
+import com.melrenia.android.typhoon.typhoon.TyphoonMapView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import weatherservice.WeatherService;
 
@@ -83,7 +87,10 @@ public class TyphoonTest {
 
 	/** The typhoon screen, opened from the home page's bottom menu. */
 	static TyphoonActivity typhoonScreen(String... more) throws Exception {
-		HomePageActivity home = home(more);
+		return typhoonScreen(home(more));
+	}
+
+	static TyphoonActivity typhoonScreen(HomePageActivity home) throws Exception {
 		home.findViewById(R.id.bottom_id).findViewById(R.id.typhoon_id).performClick();
 		Intent i = MenusTest.opened(TyphoonActivity.class, 3000);
 		assertNotNull("the bottom menu opens the typhoon screen", i);
@@ -124,7 +131,7 @@ public class TyphoonTest {
 		assertNotNull(((ImageView) page.findViewById(R.id.typhoon_id)).getDrawable());
 		banner.performClick();
 		reportsOpen();
-		TyphoonActivity a = typhoonScreen();
+		TyphoonActivity a = typhoonScreen(home);
 		a.findViewById(R.id.report_id).performClick();
 		reportsOpen();
 	}
@@ -169,26 +176,27 @@ public class TyphoonTest {
 		until("the next frame", () -> !title(a).equals(other));
 	}
 
-	static Object field(Object o, String name) throws Exception {
-		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
+	/** The symbols on one of the typhoon map's graphics layers. */
+	static List<Symbol> symbols(TyphoonActivity a, String layer) {
+		List<Symbol> out = new ArrayList<>();
+		try {
+			Field map = TyphoonActivity.class.getDeclaredField("typhoonMapView"), l = TyphoonMapView.class.getDeclaredField(layer);
+			map.setAccessible(true);
+			l.setAccessible(true);
+			GraphicsLayer graphics = (GraphicsLayer) l.get(map.get(a));
+			for (int id : graphics.getGraphicIDs()) {
+				Graphic g = graphics.getGraphic(id);
+				if (g != null) out.add(g.getSymbol());
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		return out;
 	}
 
 	/** The wind barbs on the map: pictures turned to the direction the wind blows from (the stations' 东北风 and 东风). */
-	static int barbs(TyphoonActivity a) {
-		GraphicsLayer layer;
-		try {
-			layer = (GraphicsLayer) field(field(a, "typhoonMapView"), "gridpointLayer");
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-		int n = 0;
-		for (int id : layer.getGraphicIDs()) {
-			Graphic g = layer.getGraphic(id);
-			if (g != null && g.getSymbol() instanceof PictureMarkerSymbol && ((PictureMarkerSymbol) g.getSymbol()).getAngle() > 0) n++;
-		}
-		return n;
+	static long barbs(TyphoonActivity a) {
+		return symbols(a, "gridpointLayer").stream().filter(y -> y instanceof PictureMarkerSymbol && ((PictureMarkerSymbol) y).getAngle() > 0).count();
 	}
 
 	static void drag(MapView map, float dx, float dy) throws Exception {
@@ -201,7 +209,7 @@ public class TyphoonTest {
 		AppRun.idle(500);
 	}
 
-	/** The wind field: barbs where the stations reach, drawn when the map is moved to them (after a first frame with half its grids). */
+	/** The wind field: barbs where the stations reach, drawn when the map is moved there (the direction grid comes first, with no barbs to add yet). */
 	@Test
 	public void windField() throws Exception {
 		TyphoonActivity a = typhoonScreen("products.json", PRODUCTS);
@@ -274,15 +282,8 @@ public class TyphoonTest {
 	/** The lat/lon grid's labels on the map. */
 	static String labels(TyphoonActivity a) {
 		StringBuilder b = new StringBuilder();
-		try {
-			GraphicsLayer layer = (GraphicsLayer) field(field(a, "typhoonMapView"), "boundLayer");
-			for (int id : layer.getGraphicIDs()) {
-				Graphic g = layer.getGraphic(id);
-				if (g != null && g.getSymbol() instanceof TextSymbol) b.append(((TextSymbol) g.getSymbol()).getText().replace("\n", "")).append(' ');
-			}
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		for (Symbol y : symbols(a, "boundLayer"))
+			if (y instanceof TextSymbol) b.append(((TextSymbol) y).getText().replace("\n", "")).append(' ');
 		return b.toString();
 	}
 
