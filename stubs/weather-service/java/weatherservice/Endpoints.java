@@ -15,6 +15,8 @@ public class Endpoints {
         AppPages.register(s);
         Typhoons.register(s);
         Modules.register(s);
+        PointDetails.register(s);
+        Rankings.register(s);
         Traffic.register(s);
     }
 }

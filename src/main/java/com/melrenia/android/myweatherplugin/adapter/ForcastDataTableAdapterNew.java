@@ -57,7 +57,7 @@ public class ForcastDataTableAdapterNew extends BaseAdapter {
 
 	@Override
 	public View getView(int arg0, View arg1, ViewGroup arg2) {
-        Log.e("6666",new Gson().toJson(forcastTableDatas));
+        Log.e("6666",String.valueOf(forcastTableDatas));
 		ViewHolder vh = null;
 		if (arg1 == null){
 			arg1 = LayoutInflater.from(context).inflate(R.layout.forcast_info_item_item_new, null);
