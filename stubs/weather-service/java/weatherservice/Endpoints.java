@@ -18,5 +18,6 @@ public class Endpoints {
         PointDetails.register(s);
         Rankings.register(s);
         Traffic.register(s);
+        ModuleTiles.register(s);
     }
 }
