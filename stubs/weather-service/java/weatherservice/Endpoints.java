@@ -17,5 +17,7 @@ public class Endpoints {
         Modules.register(s);
         Traffic.register(s);
         ModuleTiles.register(s);
+        MyWeatherAlarms.register(s);
+        Climate.register(s);
     }
 }

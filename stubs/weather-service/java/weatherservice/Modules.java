@@ -2,12 +2,18 @@
 // SOAP dataservice.asmx GetLocationInfo (the elements at a point: the nearest station's observation, or for a
 // product's datatype the product's value there and at the nearest stations); the product menu (XML) that the
 // myweather module downloads (weather-web/menu/*.xml); the frames of a product (weather-web/api/
-// product!fileItems.action, form type=<datatype>, JSON FileItems, newest first); each frame's contour file
-// (smart-app/static/data/products/<type>/<stamp>.bin: the classes of the product's legend over a grid
-// interpolated from the stations' observations, in the binary layout GIMapViewController.readBinary reads);
-// the legend (smart-app/static/rainbows/<type>.txt). Records: data/products.json {"groups": [menu tree]}; a
-// product is a group with "element" (an observation field), "unit", "intervalMin", "count", "delayMin" and
-// "legend" ([[from value, "r,g,b", name], ...], lowest first); every other text field is a menu attribute.
+// product!fileItems.action, form type=<datatype>, JSON FileItems, newest first; a type of radar.json, such as
+// satellite, lists its frames with the picture of each; form code=<climate query> answers from Climate); each
+// frame's files under smart-app/static/data/products/<type>/: <stamp>.bin, the contour (the classes of the
+// product's legend over a grid interpolated from the stations' observations, in the binary layout
+// GIMapViewController.readBinary reads), <stamp>.000, the same grid's values as a Micaps type-4 text grid,
+// <stamp>_wd.000, for a product with a "direction", the wind direction grid (degrees from north), and
+// <stamp>.json, the stations' values (StationData); the legend (smart-app/static/rainbows/<type>.txt); the
+// satellite pictures (smart-app/static/data/sat/3d/<frame>.png: cloud from the stations' weather, as ModuleTiles
+// draws it). Records: data/products.json {"groups": [menu tree]}; a product is a group with "element" (an
+// observation field), "unit", "intervalMin", "count", "delayMin", "legend" ([[from value, "r,g,b", name], ...],
+// lowest first) and, for wind, "direction" (the observation field naming it, e.g. 东北风); every other text
+// field is a menu attribute.
 package weatherservice;
 
 import com.google.gson.JsonArray;
@@ -32,7 +38,10 @@ public class Modules {
     static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyyMMddHHmm");
     static final String DATA = "/smart-app/static/data/products/";
     /** Keys of a product record that the service keeps for itself (not menu attributes). */
-    static final Set<String> SERVER_KEYS = Set.of("element", "unit", "intervalMin", "count", "delayMin", "legend", "sub", "gridDeg");
+    static final Set<String> SERVER_KEYS = Set.of("element", "unit", "intervalMin", "count", "delayMin", "legend", "sub", "gridDeg", "direction");
+    static final String SATELLITE = "/data/sat/3d/";
+    /** Wind directions by name (the wind comes from there), in degrees from north. */
+    static final List<String> DIRECTIONS = List.of("北", "东北", "东", "东南", "南", "西南", "西", "西北");
     /** Grid spacing (degrees) of the interpolated products, and how far (km) from a station they reach. */
     static final double GRID_DEG = 0.1, REACH_KM = 60;
 
@@ -40,8 +49,10 @@ public class Modules {
         s.soap("GetLocationInfo", (r, d) -> Soap.ok(r, locationInfo(d, r), "ArrayOfMepointValue"));
         s.route("GET", "/weather-web/menu/", (r, d) -> r.path.endsWith(".xml") ? Response.text(200, "text/xml", menuXml(d))
                 : Response.text(404, "text/html", "<html><body><h1>404 Not Found</h1></body></html>"));
-        s.route("POST", "/weather-web/api/product!fileItems.action", (r, d) -> Response.json(fileItems(d, r.p("type"))));
-        s.route("GET", DATA, Modules::contourFile);
+        s.route("POST", "/weather-web/api/product!fileItems.action", (r, d) -> Response.json(r.p("code") != null ? Climate.fileItems(d, r.p("code")) : fileItems(d, r.p("type"))));
+        s.route("GET", DATA, Modules::productFile);
+        s.route("GET", "/smart-app/static" + SATELLITE, Modules::satellite);
+        s.route("GET", "/smart-app/static/" + SATELLITE, Modules::satellite);
         for (JsonObject p : products(s.data))
             s.route("GET", "/smart-app/static/rainbows/" + Data.str(p, "datatype").replace("/", "_") + ".txt",
                     (r, d) -> Response.text(200, "text/plain", legendText(p)));
@@ -92,35 +103,122 @@ public class Modules {
 
     // ---- frames and files ----
 
-    /** The frames of a product, newest first; none for a type that is no product. */
+    /** The frames of a product, newest first; a type of radar.json lists its frames; none for another type. */
     static JsonArray fileItems(Data d, String datatype) {
         JsonArray out = new JsonArray();
         JsonObject p = datatype == null ? null : product(d, datatype);
-        if (p == null) return out;
+        if (p == null) return datatype == null ? out : frames(d, datatype);
         int interval = p.get("intervalMin").getAsInt();
         LocalDateTime end = Weather.now().minusMinutes(p.get("delayMin").getAsInt());
         end = end.truncatedTo(ChronoUnit.HOURS).plusMinutes(end.getMinute() / interval * interval);
         for (int i = 0; i < p.get("count").getAsInt(); i++) {
             LocalDateTime t = end.minusMinutes((long) i * interval);
-            String stamp = t.format(STAMP);
+            String stamp = t.format(STAMP), dir = "data/products/" + datatype + "/" + stamp;
             JsonObject f = new JsonObject();
             f.addProperty("dateTime", stamp);
             f.addProperty("filename", stamp);
             f.addProperty("title", t.format(DateTimeFormatter.ofPattern("MM月dd日HH时")) + Data.str(p, "name"));
-            f.addProperty("contour", "data/products/" + datatype + "/" + stamp + ".bin");
+            f.addProperty("contour", dir + ".bin");
+            f.addProperty("micaps4", dir + ".000");
+            if (p.has("direction")) f.addProperty("windD", dir + "_wd.000");
+            f.addProperty("stations", dir + ".json");
             f.addProperty("isNow", i == 0);
             out.add(f);
         }
         return out;
     }
 
-    /** data/products/<type>/<stamp>.bin: the product's legend classes over the interpolated grid. */
-    static Response contourFile(Request r, Data d) {
+    /** The frames of a radar.json product, newest first, as GetItems times them: the file without ".zip" as dateTime, its picture as filename. */
+    static JsonArray frames(Data d, String type) {
+        JsonArray out = new JsonArray();
+        JsonObject p = d.obj("radar").getAsJsonObject(type);
+        if (p == null) return out;
+        int interval = p.get("intervalMin").getAsInt();
+        LocalDateTime end = Weather.now().minusMinutes(p.get("delayMin").getAsInt());
+        end = end.truncatedTo(ChronoUnit.HOURS).plusMinutes(end.getMinute() / interval * interval);
+        for (int i = 0; i < p.get("count").getAsInt(); i++) {
+            LocalDateTime t = end.minusMinutes((long) i * interval);
+            String file = Data.str(p, "file").replace("{time}", t.format(STAMP)).replace(".zip", "");
+            JsonObject f = new JsonObject();
+            f.addProperty("dateTime", file);
+            f.addProperty("filename", file + ".png");
+            f.addProperty("title", t.format(DateTimeFormatter.ofPattern("MM-dd HH:mm")) + Data.str(p, "name"));
+            f.addProperty("isNow", i == 0);
+            out.add(f);
+        }
+        return out;
+    }
+
+    /** data/products/<type>/<stamp>.bin, .000, _wd.000 or .json: the frame's contour, grid, wind direction grid or stations. */
+    static Response productFile(Request r, Data d) {
         String rest = r.path.substring(r.path.indexOf(DATA) + DATA.length());
         int slash = rest.lastIndexOf('/');
         JsonObject p = slash < 0 ? null : product(d, rest.substring(0, slash));
-        if (p == null || !rest.substring(slash + 1).matches("\\d{12}\\.bin")) return Response.text(404, "text/html", "<html><body><h1>404 Not Found</h1></body></html>");
-        return Response.bytes("application/octet-stream", contour(d, p));
+        String file = rest.substring(slash + 1);
+        if (p == null || !file.matches("\\d{12}(\\.bin|\\.000|_wd\\.000|\\.json)") || file.endsWith("_wd.000") && !p.has("direction"))
+            return Response.text(404, "text/html", "<html><body><h1>404 Not Found</h1></body></html>");
+        List<double[]> samples = samples(d, Data.str(p, "element"));
+        if (file.endsWith(".bin")) return Response.bytes("application/octet-stream", contour(samples, p.getAsJsonArray("legend"), Data.str(p, "name")));
+        if (file.endsWith(".json")) return Response.json(stations(d, Data.str(p, "element")));
+        if (!file.endsWith("_wd.000")) return Response.text(200, "text/plain", micaps4(new Grid(samples), Data.str(p, "element"), file));
+        // the direction at a cell: the angle of the interpolated unit vectors the stations' winds come from
+        List<double[]> sin = new ArrayList<>(), cos = new ArrayList<>();
+        for (JsonObject s : d.stations()) {
+            JsonObject o = Weather.observation(d, s);
+            int k = o == null || !o.has(Data.str(p, "direction")) ? -1 : DIRECTIONS.indexOf(Data.str(o, Data.str(p, "direction")).replace("风", ""));
+            if (k < 0) continue;
+            sin.add(new double[]{s.get("lat").getAsDouble(), s.get("lon").getAsDouble(), Math.sin(Math.toRadians(k * 45))});
+            cos.add(new double[]{s.get("lat").getAsDouble(), s.get("lon").getAsDouble(), Math.cos(Math.toRadians(k * 45))});
+        }
+        Grid gs = new Grid(sin), gc = new Grid(cos);
+        for (int j = 0; j < gs.rows; j++)
+            for (int i = 0; i < gs.cols; i++) gs.v[j][i] = (Math.toDegrees(Math.atan2(gs.v[j][i], gc.v[j][i])) + 360) % 360;
+        return Response.text(200, "text/plain", micaps4(gs, "windD", file));
+    }
+
+    /** The stations that observe the element, with its value there (StationData fields). */
+    static JsonArray stations(Data d, String element) {
+        JsonArray out = new JsonArray();
+        for (JsonObject s : d.stations()) {
+            JsonObject o = Weather.observation(d, s);
+            if (o == null || !o.has(element)) continue;
+            JsonObject st = new JsonObject();
+            st.addProperty("stationNum", Data.str(s, "id"));
+            st.addProperty("stationName", Data.str(s, "name"));
+            st.addProperty("lon", s.get("lon").getAsDouble());
+            st.addProperty("lat", s.get("lat").getAsDouble());
+            st.addProperty("value", Weather.fmt(o.get(element).getAsDouble()));
+            out.add(st);
+        }
+        return out;
+    }
+
+    /** A Micaps type-4 grid (diamond 4): header, then the values row by row from the north, 9999 out of reach. */
+    static String micaps4(Grid g, String title, String file) {
+        LocalDateTime t = file.matches("\\d{12}.*") ? LocalDateTime.parse(file.substring(0, 12), STAMP) : Weather.now();
+        StringBuilder b = new StringBuilder("diamond 4 ").append(title).append('\n');
+        b.append(String.format(java.util.Locale.ROOT, "%d %d %d %d 0 0 %.2f %.2f %.4f %.4f %.4f %.4f %d %d 1 0 0 0 0%n", t.getYear() % 100,
+                t.getMonthValue(), t.getDayOfMonth(), t.getHour(), GRID_DEG, -GRID_DEG, g.lon0 + GRID_DEG / 2, g.lon0 + (g.cols - 0.5) * GRID_DEG,
+                g.lat0 + (g.rows - 0.5) * GRID_DEG, g.lat0 + GRID_DEG / 2, g.cols, g.rows));
+        for (int j = g.rows - 1; j >= 0; j--) {
+            for (int i = 0; i < g.cols; i++) b.append(i == 0 ? "" : " ").append(Double.isNaN(g.v[j][i]) ? "9999" : Weather.fmt(Math.round(g.v[j][i] * 10) / 10.0));
+            b.append('\n');
+        }
+        return b.toString();
+    }
+
+    /** smart-app/static/data/sat/3d/<frame>.png: the cloud over the stations' area at the frame's time. */
+    static Response satellite(Request r, Data d) throws Exception {
+        String file = r.path.substring(r.path.indexOf(SATELLITE) + SATELLITE.length());
+        Grid g = new Grid(samples(d, "temp"));
+        if (!file.endsWith(".png") || Radar.frameTime(file) == null || g.rows == 0) return Response.text(404, "text/html", "<html><body><h1>404 Not Found</h1></body></html>");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(g.cols * 4, g.rows * 4, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int py = 0; py < img.getHeight(); py += 2)
+            for (int px = 0; px < img.getWidth(); px += 2) {
+                int c = ModuleTiles.cloud(d, g.lat0 + (img.getHeight() - py) * GRID_DEG / 4, g.lon0 + px * GRID_DEG / 4);
+                Radar.fill(img, px, py, c == 0 ? 0xFF203040 : c | 0xFF000000);
+            }
+        return Radar.png(img);
     }
 
     static String legendText(JsonObject p) {
@@ -169,26 +267,38 @@ public class Modules {
         return k;
     }
 
-    static byte[] contour(Data d, JsonObject p) {
-        List<double[]> samples = samples(d, Data.str(p, "element"));
-        JsonArray legend = p.getAsJsonArray("legend");
-        double minLat = 90, maxLat = -90, minLon = 180, maxLon = -180;
-        for (double[] s : samples) {
-            minLat = Math.min(minLat, s[0]); maxLat = Math.max(maxLat, s[0]);
-            minLon = Math.min(minLon, s[1]); maxLon = Math.max(maxLon, s[1]);
+    /** The grid over the samples' area (REACH_KM around them): cell (j, i) from the south-west corner, its centre's value (NaN out of reach). */
+    static final class Grid {
+        final double lat0, lon0;
+        final int rows, cols;
+        final double[][] v;
+
+        Grid(List<double[]> samples) {
+            double minLat = 90, maxLat = -90, minLon = 180, maxLon = -180;
+            for (double[] s : samples) {
+                minLat = Math.min(minLat, s[0]); maxLat = Math.max(maxLat, s[0]);
+                minLon = Math.min(minLon, s[1]); maxLon = Math.max(maxLon, s[1]);
+            }
+            double pad = REACH_KM / 111.0;
+            rows = samples.isEmpty() ? 0 : (int) Math.ceil((maxLat - minLat + 2 * pad) / GRID_DEG);
+            cols = samples.isEmpty() ? 0 : (int) Math.ceil((maxLon - minLon + 2 * pad) / GRID_DEG);
+            lat0 = minLat - pad;
+            lon0 = minLon - pad;
+            v = new double[rows][cols];
+            for (int j = 0; j < rows; j++)
+                for (int i = 0; i < cols; i++) v[j][i] = idw(samples, lat0 + (j + 0.5) * GRID_DEG, lon0 + (i + 0.5) * GRID_DEG);
         }
-        double pad = REACH_KM / 111.0;
-        int rows = samples.isEmpty() ? 0 : (int) Math.ceil((maxLat - minLat + 2 * pad) / GRID_DEG);
-        int cols = samples.isEmpty() ? 0 : (int) Math.ceil((maxLon - minLon + 2 * pad) / GRID_DEG);
-        double lat0 = minLat - pad, lon0 = minLon - pad;
+    }
+
+    static byte[] contour(List<double[]> samples, JsonArray legend, String name) {
+        Grid g = new Grid(samples);
+        int rows = g.rows, cols = g.cols;
+        double lat0 = g.lat0, lon0 = g.lon0;
         int[][] cls = new int[rows][cols];
         for (int j = 0; j < rows; j++)
-            for (int i = 0; i < cols; i++) {
-                double v = idw(samples, lat0 + (j + 0.5) * GRID_DEG, lon0 + (i + 0.5) * GRID_DEG);
-                cls[j][i] = Double.isNaN(v) ? -1 : classOf(legend, v);
-            }
+            for (int i = 0; i < cols; i++) cls[j][i] = Double.isNaN(g.v[j][i]) ? -1 : classOf(legend, g.v[j][i]);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] title = Data.str(p, "name").getBytes(StandardCharsets.UTF_8);
+        byte[] title = name.getBytes(StandardCharsets.UTF_8);
         out.write(title.length);
         out.write(title, 0, title.length);
         for (int k = 0; k < legend.size(); k++) {
