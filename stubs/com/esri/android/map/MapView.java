@@ -342,17 +342,20 @@ public class MapView extends FrameLayout {
 		return (float) ((centerY - y) / resolution + getHeight() / 2.0);
 	}
 
-	/** The visible area as a four-corner polygon (upper left, upper right, lower right, lower left). */
+	/**
+	 * The visible area as a four-corner polygon (lower left, lower right, upper right, upper left): callers take
+	 * point 3 as the upper left and point 1 as the lower right corner.
+	 */
 	public Polygon getExtent() {
 		if (Double.isNaN(resolution)) {
 			return null;
 		}
 		Envelope e = visibleEnvelope();
 		Polygon p = new Polygon();
-		p.startPath(e.getXMin(), e.getYMax());
-		p.lineTo(e.getXMax(), e.getYMax());
+		p.startPath(e.getXMin(), e.getYMin());
 		p.lineTo(e.getXMax(), e.getYMin());
-		p.lineTo(e.getXMin(), e.getYMin());
+		p.lineTo(e.getXMax(), e.getYMax());
+		p.lineTo(e.getXMin(), e.getYMax());
 		return p;
 	}
 

@@ -297,7 +297,7 @@ public class MyWeatherService {
 				.getLocalPathByUrl(getBinaryUrlByMenuGroup);
 		Log.e("downloadByFileItem", fileItem.getMicaps4()+"~~~"+menuGroup.getDataType());
 		FileUtil
-				.downloadFile(fileItem.getMicaps4(),menuGroup.getDataType(), localPath);
+				.downloadFile(fileItem.getContour(),menuGroup.getDataType(), localPath);
 
 		return localPath;
 	}
