@@ -755,6 +755,8 @@ public class MyWeatherActivity extends FragmentActivity implements View.OnClickL
 			}
 		}
 		alarmService.showAlarmInfo(data);
+		// 预警点以各自的预警图标标出（随地图级别刷新）
+		alarmService.refreshByLevel(AgsTools.getCurrentLevel(mapView));
 		if (myWeatherService.alarmInfos != null) {
 			DataHold.getInstance().setData(myWeatherService.alarmInfos);
 		}

@@ -123,13 +123,13 @@ public class AssetBitmapCache implements ImageLoader.ImageCache {
 		}
 	}
 
-	/** "#W0#H0#S7http://h/p/a.png" gives "a.png". */
+	/** "#W0#H0#S7http://h/p/a.png" gives "a.png"; an asset path ("#W0#H0#S7alarm/a.png") stays whole. */
 	private static String fileName(String name) {
 		String n = name.replaceFirst("^#W\\d+#H\\d+(#S\\d+)?", "");
 		int q = n.indexOf('?');
 		if (q >= 0) {
 			n = n.substring(0, q);
 		}
-		return n.substring(n.lastIndexOf('/') + 1);
+		return n.contains("://") ? n.substring(n.lastIndexOf('/') + 1) : n;
 	}
 }

@@ -410,7 +410,7 @@ public class MyWeatherService {
 			alarmInfos = gson.getData();
 			handler.sendMessage(handler.obtainMessage(6, readAlarm(alarmInfos)));
 			handler.sendMessage(handler.obtainMessage(10, getCount(alarmInfos)));
-			handler.sendMessage(handler.obtainMessage(6, readAlarm((InputStream) null)));
+			handler.sendMessage(handler.obtainMessage(6, readAlarm(new ByteArrayInputStream(new byte[0]))));
 		}
 		if (fileItem == null) {
 			return;
