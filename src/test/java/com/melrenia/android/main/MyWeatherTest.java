@@ -1,0 +1,317 @@
+package com.melrenia.android.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.esri.android.map.GraphicsLayer;
+import com.esri.android.map.MapView;
+import com.esri.core.geometry.Point;
+import com.esri.core.map.Graphic;
+import com.esri.core.symbol.PictureMarkerSymbol;
+import com.esri.core.symbol.SimpleFillSymbol;
+import com.esri.core.symbol.TextSymbol;
+import com.melrenia.android.gis.tools.AgsTools;
+import com.melrenia.android.main.activity.HomePageActivity;
+import com.melrenia.android.myweatherplugin.MyWeatherActivity;
+import com.melrenia.android.myweatherplugin.activity.PhotoViewActivity;
+import com.melrenia.android.myweatherplugin.activity.TjActivity;
+import com.melrenia.android.myweatherplugin.view.map.MyWeatherMapViewController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+import java.util.function.BooleanSupplier;
+
+import weatherservice.WeatherService;
+
+/**
+ * The myweather module opened from the home page on its own records: the product layers (grid values, wind field,
+ * station values, play), the warnings (map, list, an alert, statistics), the satellite pictures and the climate
+ * queries.
+ */
+@RunWith(AppTestRunner.class)
+public class MyWeatherTest {
+	static final String STATIONS = "[" + station("58457", "杭州", "330100", 30.2741, 120.1551, "西湖区", "330106") + ","
+			+ station("58562", "宁波", "330200", 29.8683, 121.544, "海曙区", "330203") + ","
+			+ station("58659", "温州", "330300", 27.9938, 120.6994, "鹿城区", "330302") + "]";
+	static final String OBSERVATIONS = "[" + obs("58457", 17.5, "北风", 4.0) + "," + obs("58562", 21.5, "东风", 2.5) + "," + obs("58659", 23.0, "南风", 6.0) + "]";
+	static final String LEGEND = "\"legend\":[[0,\"0,128,255\",\"零\"],[15,\"0,200,120\",\"十五\"],[20,\"255,160,0\",\"二十\"]]";
+	static final String PRODUCTS = "{\"groups\":[{\"name\":\"实况\",\"code\":\"monitor\",\"sub\":["
+			+ "{\"name\":\"气温\",\"code\":\"temp\",\"type\":\"aws/t\",\"datatype\":\"aws/t\",\"subtype\":\"binary1\",\"element\":\"temp\",\"unit\":\"℃\","
+			+ "\"intervalMin\":60,\"count\":3,\"delayMin\":10," + LEGEND + "},"
+			+ "{\"name\":\"风\",\"code\":\"wind\",\"type\":\"aws/wind\",\"datatype\":\"aws/wind\",\"subtype\":\"binary1\",\"element\":\"windSpeed\","
+			+ "\"direction\":\"windDir\",\"unit\":\"m/s\",\"intervalMin\":60,\"count\":3,\"delayMin\":10," + LEGEND + "},"
+			+ "{\"name\":\"卫星云图\",\"code\":\"Satellite\",\"type\":\"satellite\",\"datatype\":\"satellite\"}]},"
+			+ "{\"name\":\"预警\",\"code\":\"alert\",\"type\":\"Binary/Alarm\"},{\"name\":\"预报\",\"code\":\"forecast\"}]}";
+
+	static String station(String id, String name, String cityId, double lat, double lon, String district, String adcode) {
+		return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"city\":\"" + name + "\",\"cityId\":\"" + cityId + "\",\"province\":\"浙江\","
+				+ "\"provinceId\":\"330000\",\"lat\":" + lat + ",\"lon\":" + lon + ",\"district\":\"" + district + "\",\"adcode\":\"" + adcode + "\",\"street\":\"中山路\"}";
+	}
+
+	static String obs(String id, double temp, String windDir, double windSpeed) {
+		return "{\"station\":\"" + id + "\",\"weather\":\"01\",\"temp\":" + temp + ",\"rh\":70,\"windDir\":\"" + windDir + "\",\"windForce\":3,"
+				+ "\"windSpeed\":" + windSpeed + ",\"vis\":10,\"rainToday\":0,\"pressure\":1012,\"aqi\":40,\"pm25\":20,\"ageMin\":5}";
+	}
+
+	/** The service on the test's records and the given files (name, content, ...), the device in Hangzhou, the app from its launcher to MyWeather (the home page's icon). */
+	static MyWeatherActivity open(String... more) throws Exception {
+		String[] files = {"stations.json", STATIONS, "observations.json", OBSERVATIONS, "products.json", PRODUCTS};
+		String[] all = new String[files.length + more.length];
+		System.arraycopy(files, 0, all, 0, files.length);
+		System.arraycopy(more, 0, all, files.length, more.length);
+		AppRun.service(AppRun.data(all));
+		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("privacy", Context.MODE_PRIVATE).edit().putBoolean("Agree", true).commit();
+		app.getSharedPreferences("WeatherForcast", Context.MODE_PRIVATE).edit().putString("isFirstRead", "1").commit();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(30.2741);
+		here.setLongitude(120.1551);
+		here.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		AppRun.launch();
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, opened(HomePageActivity.class)).setup().get();
+		AppRun.idle(3000);
+		ViewPager pager = home.findViewById(R.id.jazzyViewPager1);
+		((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView().findViewById(R.id.my_weather).performClick();
+		MyWeatherActivity a = Robolectric.buildActivity(MyWeatherActivity.class, opened(MyWeatherActivity.class)).setup().get();
+		until("the first product", () -> shows(a, "时气温"));
+		return a;
+	}
+
+	static Intent opened(Class<?> c) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		for (int t = 0; t < 300; t++) {
+			Intent i;
+			while ((i = shadowOf(app).getNextStartedActivity()) != null)
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) return i;
+			AppRun.idle(100);
+		}
+		throw new AssertionError(c.getName() + " not opened");
+	}
+
+	static void until(String what, BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) AppRun.idle(200);
+		assertTrue(what, condition.getAsBoolean());
+	}
+
+	static boolean shows(Activity a, String text) { return AppRun.screen(a).contains(text); }
+
+	/** A crash report reached the service: a thread of the app died (GICrashHandle). */
+	static boolean crashed() {
+		for (WeatherService.Request r : AppRun.service.received) if (r.toString().contains("SaveCrashReport")) return true;
+		return false;
+	}
+
+	/** The shown view whose text is the given one. */
+	static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null) return f;
+			}
+		return null;
+	}
+
+	static Object field(Object o, String name) {
+		try {
+			java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static MyWeatherMapViewController map(MyWeatherActivity a) { return (MyWeatherMapViewController) field(a, "mapController"); }
+
+	static List<Graphic> graphics(GraphicsLayer layer) {
+		List<Graphic> out = new ArrayList<>();
+		int[] ids = layer.getGraphicIDs();
+		if (ids != null) for (int id : ids) out.add(layer.getGraphic(id));
+		return out;
+	}
+
+	/** The fill colours of a layer's graphics, in order. */
+	static String shapes(GraphicsLayer layer) {
+		StringBuilder b = new StringBuilder();
+		for (Graphic g : graphics(layer)) b.append(Integer.toHexString(((SimpleFillSymbol) g.getSymbol()).getColor())).append(' ');
+		return b.toString();
+	}
+
+	static Location at(Graphic g) { return AgsTools.mercatroToLocation((Point) g.getGeometry()); }
+
+	static Location at(double[] latLon) {
+		Location l = new Location("");
+		l.setLatitude(latLon[0]);
+		l.setLongitude(latLon[1]);
+		return l;
+	}
+
+	/** Grid values of the temperature, the wind field and the stations' winds, then the frames played in turn. */
+	@Test
+	public void productLayersShowGridValuesWindAndStationsAndPlay() throws Exception {
+		MyWeatherActivity a = open();
+		// the temperature grid: values interpolated between the stations' 17.5 and 23
+		until("the grid values", () -> !graphics(map(a).getGridpointLayer()).isEmpty());
+		for (Graphic g : graphics(map(a).getGridpointLayer())) {
+			double v = Double.parseDouble(((TextSymbol) g.getSymbol()).getText());
+			assertTrue(v + "", v >= 17.5 && v <= 23);
+		}
+
+		find(a.getWindow().getDecorView(), "风").performClick();
+		until("the wind", () -> shows(a, "时风"));
+		until("the stations' winds", () -> graphics(map(a).getMarkerLayer()).size() == 3);
+		TreeSet<String> values = new TreeSet<>();
+		for (Graphic g : graphics(map(a).getMarkerLayer())) values.add(((TextSymbol) g.getSymbol()).getText());
+		assertEquals("[2.5, 4, 6]", values.toString());
+		// wind barbs turned to where the wind comes from: north at Hangzhou, south at Wenzhou
+		until("the wind field", () -> !graphics(map(a).getGridpointLayer()).isEmpty());
+		List<Graphic> barbs = graphics(map(a).getGridpointLayer());
+		double[][] winds = {{30.2741, 120.1551, 0}, {29.8683, 121.544, 90}, {27.9938, 120.6994, 180}};
+		for (double[] w : winds) {
+			Graphic nearest = null;
+			for (Graphic g : barbs)
+				if (nearest == null || at(g).distanceTo(at(w)) < at(nearest).distanceTo(at(w))) nearest = g;
+			double off = Math.abs(((PictureMarkerSymbol) nearest.getSymbol()).getAngle() - w[2]);
+			assertTrue("the wind from " + w[2] + "° near " + w[0] + "," + w[1], Math.min(off, 360 - off) < 15);
+		}
+
+		// play: the older frames' contours in turn (the same stations, so the same shapes)
+		String newest = ((TextView) a.findViewById(R.id.txt_title)).getText().toString();
+		String shapes = shapes(map(a).getGraphicsLayer());
+		a.findViewById(R.id.play_bt).performClick();
+		until("an older frame", () -> !((TextView) a.findViewById(R.id.txt_title)).getText().toString().equals(newest));
+		assertEquals(shapes, shapes(map(a).getGraphicsLayer()));
+		a.findViewById(R.id.play_bt).performClick();
+		assertFalse("no worker thread failed", crashed());
+	}
+
+	static final String ALERTS = "[" + alert("3301002001", "city", "330100", "杭州市气象台", "暴雨", "黄色", "rainstorm_yellow")
+			+ "," + alert("3303022002", "district", "330302", "鹿城区气象台", "大风", "蓝色", "gale_blue")
+			+ "," + alert("3300002003", "province", "330000", "浙江省气象台", "雷电", "黄色", "lightning_yellow") + "]";
+
+	static String alert(String id, String level, String area, String unit, String type, String color, String icon) {
+		return "{\"id\":\"" + id + "\",\"level\":\"" + level + "\",\"area\":\"" + area + "\",\"unit\":\"" + unit + "\",\"type\":\"" + type
+				+ "\",\"color\":\"" + color + "\",\"grade\":3,\"icon\":\"" + icon + "\",\"issuedMinutesAgo\":30,\"validHours\":12,\"content\":\""
+				+ unit + "发布" + type + color + "预警信号\"}";
+	}
+
+	/** The warnings: each alert's picture on the map, the city's and the district's areas filled, the list, an alert's details, the statistics. */
+	@Test
+	public void warningsShowMarkersListAnAlertAndStatistics() throws Exception {
+		MyWeatherActivity a = open("alerts.json", ALERTS);
+		a.findViewById(R.id.alert_id).performClick();
+		List<Graphic> pictures = new ArrayList<>();
+		until("the alerts' pictures", () -> {
+			pictures.clear();
+			for (Graphic g : graphics(map(a).getGridpointLayer())) if (g.getSymbol() instanceof PictureMarkerSymbol) pictures.add(g);
+			return pictures.size() == 3;
+		});
+		for (Graphic g : pictures) assertNotNull(((PictureMarkerSymbol) g.getSymbol()).getDrawable());
+		// the areas: Hangzhou's outline (citysboundary.txt) in yellow, Lucheng's (the home page's alert areas) in blue
+		assertEquals("ffffff00 ff0000ff ", shapes(map(a).getGraphicsLayer()));
+		assertTrue(shows(a, "统计(3)"));
+		for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse("no dialog left loading", d.isShowing());
+
+		a.findViewById(R.id.alert_right_id).performClick();
+		until("the list", () -> a.findViewById(R.id.listView1) != null && ((ListView) a.findViewById(R.id.listView1)).getAdapter().getCount() == 3);
+		ListView list = a.findViewById(R.id.listView1);
+		View first = list.getAdapter().getView(0, null, list);
+		// the row's picture: the alert's icon among the app's assets, not the blank shown while it loads
+		assertNotEquals(R.drawable.tran, shadowOf(((ImageView) first.findViewById(R.id.alert_icon_id)).getDrawable()).getCreatedFromResId());
+		list.performItemClick(first, 0, 0);
+		until("the alert's details", () -> shows(a, "暴雨黄色"));
+		assertTrue(shows(a, "杭州市气象台发布暴雨黄色预警信号"));
+
+		a.findViewById(R.id.alert_tj_id).performClick();
+		TjActivity tj = Robolectric.buildActivity(TjActivity.class, opened(TjActivity.class)).setup().get();
+		assertTrue(AppRun.screen(tj), shows(tj, "当前浙江省正在预警：3条") && shows(tj, "气象预警：3条  其他预警：0条"));
+		assertTrue(AppRun.screen(tj), AppRun.screen(tj).matches("(?s).*黄色\\s+2条.*") && AppRun.screen(tj).matches("(?s).*蓝色\\s+1条.*"));
+		assertFalse("no worker thread failed", crashed());
+	}
+
+	/** Satellite: the newest five pictures in the gallery, the newest one's title, a picture opened full size. */
+	@Test
+	public void satelliteShowsTheNewestPicturesAndOpensOne() throws Exception {
+		MyWeatherActivity a = open("radar.json", "{\"satellite\":{\"name\":\"风云卫星云图\",\"intervalMin\":15,\"count\":8,\"delayMin\":20,"
+				+ "\"file\":\"Z_SATE_FY4A_{time}_IR1_latlon.zip\"}}");
+		find(a.getWindow().getDecorView(), "卫星云图").performClick();
+		until("the pictures", () -> a.findViewById(R.id.gallery) != null && ((Gallery) a.findViewById(R.id.gallery)).getAdapter() != null);
+		Gallery gallery = a.findViewById(R.id.gallery);
+		assertEquals(5, gallery.getAdapter().getCount());
+		until("the newest picture's title", () -> shows(a, "风云卫星云图"));
+		until("the picture drawn", () -> ((ImageView) gallery.getSelectedView()).getDrawable() != null
+				&& shadowOf(((ImageView) gallery.getSelectedView()).getDrawable()).getCreatedFromResId() != R.drawable.tran);
+		gallery.performItemClick(gallery.getSelectedView(), gallery.getSelectedItemPosition(), 0);
+		String path = opened(PhotoViewActivity.class).getStringExtra("path");
+		assertTrue(path, path.matches(".*/data/sat/3d/Z_SATE_FY4A_\\d{12}_IR1_latlon\\.png") && new java.io.File(path).isFile());
+		assertFalse("no worker thread failed", crashed());
+	}
+
+	static String months(double february) {
+		StringBuilder b = new StringBuilder("[");
+		for (int m = 1; m <= 12; m++) b.append(m > 1 ? "," : "").append('[').append(m == 2 ? february : 100).append(']');
+		return b.append(']').toString();
+	}
+
+	/** A climate query chosen in the search menu: its map and legend, then the value at a long-pressed place. */
+	@Test
+	public void climateQueryShowsItsMapAndTheValueAtAPlace() throws Exception {
+		MyWeatherActivity a = open("climate.json", "{\"elements\":{\"rain\":{\"name\":\"降水\",\"unit\":\"mm\",\"sum\":true,"
+				+ "\"legend\":[[0,\"200,200,200\"],[90,\"61,186,61\"],[100,\"0,0,225\"]]}},\"fields\":[\"rain\"],\"rows\":{\"58457\":" + months(85)
+				+ ",\"58562\":" + months(95) + ",\"58659\":" + months(110) + "}}");
+		a.findViewById(R.id.search_id).performClick();
+		find(((PopupWindow) field(a, "searchPopup")).getContentView(), "降水查询").performClick();
+		Dialog search = ShadowDialog.getLatestDialog();
+		search.findViewById(R.id.mouth_bt).performClick();
+		AppRun.idle(1500);
+		search.findViewById(R.id.mouth_down).performClick();
+		search.findViewById(R.id.search_bt).performClick();
+		until("the query's map and legend", () -> shows(a, "累年2月平均降水") && shows(a, "90") && shows(a, "100") && !shapes(map(a).getGraphicsLayer()).isEmpty());
+		// the legend's three classes: Hangzhou's 85 mm, Ningbo's 95 mm, Wenzhou's 110 mm
+		assertEquals("ffc8c8c8 ff3dba3d ff0000e1 ", shapes(map(a).getGraphicsLayer()));
+
+		MapView mapView = a.findViewById(R.id.map);
+		Point p = mapView.toScreenPoint(AgsTools.locationToMercator(at(new double[]{30.2741, 120.1551})));
+		long t = SystemClock.uptimeMillis();
+		mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, (float) p.getX(), (float) p.getY(), 0));
+		AppRun.idle(1000);
+		mapView.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, (float) p.getX(), (float) p.getY(), 0));
+		until("Hangzhou's February rain", () -> shows(a, "累年2月平均降水：85mm"));
+		assertFalse("no worker thread failed", crashed());
+	}
+}
