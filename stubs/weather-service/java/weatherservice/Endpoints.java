@@ -20,5 +20,7 @@ public class Endpoints {
         Traffic.register(s);
         ModuleTiles.register(s);
         TyphoonOverlays.register(s);
+        MyWeatherAlarms.register(s);
+        Climate.register(s);
     }
 }

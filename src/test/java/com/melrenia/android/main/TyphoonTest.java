@@ -72,9 +72,9 @@ public class TyphoonTest {
 	/** The typhoon menu's rain and wind products (assets/typhoon_menu.xml), with their grids. */
 	static final String PRODUCTS = "{\"groups\":[{\"name\":\"实况\",\"code\":\"monitor\",\"sub\":["
 			+ "{\"name\":\"实况降水\",\"code\":\"rain\",\"type\":\"grid/R\",\"datatype\":\"grid/R\",\"subtype\":\"binary1\",\"element\":\"rainToday\",\"unit\":\"mm\","
-			+ "\"intervalMin\":60,\"count\":3,\"delayMin\":10,\"grid\":true,\"legend\":[[0.1,\"166,242,143\",\"小雨\"],[10,\"61,186,61\",\"中雨\"],[25,\"97,184,255\",\"大雨\"]]},"
+			+ "\"intervalMin\":60,\"count\":3,\"delayMin\":10,\"legend\":[[0.1,\"166,242,143\",\"小雨\"],[10,\"61,186,61\",\"中雨\"],[25,\"97,184,255\",\"大雨\"]]},"
 			+ "{\"name\":\"实况风场\",\"code\":\"wind\",\"type\":\"aws/wv10\",\"datatype\":\"aws/wv10\",\"subtype\":\"binary1\",\"element\":\"windSpeed\",\"unit\":\"m/s\","
-			+ "\"intervalMin\":60,\"count\":3,\"delayMin\":10,\"grid\":true,\"legend\":[[0,\"200,230,255\",\"微风\"],[10.8,\"255,200,0\",\"强风\"]]}]}]}";
+			+ "\"intervalMin\":60,\"count\":3,\"delayMin\":10,\"direction\":\"windDir\",\"legend\":[[0,\"200,230,255\",\"微风\"],[10.8,\"255,200,0\",\"强风\"]]}]}]}";
 	static final String MENUS = "[{\"id\":3,\"ordernum\":3,\"code\":\"typhoon\",\"name\":\"台风\",\"isWebPage\":\"false\",\"webpageUrl\":\"\"}]";
 
 	/** The home page on the typhoons' records (and more files: name, content, ...). */
