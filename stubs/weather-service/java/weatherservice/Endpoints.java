@@ -15,8 +15,13 @@ public class Endpoints {
         AppPages.register(s);
         Typhoons.register(s);
         Modules.register(s);
+        PointDetails.register(s);
+        Rankings.register(s);
         Traffic.register(s);
         IForecast.register(s);
         ModuleTiles.register(s);
+        TyphoonOverlays.register(s);
+        MyWeatherAlarms.register(s);
+        Climate.register(s);
     }
 }

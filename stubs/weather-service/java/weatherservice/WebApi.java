@@ -88,15 +88,31 @@ public class WebApi {
         return Data.GSON.toJson(o);
     }
 
-    /** A package named by the update file or a plug-in: a zip holding its name and version (it is not installable). */
+    /**
+     * A package named by the update file or a plug-in: a zip holding its name and version (it is not installable).
+     * A plug-in's is a bundle: its manifest names the plug-in (code, version) and the activity it opens.
+     */
     static Response apk(Request r, Data d) throws Exception {
         String name = r.path.substring(r.path.lastIndexOf('/') + 1);
         String version = null;
+        JsonObject plugin = null;
         if (name.equals(Data.str(d.obj("update"), "apk"))) version = Data.str(d.obj("update"), "version");
-        for (JsonObject p : d.list("plugins")) if (name.equals(Data.str(p, "apkPath"))) version = Data.str(p, "version");
+        for (JsonObject p : d.list("plugins")) if (name.equals(Data.str(p, "apkPath"))) { version = Data.str(p, "version"); plugin = p; }
         if (version == null || name.isEmpty()) return Response.text(404, "text/html", "<html><body><h1>404 Not Found</h1></body></html>");
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(bo)) {
+            if (plugin != null) {
+                java.util.jar.Manifest m = new java.util.jar.Manifest();
+                m.getMainAttributes().put(java.util.jar.Attributes.Name.MANIFEST_VERSION, "1.0");
+                m.getMainAttributes().putValue("Bundle-SymbolicName", Data.str(plugin, "code"));
+                m.getMainAttributes().putValue("Bundle-Version", version);
+                if (Data.str(plugin, "activity") != null) m.getMainAttributes().putValue("Bundle-Activity", Data.str(plugin, "activity"));
+                ZipEntry e = new ZipEntry(java.util.jar.JarFile.MANIFEST_NAME);
+                e.setTime(0);
+                z.putNextEntry(e);
+                m.write(z);
+                z.closeEntry();
+            }
             ZipEntry e = new ZipEntry("META-INF/VERSION");
             e.setTime(0);
             z.putNextEntry(e);
@@ -135,25 +151,27 @@ public class WebApi {
         return Soap.ok(r, Soap.el("Result", "1") + Soap.el("Message", "保存成功"), "ResultInfo");
     }
 
-    /** Country / province / city / district names of the stations ({"Area":{"Name":..,"Area":[..]}}). */
+    /**
+     * Province / city / district names of the stations ({"Area":{"Name":..,"Area":[..]}}): the app's province (the
+     * first station's) is the root, its cities the groups of the city picker, their districts the cells.
+     */
     static JsonObject areaTree(Data d) {
-        Map<String, Map<String, List<String>>> tree = new LinkedHashMap<>();
+        String province = null;
+        Map<String, List<String>> cities = new LinkedHashMap<>();
         for (JsonObject s : d.stations()) {
-            List<String> ds = tree.computeIfAbsent(Weather.province(s), k -> new LinkedHashMap<>()).computeIfAbsent(Weather.city(s), k -> new ArrayList<>());
+            if (province == null) province = Weather.province(s);
+            if (!province.equals(Weather.province(s))) continue;
+            List<String> ds = cities.computeIfAbsent(Weather.city(s), k -> new ArrayList<>());
             if (!ds.contains(Data.str(s, "district"))) ds.add(Data.str(s, "district"));
         }
-        JsonArray provinces = new JsonArray();
-        tree.forEach((p, cities) -> {
-            JsonArray cs = new JsonArray();
-            cities.forEach((c, districts) -> {
-                JsonArray ds = new JsonArray();
-                for (String n : districts) ds.add(node(n, null));
-                cs.add(node(c, ds));
-            });
-            provinces.add(node(p, cs));
+        JsonArray cs = new JsonArray();
+        cities.forEach((c, districts) -> {
+            JsonArray ds = new JsonArray();
+            for (String n : districts) ds.add(node(n, null));
+            cs.add(node(c, ds));
         });
         JsonObject o = new JsonObject();
-        o.add("Area", node("中国", provinces));
+        o.add("Area", node(province, cs));
         return o;
     }
 
