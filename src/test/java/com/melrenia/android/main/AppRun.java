@@ -66,6 +66,10 @@ public class AppRun {
 		setStatic(com.melrenia.android.main.view.home.HomeBottomView.class, "homeBottomView", null);
 		com.melrenia.android.main.util.TTSController.ttsManager = null;
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		// Robolectric's native graphics look up their JNI class references (java.nio buffers) on first use, which
+		// aborts ("JniConstants: Class not found") or hangs when two of the app's threads get there at once: the
+		// main thread does it first.
+		android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
 	}
 
 	static Object getStatic(Class<?> c, String name) throws Exception {

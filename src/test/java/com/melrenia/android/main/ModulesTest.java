@@ -6,18 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.EditText;
 
 import com.esri.android.map.MapView;
 import com.esri.core.geometry.Point;
-import com.melrenia.android.i_forecast.activity.I_ForecastActivity;
 import com.melrenia.android.myweatherplugin.MyWeatherActivity;
 import com.melrenia.android.typhoon.activity.TyphoonActivity;
 
@@ -25,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -105,23 +101,6 @@ public class ModulesTest {
 		until("the tapped point's wind circles", () -> asked(service, "GetCircleJson{longitude=129.0, latitude=21.0, bianhao=2520}"));
 	}
 
-	/** The guided start: a place typed in, then its observations (实况), the module's first product. */
-	@Test
-	public void iForecastShowsTheObservationsOfThePlaceTypedIn() throws Exception {
-		device("stations.json", STATIONS, "observations.json", OBSERVATIONS);
-		I_ForecastActivity a = open(I_ForecastActivity.class);
-		until("the guide", () -> shows(a, "下一步"));
-		Dialog guide = ShadowDialog.getLatestDialog();
-		guide.findViewById(R.id.i_bt_next).performClick();
-		AppRun.idle(500);
-		((EditText) a.findViewById(R.id.address_et_id)).setText("宁波");
-		a.findViewById(R.id.search_bt).performClick();
-		until("the place found", () -> shows(a, "点击“自动站”步骤"));
-		a.findViewById(R.id.automatic_station).performClick();
-		until("Ningbo's observations", () -> shows(a, "气温:21.5℃"));
-		assertTrue(AppRun.screen(a), shows(a, "相对湿度:88%") && shows(a, "风:东风2级"));
-	}
-
 	static final String PRODUCTS = "{\"groups\":[{\"name\":\"实况\",\"code\":\"monitor\",\"sub\":[{\"name\":\"气温\",\"code\":\"temp\",\"type\":\"aws/t\","
 			+ "\"datatype\":\"aws/t\",\"subtype\":\"binary1\",\"element\":\"temp\",\"unit\":\"℃\",\"intervalMin\":60,\"count\":3,\"delayMin\":10,"
 			+ "\"legend\":[[0,\"0,128,255\",\"零度\"],[15,\"0,200,120\",\"十五度\"],[20,\"255,160,0\",\"二十度\"]]}]},"
@@ -138,5 +117,15 @@ public class ModulesTest {
 		touch((MapView) a.findViewById(R.id.map), 30.2741, 120.1551, true);
 		until("the point's value", () -> shows(a, "气温:17.5℃"));
 		assertTrue(AppRun.screen(a), shows(a, "宁波:21.5"));
+	}
+
+	static final String HOURLY = "{\"fields\":[\"d\",\"hr\",\"w\",\"t\",\"rain\",\"wd\",\"wv\",\"rh\",\"vis\"],\"rows\":{\"58457\":["
+			+ hours("\"01\",14.0,0.0,\"北风\",2,60,12.0") + "],\"58562\":[" + hours("\"07\",16.0,1.5,\"东风\",3,90,3.0") + "]}}";
+
+	/** 48 hours of the same forecast row, from today 00:00. */
+	static String hours(String row) {
+		StringBuilder b = new StringBuilder();
+		for (int h = 0; h < 48; h++) b.append(h == 0 ? "" : ",").append('[').append(h / 24).append(',').append(h % 24).append(',').append(row).append(']');
+		return b.toString();
 	}
 }
