@@ -347,7 +347,7 @@ public class MyWeatherTest {
 	/** The home page on the module's records, then MyWeather from its drawer tile. */
 	static MyWeatherActivity openFromDrawer() throws Exception {
 		HomePageActivity home = MenusTest.home(AppRun.data("stations.json", POINT_STATIONS, "observations.json", POINT_OBSERVATIONS,
-				"forecast_hourly.json", ModulesTest.HOURLY, "forecast_daily.json", POINT_DAILY, "products.json", POINT_PRODUCTS,
+				"forecast_hourly.json", TrafficTest.HOURLY, "forecast_daily.json", POINT_DAILY, "products.json", POINT_PRODUCTS,
 				"radar.json", "{\"lonlat/href\":{\"name\":\"雷达拼图\",\"intervalMin\":6,\"count\":3,\"delayMin\":4,\"file\":\"Z_RADR_ZJ_{time}_CR_latlon.zip\"}}",
 				"minute_rain.json", "[{\"station\":\"58457\",\"kind\":\"雨\",\"startMin\":-60,\"peakMin\":0,\"endMin\":60,\"peak\":30}]"), false);
 		MenusTest.drawer(home, R.id.main_plugin_myweather);
