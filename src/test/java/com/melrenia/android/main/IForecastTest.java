@@ -46,7 +46,7 @@ public class IForecastTest {
 
 	static File data() throws Exception {
 		return AppRun.data("stations.json", ModulesTest.STATIONS, "observations.json", ModulesTest.OBSERVATIONS,
-				"forecast_hourly.json", ModulesTest.HOURLY,
+				"forecast_hourly.json", TrafficTest.HOURLY,
 				"minute_rain.json", "[{\"station\":\"58562\",\"kind\":\"雨\",\"startMin\":-120,\"peakMin\":0,\"endMin\":120,\"peak\":9}]",
 				"radar.json", "{\"lonlat/href\":{\"name\":\"雷达\",\"intervalMin\":6,\"count\":3,\"delayMin\":4,\"file\":\"Z_RADR_ZJ_{time}_CR_latlon.zip\",\"legend\":\"dBZ\"},"
 						+ "\"weather\":{\"name\":\"天气图\",\"intervalMin\":180,\"count\":2,\"delayMin\":30,\"file\":\"Z_WT_ZJ_{time}_WT_latlon.zip\"}}",

@@ -118,14 +118,4 @@ public class ModulesTest {
 		until("the point's value", () -> shows(a, "气温:17.5℃"));
 		assertTrue(AppRun.screen(a), shows(a, "宁波:21.5"));
 	}
-
-	static final String HOURLY = "{\"fields\":[\"d\",\"hr\",\"w\",\"t\",\"rain\",\"wd\",\"wv\",\"rh\",\"vis\"],\"rows\":{\"58457\":["
-			+ hours("\"01\",14.0,0.0,\"北风\",2,60,12.0") + "],\"58562\":[" + hours("\"07\",16.0,1.5,\"东风\",3,90,3.0") + "]}}";
-
-	/** 48 hours of the same forecast row, from today 00:00. */
-	static String hours(String row) {
-		StringBuilder b = new StringBuilder();
-		for (int h = 0; h < 48; h++) b.append(h == 0 ? "" : ",").append('[').append(h / 24).append(',').append(h % 24).append(',').append(row).append(']');
-		return b.toString();
-	}
 }
