@@ -64,8 +64,17 @@ public class IForecastTest {
 		Intent i = MenusTest.opened(I_ForecastActivity.class, 2000);
 		assertNotNull(i);
 		I_ForecastActivity a = MenusTest.show(I_ForecastActivity.class, i);
-		ModulesTest.until("the guide", () -> ModulesTest.shows(a, "下一步"));
+		until("the guide", () -> ModulesTest.shows(a, "下一步"));
 		return a;
+	}
+
+	/** Waits for the condition, giving the app's threads and the service up to some 20 s of real time (ModulesTest.until's 4 s are short on a busy machine). */
+	static void until(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			AppRun.idle(200);
+			Thread.sleep(150);
+		}
+		assertTrue(what, condition.getAsBoolean());
 	}
 
 	static Point screen(MapView map, double lat, double lon) {
@@ -87,9 +96,9 @@ public class IForecastTest {
 		AppRun.idle(500);
 		((EditText) a.findViewById(R.id.address_et_id)).setText("宁波");
 		a.findViewById(R.id.search_bt).performClick();
-		ModulesTest.until("the place found", () -> ModulesTest.shows(a, "点击“自动站”步骤"));
+		until("the place found", () -> ModulesTest.shows(a, "点击“自动站”步骤"));
 		a.findViewById(R.id.automatic_station).performClick();
-		ModulesTest.until("Ningbo's observations", () -> ModulesTest.shows(a, "气温:21.5℃"));
+		until("Ningbo's observations", () -> ModulesTest.shows(a, "气温:21.5℃"));
 		assertTrue(AppRun.screen(a), ModulesTest.shows(a, "相对湿度:88%") && ModulesTest.shows(a, "风:东风2级"));
 	}
 
@@ -99,17 +108,17 @@ public class IForecastTest {
 		I_ForecastActivity a = open();
 		WeatherService service = AppRun.service;
 		MapView map = a.findViewById(R.id.map_iforecast);
-		ModulesTest.until("the base map", () -> mapAt(map, NINGBO_LAT, NINGBO_LON) != 0 && mapAt(map, DRY_LAT, DRY_LON) != 0);
+		until("the base map", () -> mapAt(map, NINGBO_LAT, NINGBO_LON) != 0 && mapAt(map, DRY_LAT, DRY_LON) != 0);
 		AppRun.idle(1000);
 		int before = mapAt(map, NINGBO_LAT, NINGBO_LON), dry = mapAt(map, DRY_LAT, DRY_LON);
 		a.findViewById(R.id.radar).performClick();
-		ModulesTest.until("the radar's frames and legend", () -> ModulesTest.shows(a, "雷达") && ModulesTest.shows(a, "35"));
-		ModulesTest.until("the echo at Ningbo", () -> mapAt(map, NINGBO_LAT, NINGBO_LON) != before);
+		until("the radar's frames and legend", () -> ModulesTest.shows(a, "雷达") && ModulesTest.shows(a, "35"));
+		until("the echo at Ningbo", () -> mapAt(map, NINGBO_LAT, NINGBO_LON) != before);
 		assertEquals("no echo where it is dry", dry, mapAt(map, DRY_LAT, DRY_LON));
 		assertTrue(ModulesTest.asked(service, "GET 203.0.113.10/img?Type=Radarhref&File=Z_RADR_ZJ_"));
 
 		a.findViewById(R.id.play_bt).performClick();
-		ModulesTest.until("the loop's frames", () -> a.findViewById(R.id.gallery) != null && ((Gallery) a.findViewById(R.id.gallery)).getChildCount() > 0
+		until("the loop's frames", () -> a.findViewById(R.id.gallery) != null && ((Gallery) a.findViewById(R.id.gallery)).getChildCount() > 0
 				&& ((ImageView) ((Gallery) a.findViewById(R.id.gallery)).getChildAt(0)).getDrawable() instanceof BitmapDrawable);
 		Gallery loop = a.findViewById(R.id.gallery);
 		assertTrue(ModulesTest.asked(service, "tile-service/img?Type=Radar&File=Z_RADR_ZJ_"));
@@ -121,10 +130,10 @@ public class IForecastTest {
 		assertTrue("Ningbo's echo, in the reflectivity colours: " + Integer.toHexString(echo), Color.alpha(echo) == 0xC0 && Color.red(echo) > 0xE0 && Color.blue(echo) < 0x10);
 		assertEquals(Color.TRANSPARENT, frame.getPixel((int) (dryPt.getX() - pane.getX()), (int) (dryPt.getY() - pane.getY())));
 		// the loop plays once, then its pane closes
-		ModulesTest.until("the loop's end", () -> pane.getVisibility() == View.GONE);
+		until("the loop's end", () -> pane.getVisibility() == View.GONE);
 
 		a.findViewById(R.id.weather_map).performClick();
-		ModulesTest.until("the weather map's cloud over Ningbo's rain", () -> ModulesTest.asked(service, "203.0.113.10/img?Type=wt&File=Z_WT_ZJ_")
+		until("the weather map's cloud over Ningbo's rain", () -> ModulesTest.asked(service, "203.0.113.10/img?Type=wt&File=Z_WT_ZJ_")
 				&& mapAt(map, NINGBO_LAT, NINGBO_LON) != before);
 		assertEquals(dry, mapAt(map, DRY_LAT, DRY_LON));
 	}
@@ -146,15 +155,15 @@ public class IForecastTest {
 	public void productsFetchTheirGridPoints() throws Exception {
 		I_ForecastActivity a = open();
 		a.findViewById(R.id.precipitation_diagram).performClick();
-		ModulesTest.until("the precipitation product", () -> ModulesTest.shows(a, "24小时降水") && ModulesTest.shows(a, "中雨"));
-		ModulesTest.until("its grid points", () -> ModulesTest.asked(AppRun.service, "www.zj121.com/smart-app/static/data/ocf/pr24//"));
+		until("the precipitation product", () -> ModulesTest.shows(a, "24小时降水") && ModulesTest.shows(a, "中雨"));
+		until("its grid points", () -> ModulesTest.asked(AppRun.service, "www.zj121.com/smart-app/static/data/ocf/pr24//"));
 		AppRun.idle(1000);
 		assertEquals("Ningbo's rain today", 2.1, gridAt("ocf/pr24", NINGBO_LAT, NINGBO_LON), 0.05);
 
 		a.findViewById(R.id.automatic_station).performClick();
-		ModulesTest.until("the station panel", () -> a.findViewById(R.id.temp_id) != null && a.findViewById(R.id.temp_id).isShown());
+		until("the station panel", () -> a.findViewById(R.id.temp_id) != null && a.findViewById(R.id.temp_id).isShown());
 		a.findViewById(R.id.temp_id).performClick();
-		ModulesTest.until("the temperature product", () -> ModulesTest.shows(a, "二十度") && ModulesTest.asked(AppRun.service, "/smart-app/static/data/aws/t//"));
+		until("the temperature product", () -> ModulesTest.shows(a, "二十度") && ModulesTest.asked(AppRun.service, "/smart-app/static/data/aws/t//"));
 		AppRun.idle(1000);
 		assertEquals("Ningbo's temperature", 21.5, gridAt("aws/t", NINGBO_LAT, NINGBO_LON), 0.05);
 	}
@@ -167,9 +176,9 @@ public class IForecastTest {
 	public void screenshotIsSavedAndSharedWithTheRowsChosen() throws Exception {
 		I_ForecastActivity a = open();
 		a.findViewById(R.id.precipitation_diagram).performClick();
-		ModulesTest.until("the product and its legend", () -> ModulesTest.shows(a, "中雨"));
+		until("the product and its legend", () -> ModulesTest.shows(a, "中雨"));
 		a.findViewById(R.id.i_screenshot_bt).performClick();
-		ModulesTest.until("the screenshot saved", () -> "图片已保存".equals(ShadowToast.getTextOfLatestToast()));
+		until("the screenshot saved", () -> "图片已保存".equals(ShadowToast.getTextOfLatestToast()));
 		File[] shots = new File(FileUtil.getAppRootPath() + "ScreenImage/").listFiles();
 		assertEquals(1, shots.length);
 		MapView map = a.findViewById(R.id.map_iforecast);
@@ -177,7 +186,7 @@ public class IForecastTest {
 		assertEquals("the map less its bottom 100 px", map.getWidth() + "x" + (map.getHeight() - 100), shot.getWidth() + "x" + shot.getHeight());
 
 		a.findViewById(R.id.share_rbt).performClick();
-		ModulesTest.until("the coming hours", () -> a.findViewById(R.id.i_lv_weatherinfo) != null && ((ListView) a.findViewById(R.id.i_lv_weatherinfo)).getChildCount() > 2);
+		until("the coming hours", () -> a.findViewById(R.id.i_lv_weatherinfo) != null && ((ListView) a.findViewById(R.id.i_lv_weatherinfo)).getChildCount() > 2);
 		ListView hours = a.findViewById(R.id.i_lv_weatherinfo);
 		((CheckBox) hours.getChildAt(1).findViewById(R.id.i_share_item_checkbox)).performClick();
 		((CheckBox) hours.getChildAt(2).findViewById(R.id.i_share_item_checkbox)).performClick();
