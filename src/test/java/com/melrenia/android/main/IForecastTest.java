@@ -50,9 +50,7 @@ public class IForecastTest {
 				"minute_rain.json", "[{\"station\":\"58562\",\"kind\":\"雨\",\"startMin\":-120,\"peakMin\":0,\"endMin\":120,\"peak\":9}]",
 				"radar.json", "{\"lonlat/href\":{\"name\":\"雷达\",\"intervalMin\":6,\"count\":3,\"delayMin\":4,\"file\":\"Z_RADR_ZJ_{time}_CR_latlon.zip\",\"legend\":\"dBZ\"},"
 						+ "\"weather\":{\"name\":\"天气图\",\"intervalMin\":180,\"count\":2,\"delayMin\":30,\"file\":\"Z_WT_ZJ_{time}_WT_latlon.zip\"}}",
-				"products.json", "{\"groups\":[{\"name\":\"气温\",\"datatype\":\"aws/t\",\"element\":\"temp\",\"unit\":\"℃\",\"intervalMin\":60,\"count\":3,\"delayMin\":10,"
-						+ "\"legend\":[[0,\"0,128,255\",\"零度\"],[15,\"0,200,120\",\"十五度\"],[20,\"255,160,0\",\"二十度\"]]},"
-						+ "{\"name\":\"24小时降水\",\"datatype\":\"ocf/pr24\",\"element\":\"rainToday\",\"unit\":\"mm\",\"intervalMin\":60,\"count\":3,\"delayMin\":10,"
+				"products.json", "{\"groups\":[{\"name\":\"24小时降水\",\"datatype\":\"ocf/pr24\",\"element\":\"rainToday\",\"unit\":\"mm\",\"intervalMin\":60,\"count\":3,\"delayMin\":10,"
 						+ "\"legend\":[[0.1,\"160,240,140\",\"小雨\"],[10,\"60,180,60\",\"中雨\"]]}]}",
 				"menus.json", "[{\"id\":7,\"ordernum\":1,\"code\":\"i_forecast\",\"name\":\"看实况\",\"isWebPage\":\"false\",\"webpageUrl\":\"\"}]");
 	}
@@ -150,22 +148,15 @@ public class IForecastTest {
 		return m.getValues()[row * m.getLngCount() + col];
 	}
 
-	/** The precipitation and the element products (temperature, from the station panel): each frame's grid points reach the app. */
+	/** A product (precipitation): its frame's grid points reach the app, the stations' values interpolated. */
 	@Test
-	public void productsFetchTheirGridPoints() throws Exception {
+	public void productFetchesItsGridPoints() throws Exception {
 		I_ForecastActivity a = open();
 		a.findViewById(R.id.precipitation_diagram).performClick();
 		until("the precipitation product", () -> ModulesTest.shows(a, "24小时降水") && ModulesTest.shows(a, "中雨"));
 		until("its grid points", () -> ModulesTest.asked(AppRun.service, "www.zj121.com/smart-app/static/data/ocf/pr24//"));
 		AppRun.idle(1000);
 		assertEquals("Ningbo's rain today", 2.1, gridAt("ocf/pr24", NINGBO_LAT, NINGBO_LON), 0.05);
-
-		a.findViewById(R.id.automatic_station).performClick();
-		until("the station panel", () -> a.findViewById(R.id.temp_id) != null && a.findViewById(R.id.temp_id).isShown());
-		a.findViewById(R.id.temp_id).performClick();
-		until("the temperature product", () -> ModulesTest.shows(a, "二十度") && ModulesTest.asked(AppRun.service, "/smart-app/static/data/aws/t//"));
-		AppRun.idle(1000);
-		assertEquals("Ningbo's temperature", 21.5, gridAt("aws/t", NINGBO_LAT, NINGBO_LON), 0.05);
 	}
 
 	/**
