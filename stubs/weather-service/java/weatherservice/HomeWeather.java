@@ -31,8 +31,8 @@ public class HomeWeather {
     static void register(WeatherService s) {
         s.soap("QueryWeatherInfoByIdAsRaster", (r, d) -> Soap.ok(r, currentItems(d, Weather.placeOf(d, r, "id")), "ArrayOfWeatherInfo"));
         s.soap("QueryWeatherInfoByNameAsRaster", (r, d) -> Soap.ok(r, currentItems(d, Weather.placeNamed(d, r.p("areaName"), r.p("areaView"))), "ArrayOfWeatherInfo"));
-        s.soap("GetFutureNHWT", (r, d) -> Soap.ok(r, hourTable(d, Weather.placeOf(d, r, "id"), 24, "逐小时预报"), "FutureNHourTable"));
-        s.soap("GetFutureNHWTHZ", (r, d) -> Soap.ok(r, hourTable(d, Weather.placeOf(d, r, "id"), 24, "逐小时精细化预报"), "FutureNHourTable"));
+        s.soap("GetFutureNHWT", (r, d) -> Soap.ok(r, hourTable(d, Weather.placeOf(d, r, "id"), 24, "逐小时预报", "yyyyMMdd HH"), "FutureNHourTable"));
+        s.soap("GetFutureNHWTHZ", (r, d) -> Soap.ok(r, hourTable(d, Weather.placeOf(d, r, "id"), 24, "逐小时精细化预报", "dd日HH时"), "FutureNHourTable"));
         s.soap("FindLocation", (r, d) -> Soap.ok(r, Soap.esc(address(Weather.placeOf(d, r, null), ""))));
         s.soap("AnalyseLocation", (r, d) -> Soap.ok(r, Soap.esc(address(Weather.placeOf(d, r, null), ","))));
         s.soap("GetReminders", (r, d) -> Soap.ok(r, reminders(d, Weather.placeOf(d, r, "stationNum")), "Reminders"));
@@ -121,7 +121,8 @@ public class HomeWeather {
 
     // ---- hourly table ----
 
-    static String hourTable(Data d, JsonObject place, int n, String title) {
+    /** The hourly table; DateTime as the caller's rows read it (the home page "dd日HH时", the modules "yyyyMMdd HH"). */
+    static String hourTable(Data d, JsonObject place, int n, String title, String timePattern) {
         JsonObject st = Weather.withRecords(d, place, "forecast_hourly");
         StringBuilder b = new StringBuilder();
         LocalDateTime now = Weather.now();
@@ -135,7 +136,7 @@ public class HomeWeather {
             double t = h.t(), rh = row.get("rh").getAsDouble();
             int wv = row.get("wv").getAsInt(), c = Weather.comfort(t, rh);
             b.append("<ForecastColumn>")
-                    .append(Soap.el("DateTime", h.time.format(DateTimeFormatter.ofPattern("dd日HH时"))))
+                    .append(Soap.el("DateTime", h.time.format(DateTimeFormatter.ofPattern(timePattern))))
                     .append(Soap.el("DateTime1", h.time.format(DateTimeFormatter.ofPattern("yyMMddHH"))))
                     .append(Soap.el("DateTime2", h.time.format(DateTimeFormatter.ofPattern("M月d日 HH:00"))))
                     .append(Soap.el("WeatherType", h.w()))

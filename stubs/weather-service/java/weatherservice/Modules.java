@@ -162,7 +162,11 @@ public class Modules {
         if (file.endsWith(".bin")) return Response.bytes("application/octet-stream", contour(samples, p.getAsJsonArray("legend"), Data.str(p, "name")));
         if (file.endsWith(".json")) return Response.json(stations(d, Data.str(p, "element")));
         if (!file.endsWith("_wd.000")) return Response.text(200, "text/plain", micaps4(new Grid(samples), Data.str(p, "element"), file));
-        // the direction at a cell: the angle of the interpolated unit vectors the stations' winds come from
+        return Response.text(200, "text/plain", micaps4(directionGrid(d, p), "windD", file));
+    }
+
+    /** The wind direction grid of a product with a "direction": at a cell, the angle of the interpolated unit vectors the stations' winds come from. */
+    static Grid directionGrid(Data d, JsonObject p) {
         List<double[]> sin = new ArrayList<>(), cos = new ArrayList<>();
         for (JsonObject s : d.stations()) {
             JsonObject o = Weather.observation(d, s);
@@ -174,7 +178,7 @@ public class Modules {
         Grid gs = new Grid(sin), gc = new Grid(cos);
         for (int j = 0; j < gs.rows; j++)
             for (int i = 0; i < gs.cols; i++) gs.v[j][i] = (Math.toDegrees(Math.atan2(gs.v[j][i], gc.v[j][i])) + 360) % 360;
-        return Response.text(200, "text/plain", micaps4(gs, "windD", file));
+        return gs;
     }
 
     /** The stations that observe the element, with its value there (StationData fields). */

@@ -34,7 +34,8 @@ public class StaticFiles {
         String rel = r.path.substring(r.path.indexOf("/smart-app/static/") + "/smart-app/static/".length());
         File f = new File(new File(d.dir, "static"), rel);
         if (f.isFile() && f.getCanonicalPath().startsWith(d.dir.getCanonicalPath())) return WeatherService.Response.bytes(type(rel), Files.readAllBytes(f.toPath()));
-        if (rel.matches("(?i).*\\.(png|jpg|jpeg|gif)$")) return WeatherService.Response.bytes("image/png", placeholder(rel, 48, 48));
+        // a picture, or a weather icon named by its bare code (the modules' hourly rows ask static/<WeatherType>)
+        if (rel.matches("(?i).*\\.(png|jpg|jpeg|gif)$") || Weather.WT.containsKey(rel)) return WeatherService.Response.bytes("image/png", placeholder(rel, 48, 48));
         return WeatherService.Response.text(404, "text/html", "<html><body><h1>404 Not Found</h1></body></html>");
     }
 

@@ -186,6 +186,7 @@ public class IForecastTest {
 		Dialog share = ShadowDialog.getLatestDialog();
 		ListView chosen = share.findViewById(R.id.i_lv_weatherinfo2);
 		assertEquals("the rows chosen", 2, chosen.getAdapter().getCount());
+		assertTrue("the rows' hours", AppRun.screen(a).matches("(?s).*\\[dialog\\].*\\n\\s+\\d\\d时\\n.*"));
 		share.findViewById(R.id.i_bt_shareimg2).performClick();
 		Intent send = MenusTest.opened(null, 10000);
 		assertNotNull(send);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -15,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -94,17 +92,10 @@ public class MyWeatherTest {
 		String[] all = new String[files.length + more.length];
 		System.arraycopy(files, 0, all, 0, files.length);
 		System.arraycopy(more, 0, all, files.length, more.length);
-		AppRun.service(AppRun.data(all));
+		ModulesTest.device(all);
 		Application app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("privacy", Context.MODE_PRIVATE).edit().putBoolean("Agree", true).commit();
 		app.getSharedPreferences("WeatherForcast", Context.MODE_PRIVATE).edit().putString("isFirstRead", "1").commit();
-		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
-				Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(30.2741);
-		here.setLongitude(120.1551);
-		here.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 		AppRun.launch();
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, opened(HomePageActivity.class)).setup().get();
 		AppRun.idle(3000);
