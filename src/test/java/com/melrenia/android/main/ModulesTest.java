@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import weatherservice.WeatherService;
 
-/** The four feature modules' entry screens, opened as the main app opens them, on the test's own records. */
+/** The typhoon and myweather modules' entry screens, opened as the main app opens them, on the test's own records; the helpers the modules' tests share. */
 @RunWith(AppTestRunner.class)
 public class ModulesTest {
 	static final String STATIONS = "[{\"id\":\"58457\",\"name\":\"杭州\",\"city\":\"杭州\",\"cityId\":\"330100\",\"province\":\"浙江\","
