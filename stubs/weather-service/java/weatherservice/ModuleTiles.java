@@ -1,7 +1,8 @@
 // Part of the stand-in weather service: the picture tiles of the modules' map layers and image loops.
 // http://203.0.113.10:9900/img?Type=&File=&x=&y=&z= (Web Mercator XYZ, 256 px) and
 // tile-service/img?Type=&File= with either x/y/z or a box (Nlat, Wlon, Slat, Elon, Width, Height).
-// Type Radar... (Radar, Radarhref): the radar echo at the frame's time, as the 203.0.113.2/img route draws it;
+// Type Radar... (Radar, Radarhref): the radar echo at the frame's time, as the 203.0.113.2/img route draws it (the
+// pictures of both are painted here);
 // any other type (satellite cloud such as FY2-IR2, the weather map wt/WT): cloud drawn from the weather that the
 // nearest station observes (clear sky transparent, cloud grey, rain and snow white), fading away from stations.
 package weatherservice;
@@ -9,9 +10,7 @@ package weatherservice;
 import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
-import java.time.Duration;
 import java.time.LocalDateTime;
-import java.util.List;
 
 import weatherservice.WeatherService.Request;
 import weatherservice.WeatherService.Response;
@@ -31,13 +30,8 @@ public class ModuleTiles {
         LocalDateTime t = Radar.frameTime(r.p("File"));
         if (type == null || t == null) return Response.text(404, "text/plain", "file not found");
         Painter p;
-        if (type.startsWith("Radar")) {
-            double minutes = Duration.between(Weather.now(), t).toMinutes();
-            List<JsonObject> raining = Radar.raining(d);
-            p = (lat, lon) -> Radar.color(Radar.echo(d, raining, lat, lon, minutes));
-        } else {
-            p = (lat, lon) -> cloud(d, lat, lon);
-        }
+        if (type.startsWith("Radar")) p = Radar.echoAt(d, t);
+        else p = (lat, lon) -> cloud(d, lat, lon);
         if (r.p("x") != null && r.p("y") != null && r.p("z") != null) return tile(r, p);
         if (r.p("Nlat") != null && r.p("Slat") != null && r.p("Wlon") != null && r.p("Elon") != null) return box(r, p);
         return Response.text(404, "text/plain", "file not found");

@@ -61,35 +61,20 @@ public class Radar {
     static Response tile(Request r, Data d) throws Exception {
         LocalDateTime t = frameTime(r.p("File"));
         if (t == null || r.p("x") == null || r.p("y") == null || r.p("z") == null) return Response.text(404, "text/plain", "file not found");
-        int x = Integer.parseInt(r.p("x")), y = Integer.parseInt(r.p("y")), z = Integer.parseInt(r.p("z"));
-        double n = Math.pow(2, z);
-        BufferedImage img = new BufferedImage(256, 256, BufferedImage.TYPE_INT_ARGB);
-        double minutes = Duration.between(Weather.now(), t).toMinutes();
-        List<JsonObject> raining = raining(d);
-        for (int py = 0; py < 256; py += 2)
-            for (int px = 0; px < 256; px += 2) {
-                double lon = (x + px / 256.0) / n * 360 - 180;
-                double lat = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * (y + py / 256.0) / n))));
-                fill(img, px, py, color(echo(d, raining, lat, lon, minutes)));
-            }
-        return png(img);
+        return ModuleTiles.tile(r, echoAt(d, t));
     }
 
     static Response box(Request r, Data d) throws Exception {
         LocalDateTime t = frameTime(r.p("File"));
         if (t == null) return Response.text(404, "text/plain", "file not found");
-        double lat1 = Double.parseDouble(r.p("Nlat")), lat2 = Double.parseDouble(r.p("Slat"));
-        double lon1 = Double.parseDouble(r.p("Wlon")), lon2 = Double.parseDouble(r.p("Elon"));
-        int w = Math.max(1, Math.min(1024, (int) Double.parseDouble(r.p("Width"))));
-        int h = Math.max(1, Math.min(1024, (int) Double.parseDouble(r.p("Height"))));
-        double north = Math.max(lat1, lat2), south = Math.min(lat1, lat2), west = Math.min(lon1, lon2), east = Math.max(lon1, lon2);
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        return ModuleTiles.box(r, echoAt(d, t));
+    }
+
+    /** The echo's colour at a point at the frame's time. */
+    static ModuleTiles.Painter echoAt(Data d, LocalDateTime t) {
         double minutes = Duration.between(Weather.now(), t).toMinutes();
         List<JsonObject> raining = raining(d);
-        for (int py = 0; py < h; py += 2)
-            for (int px = 0; px < w; px += 2)
-                fill(img, px, py, color(echo(d, raining, north - (north - south) * py / h, west + (east - west) * px / w, minutes)));
-        return png(img);
+        return (lat, lon) -> color(echo(d, raining, lat, lon, minutes));
     }
 
     static List<JsonObject> raining(Data d) {

@@ -72,15 +72,20 @@ public class StaticFiles {
         }
         JsonArray all = new JsonArray();
         provinces.values().forEach(all::add);
-        File tmp = Files.createTempDirectory("cityzip").toFile(), zip = new File(tmp, "city.zip");
+        return passwordZip("ChinaStationInfo.json", Data.GSON.toJson(all).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A zip of one file, encrypted with the password the app unpacks its zips with. */
+    static byte[] passwordZip(String name, byte[] content) throws Exception {
+        File tmp = Files.createTempDirectory("zip").toFile(), zip = new File(tmp, "file.zip");
         ZipParameters zp = new ZipParameters();
         zp.setCompressionMethod(Zip4jConstants.COMP_DEFLATE);
         zp.setEncryptFiles(true);
         zp.setEncryptionMethod(Zip4jConstants.ENC_METHOD_STANDARD);
         zp.setPassword(CITY_ZIP_PASSWORD);
         zp.setSourceExternalStream(true);
-        zp.setFileNameInZip("ChinaStationInfo.json");
-        new ZipFile(zip).addStream(new ByteArrayInputStream(Data.GSON.toJson(all).getBytes(StandardCharsets.UTF_8)), zp);
+        zp.setFileNameInZip(name);
+        new ZipFile(zip).addStream(new ByteArrayInputStream(content), zp);
         byte[] b = Files.readAllBytes(zip.toPath());
         zip.delete();
         tmp.delete();

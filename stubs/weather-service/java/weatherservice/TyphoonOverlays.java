@@ -6,14 +6,6 @@ package weatherservice;
 
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.nio.file.Files;
-
-import net.lingala.zip4j.core.ZipFile;
-import net.lingala.zip4j.model.ZipParameters;
-import net.lingala.zip4j.util.Zip4jConstants;
-
 import weatherservice.WeatherService.Request;
 import weatherservice.WeatherService.Response;
 
@@ -33,18 +25,7 @@ public class TyphoonOverlays {
 
     static Response frame(Request r, Data d, JsonObject p) throws Exception {
         if (stamp(r.path.substring(r.path.lastIndexOf('/') + 1), "\\.zip") == null) return NOT_FOUND;
-        File tmp = Files.createTempDirectory("frame").toFile(), zip = new File(tmp, "frame.zip");
-        ZipParameters zp = new ZipParameters();
-        zp.setCompressionMethod(Zip4jConstants.COMP_DEFLATE);
-        zp.setEncryptFiles(true);
-        zp.setEncryptionMethod(Zip4jConstants.ENC_METHOD_STANDARD);
-        zp.setPassword(StaticFiles.CITY_ZIP_PASSWORD);
-        zp.setSourceExternalStream(true);
-        zp.setFileNameInZip("contour.bin");
-        new ZipFile(zip).addStream(new ByteArrayInputStream(Modules.contour(Modules.samples(d, Data.str(p, "element")), p.getAsJsonArray("legend"), Data.str(p, "name"))), zp);
-        byte[] b = Files.readAllBytes(zip.toPath());
-        zip.delete();
-        tmp.delete();
-        return Response.bytes("application/zip", b);
+        byte[] contour = Modules.contour(Modules.samples(d, Data.str(p, "element")), p.getAsJsonArray("legend"), Data.str(p, "name"));
+        return Response.bytes("application/zip", StaticFiles.passwordZip("contour.bin", contour));
     }
 }
