@@ -41,8 +41,6 @@ public class Modules {
     /** Keys of a product record that the service keeps for itself (not menu attributes). */
     static final Set<String> SERVER_KEYS = Set.of("element", "unit", "intervalMin", "count", "delayMin", "legend", "sub", "gridDeg", "direction");
     static final String SATELLITE = "/data/sat/3d/";
-    /** Wind directions by name (the wind comes from there), in degrees from north. */
-    static final List<String> DIRECTIONS = List.of("北", "东北", "东", "东南", "南", "西南", "西", "西北");
     /** Grid spacing (degrees) of the interpolated products, and how far (km) from a station they reach. */
     static final double GRID_DEG = 0.1, REACH_KM = 60;
 
@@ -170,7 +168,7 @@ public class Modules {
         List<double[]> sin = new ArrayList<>(), cos = new ArrayList<>();
         for (JsonObject s : d.stations()) {
             JsonObject o = Weather.observation(d, s);
-            int k = o == null || !o.has(Data.str(p, "direction")) ? -1 : DIRECTIONS.indexOf(Data.str(o, Data.str(p, "direction")).replace("风", ""));
+            int k = o == null || !o.has(Data.str(p, "direction")) ? -1 : java.util.Arrays.asList(Typhoons.DIRECTIONS).indexOf(Data.str(o, Data.str(p, "direction")).replace("风", ""));
             if (k < 0) continue;
             sin.add(new double[]{s.get("lat").getAsDouble(), s.get("lon").getAsDouble(), Math.sin(Math.toRadians(k * 45))});
             cos.add(new double[]{s.get("lat").getAsDouble(), s.get("lon").getAsDouble(), Math.cos(Math.toRadians(k * 45))});

@@ -35,6 +35,7 @@ public class Typhoons {
     static final DateTimeFormatter CN_TIME = DateTimeFormatter.ofPattern("MM月dd日HH时");
     static final DateTimeFormatter ISSUED = DateTimeFormatter.ofPattern("yyyyMMdd HH");
     static final String[] LEVELS = {"热带低压", "热带风暴", "强热带风暴", "台风", "强台风", "超强台风"};
+    /** Wind directions by name (the wind comes from there), 45° apart from north. */
     static final String[] DIRECTIONS = {"北", "东北", "东", "东南", "南", "西南", "西", "西北"};
 
     static void register(WeatherService s) {
