@@ -31,23 +31,18 @@ import weatherservice.WeatherService;
 @RunWith(AppTestRunner.class)
 public class PluginInstallTest {
 
-	/** MyWeather from the home page: its update dialog downloads and installs 2.3 over 2.2, then MyWeather opens without it. */
+	/** MyWeather installed at 2.2 on a first start; the service then offers 2.3: at the next start its update dialog downloads and installs it, then MyWeather opens without it. */
 	@Test
 	public void myWeatherUpdatesToTheNewerVersion() throws Exception {
 		File data = MenusTest.data("1.0", false);
 		java.nio.file.Files.write(new File(data, "plugins.json").toPath(), ("[{\"id\":1,\"code\":\"myweather\",\"name\":\"我的气象台\","
-				+ "\"version\":\"2.3\",\"status\":1,\"des\":\"新增雷达回波\",\"url\":\"\",\"imgs\":\"\",\"apkPath\":\"MyWeatherPlugin.apk\","
+				+ "\"version\":\"2.2\",\"status\":1,\"des\":\"新增雷达回波\",\"url\":\"\",\"imgs\":\"\",\"apkPath\":\"MyWeatherPlugin.apk\","
 				+ "\"forceUpdate\":false,\"activity\":\"" + MyWeatherActivity.class.getName() + "\"}]").getBytes("UTF-8"));
-		HomePageActivity home = MenusTest.home(data, false);
+		MenusTest.home(data, false);
 		WeatherService service = AppRun.service;
+		service.data.list("plugins").get(0).addProperty("version", "2.3");
+		HomePageActivity home = MenusTest.home(data, false);
 		PluginDao plugins = BaseService.getDatabaseHelper(home).getPluginDao();
-		Plugin old = new Plugin();
-		old.setId(1L);
-		old.setCode("myweather");
-		old.setName("我的气象台");
-		old.setVersion("2.2");
-		old.setStatus(3);
-		plugins.createOrUpdate(old);
 
 		MenusTest.page(home).findViewById(R.id.my_weather).performClick();
 		MyWeatherActivity module = MenusTest.show(MyWeatherActivity.class, MenusTest.opened(MyWeatherActivity.class, 1000));

@@ -235,7 +235,7 @@ public class PluginDataService extends BaseService {
 	}
 
 	/**
-	 * 从服务器获取插件列表并写入本地插件表。本地已有的插件保留其 id 和安装状态；
+	 * 从服务器获取插件列表并写入本地插件表。本地已有的插件保留其 id、安装状态和已安装版本；
 	 * 获取失败时本地表不变。须在工作线程中调用
 	 */
 	static void refreshLocalPlugins(Context context) throws SQLException {
@@ -249,6 +249,7 @@ public class PluginDataService extends BaseService {
 			if (localPlugin != null) {
 				plugin.setId(localPlugin.getId());
 				plugin.setStatus(localPlugin.getStatus());
+				plugin.setVersion(localPlugin.getVersion());
 			}
 		}
 		pluginDao.saveOrUpdateAll(remotePlugins);
