@@ -383,11 +383,11 @@ public class HomeTest {
 		assertTrue("the first again", until(() -> "甲".equals(msg.getText().toString()), 15000));
 	}
 
-	/** Badges: a module with an update marks the slot of its own row (rows 0, 1, 3, 4: the typhoon row is slot 3). */
+	/** Badges: a module with an update marks the slot of its own row (rows 0, 1, 3, 4: the typhoon row is slot 3); a row at 7, outside the bar, has none. */
 	@Test
 	public void badgeMarksTheSlotOfItsRow() throws Exception {
 		String menus = "", plugins = "";
-		String[][] rows = {{"0", "myweather", "1"}, {"1", "i_forecast", "1"}, {"3", "typhoon", "3"}, {"4", "more", null}};
+		String[][] rows = {{"0", "myweather", "1"}, {"1", "i_forecast", "1"}, {"3", "typhoon", "3"}, {"4", "more", null}, {"7", "traffic", "3"}};
 		for (String[] r : rows) {
 			menus += (menus.isEmpty() ? "" : ",") + "{\"id\":" + r[0] + ",\"ordernum\":" + r[0] + ",\"code\":\"" + r[1]
 					+ "\",\"name\":\"" + r[1] + "\",\"isWebPage\":\"false\",\"webpageUrl\":\"\"}";

@@ -456,8 +456,11 @@ public class HomeBottomView implements View.OnClickListener {
             return;
         }
         for (BottomMenu bm : bottomMenus) {
-            // 角标在该行所在的按钮位置（ordernum），与 setBottomMenu 一致
+            // 角标在该行所在的按钮位置（ordernum），与 setBottomMenu 一致：不在栏内的行跳过
             int i = bm.getOrdernum();
+            if (i < 0 || i >= imageViews.size()) {
+                continue;
+            }
             Plugin plugin = plMap.get(bm.getCode());
             if (plugin != null) {
                 //检测插件是否更新
