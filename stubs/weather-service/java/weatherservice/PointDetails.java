@@ -19,9 +19,10 @@ import java.util.List;
 import weatherservice.WeatherService.Request;
 
 public class PointDetails {
+    /** The 15-day curve's axis reads month and day from "yyyy-MM-dd HH:mm" (the air quality's times take it too). */
     static final DateTimeFormatter CURVE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
-    /** The bar charts (rain, snow) read their times as "yyyyMMdd HH". */
-    static final DateTimeFormatter BARS = DateTimeFormatter.ofPattern("yyyyMMdd HH");
+    /** The observed and hourly curves and the bar charts (rain, snow) read their times as "yyyyMMdd HH". */
+    static final DateTimeFormatter HOURS = DateTimeFormatter.ofPattern("yyyyMMdd HH");
 
     static void register(WeatherService s) {
         s.soap("GetPlotItems", (r, d) -> Soap.ok(r, plotItems(d, r), "ArrayOfPlotItem"));
@@ -61,7 +62,7 @@ public class PointDetails {
         for (JsonObject o : history(d, station(d, r, "observations"))) {
             LocalDateTime t = Weather.observationTime(o);
             if (o.has(element) && (until == null || !t.isAfter(until.plusMinutes(59))))
-                b.append(point("Time", t.format(CURVE), Weather.fmt(o.get(element).getAsDouble())));
+                b.append(point("Time", t.format(HOURS), Weather.fmt(o.get(element).getAsDouble())));
         }
         return b.toString();
     }
@@ -103,7 +104,7 @@ public class PointDetails {
         if (st == null) return "";
         for (Weather.Hour h : Weather.hours(d, st, Weather.now(), 24)) {
             Double v = hourly(type, h.row);
-            if (v != null) b.append(point("DateTime", h.time.format("rain".equals(type) ? BARS : CURVE), Weather.fmt(v)));
+            if (v != null) b.append(point("DateTime", h.time.format(HOURS), Weather.fmt(v)));
         }
         return b.toString();
     }

@@ -745,6 +745,7 @@ public class MyWeatherActivity extends FragmentActivity implements View.OnClickL
 	public void onSuccessGetAlarm(List<AlarmInfo> data) {
 		dismissProgressDialog();
 		if (data == null || data.isEmpty()) {
+			alarmService.dismissProDialog();
 			return;
 		}
 		// 预警区域填色，预警点由 AlarmService 标出

@@ -25,8 +25,13 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.androidplot.xy.LineAndPointFormatter;
+import com.androidplot.xy.LineAndPointRenderer;
+import com.androidplot.xy.RectRegion;
 import com.androidplot.xy.XYPlot;
 import com.androidplot.xy.XYSeries;
 import com.esri.android.map.GraphicsLayer;
@@ -41,6 +46,7 @@ import com.melrenia.android.main.activity.HomePageActivity;
 import com.melrenia.android.myweatherplugin.MyWeatherActivity;
 import com.melrenia.android.myweatherplugin.activity.PhotoViewActivity;
 import com.melrenia.android.myweatherplugin.activity.TjActivity;
+import com.melrenia.android.myweatherplugin.fragment.RankingFragment;
 import com.melrenia.android.myweatherplugin.view.map.MyWeatherMapViewController;
 
 import org.junit.Test;
@@ -48,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -259,6 +266,17 @@ public class MyWeatherTest {
 		assertFalse("no worker thread failed", crashed());
 	}
 
+	/** The warnings when none is in force: no loading dialog left over the map; the list says there is none. */
+	@Test
+	public void warningsWithNoAlertLeaveNoLoadingDialog() throws Exception {
+		MyWeatherActivity a = open("alerts.json", "[]");
+		a.findViewById(R.id.alert_id).performClick();
+		until("the alerts asked for", () -> AppRun.service.received.stream().anyMatch(r -> r.toString().contains("alarm/alarm.json")));
+		until("no dialog left loading", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+		a.findViewById(R.id.alert_right_id).performClick();
+		until("the list's toast", () -> "暂无预警信息 ".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
 	/** Satellite: the newest five pictures in the gallery, the newest one's title, a picture opened full size. */
 	@Test
 	public void satelliteShowsTheNewestPicturesAndOpensOne() throws Exception {
@@ -375,6 +393,10 @@ public class MyWeatherTest {
 		AppRun.idle(2000);
 		a.findViewById(R.id.open_id).performClick();
 		ModulesTest.until("the hourly forecast's curve", () -> curve(a).equals("未来24小时温度预报(单位:摄氏度):24"));
+		// the times parse: the forecast part of the curve starts at the current hour
+		XYPlot plot = (XYPlot) a.findViewById(R.id.mySimpleXYPlot);
+		for (RectRegion r : ((LineAndPointFormatter) plot.getFormatter(plot.getSeriesSet().iterator().next(), LineAndPointRenderer.class)).getRegions().elements())
+			if ("预报".equals(r.getLabel())) assertEquals(0, r.getMinX().intValue());
 		a.findViewById(R.id.forecast_7day).performClick();
 		ModulesTest.until("the day's highest temperature", () -> ModulesTest.shows(a, "最高气温:24℃"));
 		assertTrue(AppRun.screen(a), AppRun.screen(a).matches("(?s).*\\d+月\\d+日周.\\n  24℃.*"));
@@ -393,6 +415,31 @@ public class MyWeatherTest {
 		list.getChildAt(1).findViewById(R.id.ranking_station).performClick();
 		// the map moves onto Hangzhou city's outline (area.zip)
 		ModulesTest.until("Hangzhou on the map", () -> Math.abs(middle(map).getLatitude() - 29.9) < 0.5 && Math.abs(middle(map).getLongitude() - 119.6) < 0.5);
+	}
+
+	/** The rain ranking: a city tapped under 按市 opens its stations on the third page; swiping back to the stations. */
+	@Test
+	public void rainRankingOpensACitysStationsPage() throws Exception {
+		MyWeatherActivity a = open("observations.json", "[" + pointObs("58457", 17.5, 70, 12.5) + "," + pointObs("58562", 21.5, 70, 3.0) + "]",
+				"products.json", PRODUCTS.replace("{\"name\":\"卫星云图\"", "{\"name\":\"降水\",\"code\":\"rain\",\"type\":\"aws/r\",\"datatype\":\"aws/r\","
+						+ "\"subtype\":\"binary1\",\"element\":\"rainToday\",\"unit\":\"mm\",\"intervalMin\":60,\"count\":3,\"delayMin\":10,\"rankingUrl\":\"rain\","
+						+ "\"rankingUrlNew\":\"http://www.weather-portal.example/rank/url.xml?type=rain\"," + LEGEND + "},{\"name\":\"卫星云图\""));
+		find(a.getWindow().getDecorView(), "降水").performClick();
+		until("the rain", () -> shows(a, "时降水"));
+		a.findViewById(R.id.menu_id).performClick();
+		a.findViewById(R.id.ranking_id).performClick();
+		Fragment ranking = a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RankingFragment).findFirst().get();
+		List<View> pages = (List<View>) field(ranking, "lisViews");
+		ListView cities = pages.get(0).findViewById(R.id.ranking_city_list), stations = pages.get(1).findViewById(R.id.ranking_station_list);
+		until("the cities and the stations", () -> cities.getChildCount() == 2 && stations.getAdapter() != null && stations.getAdapter().getCount() == 2);
+		cities.getChildAt(0).findViewById(R.id.ranking_station).performClick();
+		ViewPager pager = ranking.getView().findViewById(R.id.vPager);
+		RadioGroup dots = ranking.getView().findViewById(R.id.index_selector);
+		assertEquals(2, pager.getCurrentItem());
+		assertTrue(((RadioButton) dots.getChildAt(2)).isChecked());
+		until("Hangzhou's stations", () -> shows(a, "杭州-站点排名"));
+		pager.setCurrentItem(1);
+		assertTrue(((RadioButton) dots.getChildAt(1)).isChecked());
 	}
 
 	/** The radar's frames played: each frame's picture of the map's box is fetched and the gallery shows them. */

@@ -138,8 +138,8 @@ public class AlarmService implements OnSingleTapListener, View.OnClickListener {
 
 
     /**
-     * The progress dialog is dismissed only in showAlarmInfo, not when GetProviceDataTask
-     * finishes.
+     * The progress dialog is dismissed only in dismissProDialog (from showAlarmInfo, or from the
+     * activity when no alarm comes), not when GetProviceDataTask finishes.
      */
     public void showView() {
         alertShowListBt.setVisibility(View.VISIBLE);
@@ -222,7 +222,15 @@ public class AlarmService implements OnSingleTapListener, View.OnClickListener {
             }
         }
         // The dialog is dismissed even for an empty result, so the loading indicator never stays
-        // up. Setting it to null makes the next showView create a new one.
+        // up.
+        dismissProDialog();
+    }
+
+    /**
+     * Dismisses the loading dialog of showView. Setting it to null makes the next showView create a
+     * new one.
+     */
+    public void dismissProDialog() {
         if (proDialog != null) {
             proDialog.dismiss();
             proDialog = null;
