@@ -17,6 +17,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -373,14 +375,28 @@ public class HomeTest {
 		assertTrue("hidden", until(() -> msg.getVisibility() == View.GONE, 10000));
 	}
 
-	/** Two messages take turns every 10 s. */
+	/** Two messages take turns every 10 s, in one loop also after pull-to-refreshes, and none once the page is gone. */
 	@Test
 	public void homeMessagesTakeTurns() throws Exception {
 		AppRun.service(write(write(places(), "alerts.json", "[]"), "messages.json", "[{\"area\":\"330500\",\"content\":\"甲\",\"type\":1},"
 				+ "{\"area\":\"330500\",\"content\":\"乙\",\"type\":1}]"));
-		TextView msg = page(home(HUZHOU), 0).findViewById(R.id.alert_msg_id);
+		countdown(HUZHOU).findViewById(R.id.tv).performClick();
+		ActivityController<HomePageActivity> c = Robolectric.buildActivity(HomePageActivity.class, opened(HomePageActivity.class, 0)).setup();
+		TextView msg = page(c.get(), 0).findViewById(R.id.alert_msg_id);
 		assertTrue("the second", until(() -> msg.isShown() && "乙".equals(msg.getText().toString()), 15000));
 		assertTrue("the first again", until(() -> "甲".equals(msg.getText().toString()), 15000));
+		for (int i = 0; i < 2; i++) {
+			AppRun.idle(3000);
+			((HomePageItemFragment) c.get().getSupportFragmentManager().getFragments().get(0)).onRefresh();
+		}
+		String[] was = {msg.getText().toString()};
+		BooleanSupplier turned = () -> !was[0].equals(msg.getText().toString());
+		for (long i = 0, at = 0; i < 4; i++, at = SystemClock.uptimeMillis(), was[0] = msg.getText().toString()) {
+			assertTrue(until(turned, 15000));
+			assertTrue("one loop: each message holds 10 s", i == 0 || SystemClock.uptimeMillis() - at > 9000);
+		}
+		c.pause().stop().destroy();
+		assertFalse("none once the page is gone", until(turned, 30000));
 	}
 
 	/** Badges: a module with an update marks the slot of its own row (rows 0, 1, 3, 4: the typhoon row is slot 3). */

@@ -163,8 +163,6 @@ public class HomePageItemFragment extends Fragment implements
 		this.homePageItemFragmentListener = homePageItemFragmentListener;
 	}
 
-	private Handler handler = new Handler();
-
 	public void setInstance(City city, DrawerLayout drawerLayout, int index) {
 		this.drawerLayout = drawerLayout;
 		this.city = city;
@@ -1217,7 +1215,7 @@ public class HomePageItemFragment extends Fragment implements
 
 				@Override
 				public void run() {
-					handler.postDelayed(this, 10000);
+					handler_main.postDelayed(this, 10000);
 					num++;
 					if (homeMsgs != null && homeMsgs.size() > 1) {
 						if (num >= homeMsgs.size()) {
@@ -1229,6 +1227,7 @@ public class HomePageItemFragment extends Fragment implements
 				}
 			};
 		}
+		handler_main.removeCallbacks(refreshReminderRunnable);
 		handler_main.postDelayed(refreshReminderRunnable, 10000);
 	}
 
