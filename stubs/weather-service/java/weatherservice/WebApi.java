@@ -182,19 +182,29 @@ public class WebApi {
         return n;
     }
 
-    /** The popular cities: the city seats among the stations, as "province,city". */
+    /**
+     * The six popular cities that the picker's six buttons read: the city seats among the stations, as
+     * "province,city", then the other stations, as "province,district", in the data's order (from the
+     * first again when there are fewer than six).
+     */
     static JsonObject hotCities(Data d) {
         JsonArray list = new JsonArray();
-        for (JsonObject s : d.stations()) {
-            if (!Data.str(s, "name").equals(Data.str(s, "city"))) continue;
+        List<JsonObject> stations = d.stations();
+        stations.sort((a, b) -> Boolean.compare(!seat(a), !seat(b)));
+        for (int i = 0; i < 6 && !stations.isEmpty(); i++) {
+            JsonObject s = stations.get(i % stations.size());
             JsonObject c = new JsonObject();
-            c.addProperty("name", Data.str(s, "city"));
-            c.addProperty("value", Weather.province(s) + "," + Weather.city(s));
+            c.addProperty("name", Data.str(s, "name"));
+            c.addProperty("value", Weather.province(s) + "," + (seat(s) ? Weather.city(s) : Data.str(s, "district")));
             list.add(c);
         }
         JsonObject o = new JsonObject();
         o.add("popularCities", list);
         return o;
+    }
+
+    static boolean seat(JsonObject s) {
+        return Data.str(s, "name").equals(Data.str(s, "city"));
     }
 
     static JsonElement parse(String s) {

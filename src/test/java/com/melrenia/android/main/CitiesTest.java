@@ -21,6 +21,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.melrenia.android.core.common.CommonCache;
 import com.melrenia.android.core.drag.DragSortListView;
@@ -272,6 +275,25 @@ public class CitiesTest {
 		for (TextView cell : cells(sel, 0)) names.add(cell.getText().toString());
 		assertEquals(List.of("杭州市", "西湖区", "萧山区", "余杭区"), names);
 		cells(sel, 0).get(2).performClick();
+		until(sel::isFinishing);
+		back(list, sel);
+		assertEquals(List.of("当前", "浙江,杭州市/萧山区"), rows(list));
+	}
+
+	/** Data with only two city seats among the stations: the picker opens with its six hot cities, and a district's picks it. */
+	@Test
+	public void thePickersSixHotCitiesAlsoWithTwoCitySeats() throws Exception {
+		JsonArray stations = new JsonArray();
+		for (JsonElement s : JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/weather-service/data/stations.json")), "UTF-8")).getAsJsonArray())
+			if (s.getAsJsonObject().get("cityId").getAsString().matches("330[12]00")) stations.add(s);
+		AppRun.service(AppRun.data("stations.json", stations.toString(), "observations.json", "[" + obs("58457", 11.1) + "]"));
+		CityListActivity list = cityList(home());
+		SelectCityActivity sel = picker(list);
+		List<String> hot = new ArrayList<>();
+		for (int id : new int[] {R.id.shs_id, R.id.ncs_id, R.id.fzs_id, R.id.hfs_id, R.id.njs_id, R.id.jns_id})
+			hot.add(((TextView) sel.findViewById(id)).getText().toString());
+		assertEquals(List.of("杭州", "宁波", "萧山", "余杭", "慈溪", "杭州"), hot);
+		sel.findViewById(R.id.fzs_id).performClick();
 		until(sel::isFinishing);
 		back(list, sel);
 		assertEquals(List.of("当前", "浙江,杭州市/萧山区"), rows(list));
