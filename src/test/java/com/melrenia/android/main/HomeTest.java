@@ -100,8 +100,8 @@ public class HomeTest {
 				"minute_rain.json", "[{\"station\":\"58646\",\"kind\":\"雨\",\"startMin\":-10,\"peakMin\":20,\"endMin\":50,\"peak\":6.0}]",
 				"alerts.json", "[{\"id\":\"1\",\"level\":\"city\",\"area\":\"330500\",\"unit\":\"湖州市气象台\",\"type\":\"大风\",\"color\":\"蓝色\",\"grade\":4,"
 						+ "\"icon\":\"gale_blue\",\"issuedMinutesAgo\":30,\"validHours\":12,\"content\":\"湖州市气象台发布大风蓝色预警信号\"},"
-						+ "{\"id\":\"2\",\"level\":\"district\",\"area\":\"331102\",\"unit\":\"莲都区气象台\",\"type\":\"暴雨\",\"color\":\"黄色\",\"grade\":3,"
-						+ "\"icon\":\"rainstorm_yellow\",\"issuedMinutesAgo\":30,\"validHours\":12,\"content\":\"莲都区气象台发布暴雨黄色预警信号\"}]",
+						+ "{\"id\":\"2\",\"level\":\"district\",\"area\":\"331102\",\"unit\":\"莲都区气象台\",\"type\":\"暴雨\",\"color\":\"橙色\",\"grade\":2,"
+						+ "\"icon\":\"rainstorm_orange\",\"issuedMinutesAgo\":30,\"validHours\":12,\"content\":\"莲都区气象台发布暴雨橙色预警信号\"}]",
 				"update.json", "{\"version\":\"0.1\",\"isForceUdate\":0,\"apk\":\"a.apk\",\"des\":\"\"}");
 	}
 
@@ -254,7 +254,7 @@ public class HomeTest {
 		assertTrue(until(() -> days(page(h, 1)) == 15, 15000));
 		assertShows(seen(page(h, 1)), "丽水 ·", "莲都区", "17", ".8", "TG30℃ TD20℃", "AQI 25 优", "30 / 20℃");
 
-		String[] alerts = {"湖州市气象台发布大风蓝色预警信号", "莲都区气象台发布暴雨黄色预警信号"};
+		String[] alerts = {"湖州市气象台发布大风蓝色预警信号", "莲都区气象台发布暴雨橙色预警信号"};
 		for (int i = 0; i < 2; i++) {
 			RecyclerView rv = page(h, i).findViewById(R.id.rv_hpfil);
 			assertEquals(1, rv.getAdapter().getItemCount());
