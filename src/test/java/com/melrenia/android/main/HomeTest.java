@@ -17,6 +17,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -98,8 +100,8 @@ public class HomeTest {
 				"minute_rain.json", "[{\"station\":\"58646\",\"kind\":\"雨\",\"startMin\":-10,\"peakMin\":20,\"endMin\":50,\"peak\":6.0}]",
 				"alerts.json", "[{\"id\":\"1\",\"level\":\"city\",\"area\":\"330500\",\"unit\":\"湖州市气象台\",\"type\":\"大风\",\"color\":\"蓝色\",\"grade\":4,"
 						+ "\"icon\":\"gale_blue\",\"issuedMinutesAgo\":30,\"validHours\":12,\"content\":\"湖州市气象台发布大风蓝色预警信号\"},"
-						+ "{\"id\":\"2\",\"level\":\"district\",\"area\":\"331102\",\"unit\":\"莲都区气象台\",\"type\":\"暴雨\",\"color\":\"黄色\",\"grade\":3,"
-						+ "\"icon\":\"rainstorm_yellow\",\"issuedMinutesAgo\":30,\"validHours\":12,\"content\":\"莲都区气象台发布暴雨黄色预警信号\"}]",
+						+ "{\"id\":\"2\",\"level\":\"district\",\"area\":\"331102\",\"unit\":\"莲都区气象台\",\"type\":\"暴雨\",\"color\":\"橙色\",\"grade\":2,"
+						+ "\"icon\":\"rainstorm_orange\",\"issuedMinutesAgo\":30,\"validHours\":12,\"content\":\"莲都区气象台发布暴雨橙色预警信号\"}]",
 				"update.json", "{\"version\":\"0.1\",\"isForceUdate\":0,\"apk\":\"a.apk\",\"des\":\"\"}");
 	}
 
@@ -252,7 +254,7 @@ public class HomeTest {
 		assertTrue(until(() -> days(page(h, 1)) == 15, 15000));
 		assertShows(seen(page(h, 1)), "丽水 ·", "莲都区", "17", ".8", "TG30℃ TD20℃", "AQI 25 优", "30 / 20℃");
 
-		String[] alerts = {"湖州市气象台发布大风蓝色预警信号", "莲都区气象台发布暴雨黄色预警信号"};
+		String[] alerts = {"湖州市气象台发布大风蓝色预警信号", "莲都区气象台发布暴雨橙色预警信号"};
 		for (int i = 0; i < 2; i++) {
 			RecyclerView rv = page(h, i).findViewById(R.id.rv_hpfil);
 			assertEquals(1, rv.getAdapter().getItemCount());
@@ -373,14 +375,28 @@ public class HomeTest {
 		assertTrue("hidden", until(() -> msg.getVisibility() == View.GONE, 10000));
 	}
 
-	/** Two messages take turns every 10 s. */
+	/** Two messages take turns every 10 s, in one loop also after pull-to-refreshes, and none once the page is gone. */
 	@Test
 	public void homeMessagesTakeTurns() throws Exception {
 		AppRun.service(write(write(places(), "alerts.json", "[]"), "messages.json", "[{\"area\":\"330500\",\"content\":\"甲\",\"type\":1},"
 				+ "{\"area\":\"330500\",\"content\":\"乙\",\"type\":1}]"));
-		TextView msg = page(home(HUZHOU), 0).findViewById(R.id.alert_msg_id);
+		countdown(HUZHOU).findViewById(R.id.tv).performClick();
+		ActivityController<HomePageActivity> c = Robolectric.buildActivity(HomePageActivity.class, opened(HomePageActivity.class, 0)).setup();
+		TextView msg = page(c.get(), 0).findViewById(R.id.alert_msg_id);
 		assertTrue("the second", until(() -> msg.isShown() && "乙".equals(msg.getText().toString()), 15000));
 		assertTrue("the first again", until(() -> "甲".equals(msg.getText().toString()), 15000));
+		for (int i = 0; i < 2; i++) {
+			AppRun.idle(3000);
+			((HomePageItemFragment) c.get().getSupportFragmentManager().getFragments().get(0)).onRefresh();
+		}
+		String[] was = {msg.getText().toString()};
+		BooleanSupplier turned = () -> !was[0].equals(msg.getText().toString());
+		for (long i = 0, at = 0; i < 4; i++, at = SystemClock.uptimeMillis(), was[0] = msg.getText().toString()) {
+			assertTrue(until(turned, 15000));
+			assertTrue("one loop: each message holds 10 s", i == 0 || SystemClock.uptimeMillis() - at > 9000);
+		}
+		c.pause().stop().destroy();
+		assertFalse("none once the page is gone", until(turned, 30000));
 	}
 
 	/** Badges: a module with an update marks the slot of its own row (rows 0, 1, 3, 4: the typhoon row is slot 3); a row at 7, outside the bar, has none. */
