@@ -271,7 +271,7 @@ public class TyphoonTest {
 		until("this year's typhoons", () -> shows(a, "杜苏芮") && shows(a, "海葵("));
 		ListView year = a.findViewById(R.id.listView1);
 		year.performItemClick(null, 1, 0);
-		until("the picked typhoon's track", () -> shows(a, "2512号台风“杜苏芮”"));
+		until("the picked typhoon's track, the list closed", () -> shows(a, "2512号台风“杜苏芮”") && !a.findViewById(R.id.fragment_content_layout).isShown());
 		a.findViewById(R.id.menu_id).performClick();
 		a.findViewById(R.id.typhoon_alert_msg_id).performClick();
 		until("the warnings", () -> shows(a, "舟山沿海风力将达10级以上"));
