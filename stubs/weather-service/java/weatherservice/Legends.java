@@ -1,8 +1,10 @@
 // Part of the stand-in weather service: the colour scales (legends) of the map products, as the app's
 // FileUtil.downLoadRainbow fetches them: smart-app/static/rainbows/<type>.txt, the product type with "/" as "_"
-// (e.g. lonlat_href.txt for "lonlat/href"). One step a line, "value,alpha,red,green,blue", lowest first. A
-// product of radar.json with "legend": "dBZ" gets the reflectivity steps in the colours its radar tiles are
-// drawn with (Radar.SCALE, 10 dBZ upward by 5); other names are not there (404, as the static server answers).
+// (e.g. lonlat_href.txt for "lonlat/href"). One step a line, "value,alpha,red,green,blue[,name]", lowest first.
+// A picture type of radar.json with "legend": "dBZ" gets the reflectivity steps in the colours its radar tiles
+// are drawn with (Radar.SCALE, 10 dBZ upward by 5), any other listed type (satellite cloud, weather map) the
+// cloud's greys that ModuleTiles paints its pictures with, named; other names are not there (404, as the static
+// server answers).
 package weatherservice;
 
 import com.google.gson.JsonObject;
@@ -23,11 +25,14 @@ public class Legends {
         String name = r.path.substring(r.path.indexOf(PATH) + PATH.length());
         for (Map.Entry<String, com.google.gson.JsonElement> e : d.obj("radar").entrySet()) {
             JsonObject p = e.getValue().getAsJsonObject();
-            if (!(e.getKey().replace("/", "_") + ".txt").equals(name) || !"dBZ".equals(Data.str(p, "legend"))) continue;
+            if (!(e.getKey().replace("/", "_") + ".txt").equals(name)) continue;
+            boolean dbz = "dBZ".equals(Data.str(p, "legend"));
+            int[] steps = dbz ? Radar.SCALE : ModuleTiles.CLOUD;
             StringBuilder b = new StringBuilder();
-            for (int i = 0; i < Radar.SCALE.length; i++) {
-                int c = Radar.SCALE[i];
-                b.append(10 + 5 * i).append(",192,").append((c >> 16) & 0xff).append(',').append((c >> 8) & 0xff).append(',').append(c & 0xff).append('\n');
+            for (int i = 0; i < steps.length; i++) {
+                int c = dbz ? steps[i] : steps[i] * 0x010101;
+                b.append(dbz ? 10 + 5 * i : i).append(",192,").append((c >> 16) & 0xff).append(',').append((c >> 8) & 0xff).append(',').append(c & 0xff);
+                b.append(dbz ? "" : "," + ModuleTiles.CLOUD_NAMES[i]).append('\n');
             }
             return Response.text(200, "text/plain", b.toString());
         }

@@ -2,6 +2,7 @@ package com.melrenia.android.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -12,6 +13,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,8 +22,12 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.esri.android.map.GraphicsLayer;
 import com.esri.android.map.MapView;
 import com.esri.core.geometry.Point;
+import com.esri.core.map.Graphic;
+import com.esri.core.symbol.PictureMarkerSymbol;
+import com.esri.core.symbol.TextSymbol;
 import com.melrenia.android.core.tools.FileUtil;
 import com.melrenia.android.gis.micaps.Micaps4;
 import com.melrenia.android.i_forecast.activity.I_ForecastActivity;
@@ -51,7 +58,9 @@ public class IForecastTest {
 				"radar.json", "{\"lonlat/href\":{\"name\":\"雷达\",\"intervalMin\":6,\"count\":3,\"delayMin\":4,\"file\":\"Z_RADR_ZJ_{time}_CR_latlon.zip\",\"legend\":\"dBZ\"},"
 						+ "\"weather\":{\"name\":\"天气图\",\"intervalMin\":180,\"count\":2,\"delayMin\":30,\"file\":\"Z_WT_ZJ_{time}_WT_latlon.zip\"}}",
 				"products.json", "{\"groups\":[{\"name\":\"24小时降水\",\"datatype\":\"ocf/pr24\",\"element\":\"rainToday\",\"unit\":\"mm\",\"intervalMin\":60,\"count\":3,\"delayMin\":10,"
-						+ "\"legend\":[[0.1,\"160,240,140\",\"小雨\"],[10,\"60,180,60\",\"中雨\"]]}]}",
+						+ "\"legend\":[[0.1,\"160,240,140\",\"小雨\"],[10,\"60,180,60\",\"中雨\"]]},"
+						+ "{\"name\":\"气温\",\"datatype\":\"aws/t\",\"element\":\"temp\",\"unit\":\"℃\",\"intervalMin\":60,\"count\":2,\"delayMin\":10," + MyWeatherTest.LEGEND + "},"
+						+ "{\"name\":\"风\",\"datatype\":\"aws/wv10\",\"element\":\"windSpeed\",\"direction\":\"windDir\",\"unit\":\"m/s\",\"intervalMin\":60,\"count\":2,\"delayMin\":10," + MyWeatherTest.LEGEND + "}]}",
 				"menus.json", "[{\"id\":7,\"ordernum\":1,\"code\":\"i_forecast\",\"name\":\"看实况\",\"isWebPage\":\"false\",\"webpageUrl\":\"\"}]");
 	}
 
@@ -134,6 +143,7 @@ public class IForecastTest {
 		until("the weather map's cloud over Ningbo's rain", () -> ModulesTest.asked(service, "203.0.113.10/img?Type=wt&File=Z_WT_ZJ_")
 				&& mapAt(map, NINGBO_LAT, NINGBO_LON) != before);
 		assertEquals(dry, mapAt(map, DRY_LAT, DRY_LON));
+		until("the weather map's legend", () -> ModulesTest.shows(a, "多云") && ModulesTest.shows(a, "雨/雪"));
 	}
 
 	/** The grid of the product's frame that the app unpacked, at a place: the file it fetched from PathManager.API_ROOT's host. */
@@ -157,6 +167,51 @@ public class IForecastTest {
 		until("its grid points", () -> ModulesTest.asked(AppRun.service, "www.zj121.com/smart-app/static/data/ocf/pr24//"));
 		AppRun.idle(1000);
 		assertEquals("Ningbo's rain today", 2.1, gridAt("ocf/pr24", NINGBO_LAT, NINGBO_LON), 0.05);
+	}
+
+	/**
+	 * An element of the station panel at a place pressed on the map: the temperature's grid values, thinned at the
+	 * province's zoom and filled in as the map zooms in (double taps at Ningbo), then the wind's barbs turned to where
+	 * it comes from.
+	 */
+	@Test
+	public void elementsShowGridValuesAndWindBarbsThatFollowTheZoom() throws Exception {
+		I_ForecastActivity a = open();
+		// the panel takes the elements' menus that the module has read by then (an AsyncTask, slow on a busy machine)
+		until("the menus", () -> MyWeatherTest.field(a, "groups") != null);
+		MapView map = a.findViewById(R.id.map_iforecast);
+		Point ningbo = screen(map, NINGBO_LAT, NINGBO_LON);
+		float x = (float) ningbo.getX(), y = (float) ningbo.getY();
+		long t = SystemClock.uptimeMillis();
+		map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		AppRun.idle(1000);
+		map.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		until("Ningbo's observations", () -> ModulesTest.shows(a, "气温:21.5℃"));
+		a.findViewById(R.id.temp_id).performClick();
+		GraphicsLayer points = (GraphicsLayer) MyWeatherTest.field(a, "gridpointLayer");
+		until("the temperatures", () -> !MyWeatherTest.graphics(points).isEmpty());
+		int thinned = MyWeatherTest.graphics(points).size();
+		for (Graphic g : MyWeatherTest.graphics(points)) {
+			double v = Double.parseDouble(((TextSymbol) g.getSymbol()).getText());
+			assertTrue("between Hangzhou's 17.5 and Ningbo's 21.5, rounded: " + v, v >= 18 && v <= 22);
+		}
+		t = SystemClock.uptimeMillis();
+		for (int i = 0; i < 4; i++) {
+			map.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i, MotionEvent.ACTION_DOWN, x, y, 0));
+			map.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i + 10, MotionEvent.ACTION_UP, x, y, 0));
+		}
+		until("more values as the map zooms in", () -> MyWeatherTest.graphics(points).size() > thinned);
+
+		a.findViewById(R.id.wind_id).performClick();
+		until("the barbs", () -> !MyWeatherTest.graphics(points).isEmpty() && MyWeatherTest.graphics(points).get(0).getSymbol() instanceof PictureMarkerSymbol);
+		double[][] winds = {{30.2741, 120.1551, 0}, {NINGBO_LAT, NINGBO_LON, 90}};
+		for (double[] w : winds) {
+			Graphic nearest = null;
+			for (Graphic g : MyWeatherTest.graphics(points))
+				if (nearest == null || MyWeatherTest.at(g).distanceTo(MyWeatherTest.at(w)) < MyWeatherTest.at(nearest).distanceTo(MyWeatherTest.at(w))) nearest = g;
+			double off = Math.abs(((PictureMarkerSymbol) nearest.getSymbol()).getAngle() - w[2]);
+			assertTrue("the wind from " + w[2] + "° near " + w[0] + "," + w[1], Math.min(off, 360 - off) < 15);
+		}
 	}
 
 	/**
@@ -195,8 +250,15 @@ public class IForecastTest {
 		assertEquals(RuntimeEnvironment.getApplication().getPackageName() + ".fileprovider", picture.getAuthority());
 		assertTrue(picture.getPath(), picture.getPath().startsWith("/external/"));
 		Bitmap shared = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), picture.getPath().substring("/external/".length())).getPath());
-		View rows = share.findViewById(R.id.load_er_layout);
-		assertEquals("the screenshot, the rows and their place", shot.getWidth() + "x" + (shot.getHeight() + chosen.getHeight() + rows.getHeight() + 30
+		View details = share.findViewById(R.id.load_er_layout);
+		assertEquals("the screenshot, the rows, the details and the copyright", shot.getWidth() + "x" + (shot.getHeight() + chosen.getHeight() + details.getHeight() + 30
 				+ share.findViewById(R.id.copyrigh_left).getHeight()), shared.getWidth() + "x" + shared.getHeight());
+		assertEquals("the details as wide as the picture", shared.getWidth(), details.getWidth());
+		for (int part : new int[]{R.id.address, R.id.i_lv_weatherinfo2, R.id.copyrigh_left})
+			assertNull("each part once: the details hold no other", details.findViewById(part));
+		// no strip: beside the rows, the details and around the copyright line the picture is white to its right edge
+		int below = shot.getHeight() + chosen.getHeight() + details.getHeight();
+		for (int y : new int[]{shot.getHeight() + chosen.getChildAt(0).getHeight() / 2, below - details.getHeight() / 2, below + 7, shared.getHeight() - 3})
+			assertTrue("white at the right edge, " + y, Color.red(shared.getPixel(shared.getWidth() - 1, y)) > 0xF0);
 	}
 }

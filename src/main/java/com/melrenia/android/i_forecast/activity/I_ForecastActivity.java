@@ -939,7 +939,7 @@ public class I_ForecastActivity extends FragmentActivity implements
 			weatherService = new MyWeatherService(serviceListener);
 		}
 		// 清理绘图层
-		graphicsLayer.removeAll();// 预报图形层
+		removeGraphicLayer();// 预报图形层、格点层
 		if (mapTitleView != null)
 			mapTitleView.setIndexOrder(menuGroup.getFileItemOrder());
 		showPrograssBar();
@@ -1107,14 +1107,18 @@ public class I_ForecastActivity extends FragmentActivity implements
 		@Override
 		public void downloadMicaps4(Micaps4 m) {
 			micaps4 = m;
+			// The direction grid arrives before the speed grid: with one, the wind field is drawn,
+			// otherwise the grid values.
+			if (fdMicaps4 != null) {
+				weatherService.showWindGridPoint(mapViewController, micaps4, fdMicaps4);
+			} else {
+				weatherService.showGridPoint(mapViewController, micaps4, currentMenuGroup);
+			}
 		}
 
 		@Override
 		public void downloadWindD(Micaps4 m) {
 			fdMicaps4 = m;
-			// Pairs the wind data with the last Micaps4 received. micaps4 is reset to null on each
-			// new request, so it is null here if downloadMicaps4 has not arrived yet.
-			mapViewController.showWind(micaps4, fdMicaps4);
 		}
 
 
@@ -1223,7 +1227,7 @@ public class I_ForecastActivity extends FragmentActivity implements
 		} else {
 			if (weatherService != null) {
 				showPrograssBar();
-				// Reset so wind data is never paired with the grid of a previous file.
+				// Reset so a zoom does not redraw the grid of the previous file.
 				micaps4 = null;
 				setTitle(selectFileItem, currentMenuGroup);// 更新标题
 				weatherService.requestByFileItemInThread(fileItem, "",
@@ -1404,6 +1408,9 @@ public class I_ForecastActivity extends FragmentActivity implements
 
 			@Override
 			public void postAction(float pivotX, float pivotY, double factor) {
+				// 格点的疏密随级别变化，按新级别重画
+				if (micaps4 != null)
+					serviceListener.downloadMicaps4(micaps4);
 			}
 		});
 
@@ -1526,6 +1533,8 @@ public class I_ForecastActivity extends FragmentActivity implements
 	private void removeGraphicLayer() {
 		gridpointLayer.removeAll();
 		graphicsLayer.removeAll();
+		// The grids go too, so a zoom does not redraw them.
+		micaps4 = fdMicaps4 = null;
 	}
 
 	public void refreshCustomLayer(FileItem item) {

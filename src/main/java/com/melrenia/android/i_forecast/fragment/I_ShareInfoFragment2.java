@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -359,6 +360,8 @@ public class I_ShareInfoFragment2 extends DialogFragment implements View.OnClick
         Bitmap targetBmp = Bitmap.createBitmap(bgWidth,
                 targetY + 30 + copyLeftBit.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas bmpCanvas = new Canvas(targetBmp);
+        // 白底：版权上下的间距不留透明（jpg 中为黑）
+        bmpCanvas.drawColor(Color.WHITE);
         Paint p = new Paint();
         // 消除锯齿
         p.setAntiAlias(true);
