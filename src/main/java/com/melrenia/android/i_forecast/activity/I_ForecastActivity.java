@@ -1107,13 +1107,7 @@ public class I_ForecastActivity extends FragmentActivity implements
 		@Override
 		public void downloadMicaps4(Micaps4 m) {
 			micaps4 = m;
-			// The direction grid arrives before the speed grid: with one, the wind field is drawn,
-			// otherwise the grid values.
-			if (fdMicaps4 != null) {
-				weatherService.showWindGridPoint(mapViewController, micaps4, fdMicaps4);
-			} else {
-				weatherService.showGridPoint(mapViewController, micaps4, currentMenuGroup);
-			}
+			refreshGridPoint();
 		}
 
 		@Override
@@ -1409,8 +1403,7 @@ public class I_ForecastActivity extends FragmentActivity implements
 			@Override
 			public void postAction(float pivotX, float pivotY, double factor) {
 				// 格点的疏密随级别变化，按新级别重画
-				if (micaps4 != null)
-					serviceListener.downloadMicaps4(micaps4);
+				refreshGridPoint();
 			}
 		});
 
@@ -1528,6 +1521,20 @@ public class I_ForecastActivity extends FragmentActivity implements
 		removeGraphicLayer();
 		radarView.initData(selecedIndex.getType());
 		radarView.SetRadarViewListener(radarViewListener);
+	}
+
+	/**
+	 * 画格点：风向格点先于风速格点到来，有风向数据时画风场，否则画格点值
+	 */
+	private void refreshGridPoint() {
+		if (micaps4 == null) {
+			return;
+		}
+		if (fdMicaps4 != null) {
+			weatherService.showWindGridPoint(mapViewController, micaps4, fdMicaps4);
+		} else {
+			weatherService.showGridPoint(mapViewController, micaps4, currentMenuGroup);
+		}
 	}
 
 	private void removeGraphicLayer() {
