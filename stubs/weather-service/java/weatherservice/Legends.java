@@ -27,12 +27,13 @@ public class Legends {
             JsonObject p = e.getValue().getAsJsonObject();
             if (!(e.getKey().replace("/", "_") + ".txt").equals(name)) continue;
             boolean dbz = "dBZ".equals(Data.str(p, "legend"));
-            int[] steps = dbz ? Radar.SCALE : ModuleTiles.CLOUD;
+            int[] colours = dbz ? Radar.SCALE : ModuleTiles.CLOUD;
             StringBuilder b = new StringBuilder();
-            for (int i = 0; i < steps.length; i++) {
-                int c = dbz ? steps[i] : steps[i] * 0x010101;
+            for (int i = 0; i < colours.length; i++) {
+                int c = colours[i];
                 b.append(dbz ? 10 + 5 * i : i).append(",192,").append((c >> 16) & 0xff).append(',').append((c >> 8) & 0xff).append(',').append(c & 0xff);
-                b.append(dbz ? "" : "," + ModuleTiles.CLOUD_NAMES[i]).append('\n');
+                if (!dbz) b.append(',').append(ModuleTiles.CLOUD_NAMES[i]);
+                b.append('\n');
             }
             return Response.text(200, "text/plain", b.toString());
         }

@@ -63,8 +63,8 @@ public class ModuleTiles {
         return Radar.png(img);
     }
 
-    /** The cloud's greys by the weather observed: cloudy, overcast (fog, haze, ...), rain or snow (also these pictures' legend, see Legends). */
-    static final int[] CLOUD = {0xC8, 0xA0, 0xFF};
+    /** The cloud's greys (RGB) by the weather observed: cloudy, overcast (fog, haze, ...), rain or snow (also these pictures' legend, see Legends). */
+    static final int[] CLOUD = {0xC8C8C8, 0xA0A0A0, 0xFFFFFF};
     static final String[] CLOUD_NAMES = {"多云", "阴/雾/霾", "雨/雪"};
 
     /** Cloud at a point: the nearest observing station's weather, fading out over some 40 km. */
@@ -78,8 +78,9 @@ public class ModuleTiles {
         if (best == null || bestKm > 80) return 0;
         String code = Data.str(Weather.observation(d, best), "weather");
         if (code == null || !code.matches("\\d+")) return 0;
-        int grey = "00".equals(code) ? 0 : CLOUD["01".equals(code) ? 0 : Weather.isRain(code) || code.compareTo("13") >= 0 && code.compareTo("17") <= 0 ? 2 : 1];
+        if ("00".equals(code)) return 0;
+        int grey = CLOUD["01".equals(code) ? 0 : Weather.isRain(code) || code.compareTo("13") >= 0 && code.compareTo("17") <= 0 ? 2 : 1];
         int alpha = (int) (0xC0 * Math.exp(-(bestKm / 40) * (bestKm / 40)));
-        return grey == 0 || alpha == 0 ? 0 : alpha << 24 | grey << 16 | grey << 8 | grey;
+        return alpha == 0 ? 0 : alpha << 24 | grey;
     }
 }
