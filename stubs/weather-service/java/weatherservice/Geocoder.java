@@ -81,8 +81,8 @@ public class Geocoder {
             int score = 0;
             String lv = "";
             if (a.contains(Weather.shortName(Data.str(s, "district")))) { score = 3; lv = "区县"; }
-            else if (a.contains(Data.str(s, "name")) && !Data.str(s, "name").equals(Data.str(s, "city"))) { score = 2; lv = "区县"; }
-            else if (a.contains(Data.str(s, "city")) && Data.str(s, "name").equals(Data.str(s, "city"))) { score = 1; lv = "城市"; }
+            else if (a.contains(Data.str(s, "name")) && !Weather.isSeat(s)) { score = 2; lv = "区县"; }
+            else if (a.contains(Data.str(s, "city")) && Weather.isSeat(s)) { score = 1; lv = "城市"; }
             if (score > bestScore) { bestScore = score; best = s; level = lv; }
         }
         if (best == null) {

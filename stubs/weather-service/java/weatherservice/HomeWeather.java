@@ -367,7 +367,7 @@ public class HomeWeather {
     static JsonObject unitStation(Data d, JsonObject a) {
         String area = Data.str(a, "area");
         for (JsonObject s : d.stations())
-            if (area.equals(Data.str(s, "adcode")) || (area.equals(Data.str(s, "cityId")) && Data.str(s, "name").equals(Data.str(s, "city")))) return s;
+            if (area.equals(Data.str(s, "adcode")) || (area.equals(Data.str(s, "cityId")) && Weather.isSeat(s))) return s;
         for (JsonObject s : d.stations()) if (area.equals(Data.str(s, "cityId")) || area.equals(Data.str(s, "provinceId"))) return s;
         return d.stations().get(0);
     }

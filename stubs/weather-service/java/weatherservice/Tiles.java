@@ -50,7 +50,7 @@ public class Tiles {
         for (double la = Math.ceil(south); la <= north; la++) { int py = py(la, y, n); g.drawLine(0, py, 255, py); }
         for (JsonObject s : d.stations()) {
             int px = px(s.get("lon").getAsDouble(), x, n), py = py(s.get("lat").getAsDouble(), y, n);
-            int rad = Data.str(s, "name").equals(Data.str(s, "city")) ? 5 : 3;
+            int rad = Weather.isSeat(s) ? 5 : 3;
             if (px < -rad || py < -rad || px > 255 + rad || py > 255 + rad) continue;
             g.setColor(new Color(0x3a, 0x6e, 0xa5));
             g.fillOval(px - rad, py - rad, 2 * rad, 2 * rad);

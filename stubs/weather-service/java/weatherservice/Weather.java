@@ -69,6 +69,9 @@ public class Weather {
 
     public static String city(JsonObject s) { return Data.str(s, "city") + "市"; }
 
+    /** A city's seat: the station that carries the city's own name. */
+    public static boolean isSeat(JsonObject s) { return Data.str(s, "name").equals(Data.str(s, "city")); }
+
     /** Province + city + district, as an address reads. */
     public static String placeName(JsonObject s) { return province(s) + city(s) + Data.str(s, "district"); }
 
@@ -88,7 +91,7 @@ public class Weather {
                 for (JsonObject s : d.stations()) {
                     String key = pass == 0 ? shortName(Data.str(s, "district")) : pass == 1 ? Data.str(s, "name") : Data.str(s, "city");
                     // a city name matches the station that carries the city's own name first
-                    if (n.equals(key) && (pass < 2 || Data.str(s, "name").equals(Data.str(s, "city")))) return s;
+                    if (n.equals(key) && (pass < 2 || isSeat(s))) return s;
                 }
             }
         }

@@ -190,21 +190,17 @@ public class WebApi {
     static JsonObject hotCities(Data d) {
         JsonArray list = new JsonArray();
         List<JsonObject> stations = d.stations();
-        stations.sort((a, b) -> Boolean.compare(!seat(a), !seat(b)));
+        stations.sort((a, b) -> Boolean.compare(!Weather.isSeat(a), !Weather.isSeat(b)));
         for (int i = 0; i < 6 && !stations.isEmpty(); i++) {
             JsonObject s = stations.get(i % stations.size());
             JsonObject c = new JsonObject();
             c.addProperty("name", Data.str(s, "name"));
-            c.addProperty("value", Weather.province(s) + "," + (seat(s) ? Weather.city(s) : Data.str(s, "district")));
+            c.addProperty("value", Weather.province(s) + "," + (Weather.isSeat(s) ? Weather.city(s) : Data.str(s, "district")));
             list.add(c);
         }
         JsonObject o = new JsonObject();
         o.add("popularCities", list);
         return o;
-    }
-
-    static boolean seat(JsonObject s) {
-        return Data.str(s, "name").equals(Data.str(s, "city"));
     }
 
     static JsonElement parse(String s) {
