@@ -375,7 +375,7 @@ public class HomeTest {
 		assertTrue("hidden", until(() -> msg.getVisibility() == View.GONE, 10000));
 	}
 
-	/** Two messages take turns every 10 s, in one loop also after pull-to-refreshes, and none once the page is gone. */
+	/** Two messages take turns every 10 s, in one loop also after pull-to-refreshes, and none once the page is gone (also from a refresh answered after it). */
 	@Test
 	public void homeMessagesTakeTurns() throws Exception {
 		AppRun.service(write(write(places(), "alerts.json", "[]"), "messages.json", "[{\"area\":\"330500\",\"content\":\"甲\",\"type\":1},"
@@ -385,9 +385,10 @@ public class HomeTest {
 		TextView msg = page(c.get(), 0).findViewById(R.id.alert_msg_id);
 		assertTrue("the second", until(() -> msg.isShown() && "乙".equals(msg.getText().toString()), 15000));
 		assertTrue("the first again", until(() -> "甲".equals(msg.getText().toString()), 15000));
+		HomePageItemFragment f = (HomePageItemFragment) c.get().getSupportFragmentManager().getFragments().get(0);
 		for (int i = 0; i < 2; i++) {
 			AppRun.idle(3000);
-			((HomePageItemFragment) c.get().getSupportFragmentManager().getFragments().get(0)).onRefresh();
+			f.onRefresh();
 		}
 		String[] was = {msg.getText().toString()};
 		BooleanSupplier turned = () -> !was[0].equals(msg.getText().toString());
@@ -395,6 +396,7 @@ public class HomeTest {
 			assertTrue(until(turned, 15000));
 			assertTrue("one loop: each message holds 10 s", i == 0 || SystemClock.uptimeMillis() - at > 9000);
 		}
+		f.onRefresh();
 		c.pause().stop().destroy();
 		assertFalse("none once the page is gone", until(turned, 30000));
 	}

@@ -281,7 +281,8 @@ public class HomePageItemFragment extends Fragment implements
 
 		@Override
 		public void onRemind(Reminders reminders) {
-			if (reminders != null && homeFirstPageView != null) {
+			// 页面已离开（onDetach 后）时到达的结果不再显示，也不再开始轮播
+			if (reminders != null && homeFirstPageView != null && activity != null) {
 				homeMsgs = reminders.getHomeMsgs();
 
 				if (homeMsgs != null && homeMsgs.size() > 0) {
