@@ -21,8 +21,10 @@ import weatherservice.WeatherService.Request;
 public class PointDetails {
     /** The 15-day curve's axis reads month and day from "yyyy-MM-dd HH:mm" (the air quality's times take it too). */
     static final DateTimeFormatter CURVE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
-    /** The observed and hourly curves and the bar charts (rain, snow) read their times as "yyyyMMdd HH". */
+    /** The hourly curves and the bar charts (rain, snow) read their times as "yyyyMMdd HH". */
     static final DateTimeFormatter HOURS = DateTimeFormatter.ofPattern("yyyyMMdd HH");
+    /** The observed curves: the lines read "yyyyMMdd HH" from its start, the rain's bars the "HH:mm" after the space. */
+    static final DateTimeFormatter OBSERVED = DateTimeFormatter.ofPattern("yyyyMMdd HH:mm");
 
     static void register(WeatherService s) {
         s.soap("GetPlotItems", (r, d) -> Soap.ok(r, plotItems(d, r), "ArrayOfPlotItem"));
@@ -62,7 +64,7 @@ public class PointDetails {
         for (JsonObject o : history(d, station(d, r, "observations"))) {
             LocalDateTime t = Weather.observationTime(o);
             if (o.has(element) && (until == null || !t.isAfter(until.plusMinutes(59))))
-                b.append(point("Time", t.format(HOURS), Weather.fmt(o.get(element).getAsDouble())));
+                b.append(point("Time", t.format(OBSERVED), Weather.fmt(o.get(element).getAsDouble())));
         }
         return b.toString();
     }

@@ -417,15 +417,33 @@ public class MyWeatherTest {
 		ModulesTest.until("Hangzhou on the map", () -> Math.abs(middle(map).getLatitude() - 29.9) < 0.5 && Math.abs(middle(map).getLongitude() - 119.6) < 0.5);
 	}
 
-	/** The rain ranking: a city tapped under 按市 opens its stations on the third page; swiping back to the stations. */
-	@Test
-	public void rainRankingOpensACitysStationsPage() throws Exception {
-		MyWeatherActivity a = open("observations.json", "[" + pointObs("58457", 17.5, 70, 12.5) + "," + pointObs("58562", 21.5, 70, 3.0) + "]",
+	/** MyWeather on the given observations with a rain product (ranked), the rain shown. */
+	static MyWeatherActivity openRain(String observations) throws Exception {
+		MyWeatherActivity a = open("observations.json", observations,
 				"products.json", PRODUCTS.replace("{\"name\":\"卫星云图\"", "{\"name\":\"降水\",\"code\":\"rain\",\"type\":\"aws/r\",\"datatype\":\"aws/r\","
 						+ "\"subtype\":\"binary1\",\"element\":\"rainToday\",\"unit\":\"mm\",\"intervalMin\":60,\"count\":3,\"delayMin\":10,\"rankingUrl\":\"rain\","
 						+ "\"rankingUrlNew\":\"http://www.weather-portal.example/rank/url.xml?type=rain\"," + LEGEND + "},{\"name\":\"卫星云图\""));
 		find(a.getWindow().getDecorView(), "降水").performClick();
 		until("the rain", () -> shows(a, "时降水"));
+		return a;
+	}
+
+	/** The rain at a point, the panel opened: its observed bars, each labelled with its record's time. */
+	@Test
+	public void rainPointCurveLabelsTheBarsWithTheirTimes() throws Exception {
+		MyWeatherActivity a = openRain("[" + pointObs("58457", 17.5, 8, 1.5) + "," + pointObs("58457", 16.0, 68, 0.5) + "]");
+		ModulesTest.touch((MapView) a.findViewById(R.id.map), 30.2741, 120.1551, true);
+		until("the panel", () -> a.findViewById(R.id.open_id).isShown());
+		a.findViewById(R.id.open_id).performClick();
+		until("the rain's bars", () -> curve(a).equals("降水趋势图(单位:毫米):2"));
+		XYPlot plot = (XYPlot) a.findViewById(R.id.mySimpleXYPlot);
+		for (double x = 0; x < 2; x++) assertTrue(plot.getGraphWidget().getDomainValueFormat().format(x).matches("\\d\\d:\\d0"));
+	}
+
+	/** The rain ranking: a city tapped under 按市 opens its stations on the third page; swiping back to the stations. */
+	@Test
+	public void rainRankingOpensACitysStationsPage() throws Exception {
+		MyWeatherActivity a = openRain("[" + pointObs("58457", 17.5, 70, 12.5) + "," + pointObs("58562", 21.5, 70, 3.0) + "]");
 		a.findViewById(R.id.menu_id).performClick();
 		a.findViewById(R.id.ranking_id).performClick();
 		Fragment ranking = a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RankingFragment).findFirst().get();
