@@ -171,8 +171,8 @@ public class IForecastTest {
 
 	/**
 	 * An element of the station panel at a place pressed on the map: the temperature's grid values, thinned at the
-	 * province's zoom and filled in as the map zooms in (double taps at Ningbo), then the wind's barbs turned to where
-	 * it comes from.
+	 * province's zoom and filled in as the map zooms in (double taps at Ningbo) and where a drag brings Hangzhou in, then
+	 * the wind's barbs turned to where it comes from.
 	 */
 	@Test
 	public void elementsShowGridValuesAndWindBarbsThatFollowTheZoom() throws Exception {
@@ -201,6 +201,9 @@ public class IForecastTest {
 			map.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i + 10, MotionEvent.ACTION_UP, x, y, 0));
 		}
 		until("more values as the map zooms in", () -> MyWeatherTest.graphics(points).size() > thinned);
+		float dx = map.getWidth() / 4f;
+		TyphoonTest.drag(map, dx, 0);
+		until("values in the area the pan brings in", () -> MyWeatherTest.graphics(points).stream().anyMatch(g -> map.toScreenPoint((Point) g.getGeometry()).getX() < dx / 2));
 
 		a.findViewById(R.id.wind_id).performClick();
 		until("the barbs", () -> !MyWeatherTest.graphics(points).isEmpty() && MyWeatherTest.graphics(points).get(0).getSymbol() instanceof PictureMarkerSymbol);

@@ -1378,6 +1378,7 @@ public class I_ForecastActivity extends FragmentActivity implements
 			@Override
 			public void postPointerUp(float fromX, float fromY, float toX,
 					float toY) {
+				refreshGridPoint();
 			}
 
 			@Override
