@@ -194,6 +194,7 @@ public class Weather {
     public static List<Day> days(Data d, JsonObject station, int n) {
         LocalDate today = LocalDate.now();
         List<Day> out = new ArrayList<>();
+        if (station == null) return out; // no station in the area has a daily forecast
         for (JsonObject row : rows(d, "forecast_daily", Data.str(station, "id"))) {
             int off = row.get("d").getAsInt();
             if (off < 0 || off >= n) continue;
