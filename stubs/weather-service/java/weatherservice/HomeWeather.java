@@ -40,7 +40,8 @@ public class HomeWeather {
         s.soap("GetAlarmsByLocation", (r, d) -> Soap.ok(r, alarmsByLocation(d, Weather.placeOf(d, r, null)), "ArrayOfAlarmsByLocationInfo"));
         s.soap("GetAlarmByLocation", (r, d) -> Soap.ok(r, alarmByLocation(d, Weather.placeOf(d, r, null)), "AlarmsByLocationInfo"));
         s.soap("GetAllAlarm", (r, d) -> Soap.ok(r, allAlarms(d), "ArrayOfAlarmInfo"));
-        s.soap("GetNewestProviceAlarm", (r, d) -> Soap.ok(r, newestProvinceAlarm(d), "AlarmInfo"));
+        // With no province alert in force the method returns null: its response has no result element.
+        s.soap("GetNewestProviceAlarm", (r, d) -> newestProvinceAlarm(d).isEmpty() ? Soap.empty(r) : Soap.ok(r, newestProvinceAlarm(d), "AlarmInfo"));
         s.route("POST", JSON_API + "app!forecast15Day.action", (r, d) -> Response.json(days15(d, Weather.placeOf(d, r, null))));
         s.route("POST", JSON_API + "app!alarmList.action", (r, d) -> Response.json(alarmList(d, Weather.placeOf(d, r, null))));
         s.route("POST", JSON_API + "app!minuteRain.action", (r, d) -> Response.json(minuteRain(d, Weather.placeOf(d, r, null))));
