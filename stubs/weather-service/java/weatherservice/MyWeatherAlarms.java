@@ -17,7 +17,8 @@ public class MyWeatherAlarms {
     static final Map<String, String> EVENT_TYPES = Map.ofEntries(Map.entry("台风", "11B01"), Map.entry("暴雨", "11B03"),
             Map.entry("暴雪", "11B04"), Map.entry("寒潮", "11B05"), Map.entry("大风", "11B06"), Map.entry("高温", "11B09"),
             Map.entry("雷电", "11B14"), Map.entry("冰雹", "11B15"), Map.entry("霜冻", "11B16"), Map.entry("大雾", "11B17"),
-            Map.entry("霾", "11B19"), Map.entry("道路结冰", "11B21"), Map.entry("干旱", "11B22"));
+            Map.entry("霾", "11B19"), Map.entry("道路结冰", "11B21"), Map.entry("干旱", "11B22"),
+            Map.entry("低温冻害", "11B08"), Map.entry("低温", "11B56"));
 
     static void register(WeatherService s) {
         s.route("GET", "/smart-app/static/data/alarm/alarm.json", (r, d) -> Response.json(alarms(d)));
