@@ -41,7 +41,10 @@ public class HomeWeather {
         s.soap("GetAlarmByLocation", (r, d) -> Soap.ok(r, alarmByLocation(d, Weather.placeOf(d, r, null)), "AlarmsByLocationInfo"));
         s.soap("GetAllAlarm", (r, d) -> Soap.ok(r, allAlarms(d), "ArrayOfAlarmInfo"));
         // With no province alert in force the method returns null: its response has no result element.
-        s.soap("GetNewestProviceAlarm", (r, d) -> newestProvinceAlarm(d).isEmpty() ? Soap.empty(r) : Soap.ok(r, newestProvinceAlarm(d), "AlarmInfo"));
+        s.soap("GetNewestProviceAlarm", (r, d) -> {
+            String alarm = newestProvinceAlarm(d);
+            return alarm.isEmpty() ? Soap.empty(r) : Soap.ok(r, alarm, "AlarmInfo");
+        });
         s.route("POST", JSON_API + "app!forecast15Day.action", (r, d) -> Response.json(days15(d, Weather.placeOf(d, r, null))));
         s.route("POST", JSON_API + "app!alarmList.action", (r, d) -> Response.json(alarmList(d, Weather.placeOf(d, r, null))));
         s.route("POST", JSON_API + "app!minuteRain.action", (r, d) -> Response.json(minuteRain(d, Weather.placeOf(d, r, null))));
