@@ -332,9 +332,12 @@ public class MyWeatherTest {
 			+ "\"provinceId\":\"330000\",\"lat\":30.2741,\"lon\":120.1551,\"district\":\"西湖区\",\"adcode\":\"330106\",\"street\":\"文三路\"},"
 			+ "{\"id\":\"58562\",\"name\":\"宁波\",\"city\":\"宁波\",\"cityId\":\"330200\",\"province\":\"浙江\",\"provinceId\":\"330000\","
 			+ "\"lat\":29.8683,\"lon\":121.544,\"district\":\"海曙区\",\"adcode\":\"330203\",\"street\":\"中山西路\"}]";
-	/** Point details, ranking, radar loop, screenshot: Hangzhou now and one and two hours ago; Ningbo now. */
-	static final String POINT_OBSERVATIONS = "[" + pointObs("58457", 17.5, 8, 0.0) + "," + pointObs("58457", 16.0, 68, 0.0) + "," + pointObs("58457", 14.5, 128, 0.0) + ","
-			+ pointObs("58562", 21.5, 8, 2.1) + "]";
+	/**
+	 * Point details, ranking, radar loop, screenshot: Hangzhou now and one and two hours ago; Ningbo now. "Now" is the
+	 * products' delay (10 min) ago, so the newest frame's hour holds it at any minute of the hour.
+	 */
+	static final String POINT_OBSERVATIONS = "[" + pointObs("58457", 17.5, 10, 0.0) + "," + pointObs("58457", 16.0, 70, 0.0) + "," + pointObs("58457", 14.5, 130, 0.0) + ","
+			+ pointObs("58562", 21.5, 10, 2.1) + "]";
 	static final String POINT_DAILY = "{\"fields\":[\"d\",\"wDay\",\"wNight\",\"max\",\"min\",\"wdDay\",\"wvDay\",\"wdNight\",\"wvNight\"],\"rows\":{\"58457\":["
 			+ "[0,\"01\",\"07\",24,15,\"东风\",\"2级\",\"东风\",\"1级\"],[1,\"07\",\"07\",22,16,\"北风\",\"3级\",\"北风\",\"2级\"]]}}";
 	static final String POINT_PRODUCTS = "{\"groups\":[{\"name\":\"实况\",\"code\":\"monitor\",\"sub\":[{\"name\":\"气温\",\"code\":\"wd\",\"type\":\"aws/t\","
@@ -431,7 +434,7 @@ public class MyWeatherTest {
 	/** The rain at a point, the panel opened: its observed bars, each labelled with its record's time. */
 	@Test
 	public void rainPointCurveLabelsTheBarsWithTheirTimes() throws Exception {
-		MyWeatherActivity a = openRain("[" + pointObs("58457", 17.5, 8, 1.5) + "," + pointObs("58457", 16.0, 68, 0.5) + "]");
+		MyWeatherActivity a = openRain("[" + pointObs("58457", 17.5, 10, 1.5) + "," + pointObs("58457", 16.0, 70, 0.5) + "]");
 		ModulesTest.touch((MapView) a.findViewById(R.id.map), 30.2741, 120.1551, true);
 		until("the panel", () -> a.findViewById(R.id.open_id).isShown());
 		a.findViewById(R.id.open_id).performClick();
