@@ -1452,6 +1452,9 @@ public final class R {
         public static final int year_down=0x7f0c0329;
         public static final int year_up=0x7f0c032a;
         public static final int forecast_setting_id=0x7f0c032b;
+        public static final int index_dot0=0x7f0c032c;
+        public static final int index_dot1=0x7f0c032d;
+        public static final int index_dot2=0x7f0c032e;
     }
     public static final class layout {
         public static final int about_layout=0x7f030000;

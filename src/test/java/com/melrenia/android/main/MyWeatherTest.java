@@ -443,24 +443,33 @@ public class MyWeatherTest {
 		for (double x = 0; x < 2; x++) assertTrue(plot.getGraphWidget().getDomainValueFormat().format(x).matches("\\d\\d:\\d0"));
 	}
 
-	/** The rain ranking: a city tapped under 按市 opens its stations on the third page; swiping back to the stations. */
+	/** The rain ranking: a city tapped under 按市 opens its stations on the third page; the stations' page, two a row in rank order; one dot lit, the page's. */
 	@Test
 	public void rainRankingOpensACitysStationsPage() throws Exception {
-		MyWeatherActivity a = openRain("[" + pointObs("58457", 17.5, 70, 12.5) + "," + pointObs("58562", 21.5, 70, 3.0) + "]");
+		MyWeatherActivity a = openRain("[" + pointObs("58457", 17.5, 70, 3.0) + "," + pointObs("58562", 21.5, 70, 12.5) + "," + pointObs("58659", 23.0, 70, 8.0) + "]");
 		a.findViewById(R.id.menu_id).performClick();
 		a.findViewById(R.id.ranking_id).performClick();
 		Fragment ranking = a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RankingFragment).findFirst().get();
 		List<View> pages = (List<View>) field(ranking, "lisViews");
 		ListView cities = pages.get(0).findViewById(R.id.ranking_city_list), stations = pages.get(1).findViewById(R.id.ranking_station_list);
-		until("the cities and the stations", () -> cities.getChildCount() == 2 && stations.getAdapter() != null && stations.getAdapter().getCount() == 2);
+		until("the cities and the stations", () -> cities.getChildCount() == 3 && stations.getAdapter() != null && stations.getAdapter().getCount() == 2);
 		cities.getChildAt(0).findViewById(R.id.ranking_station).performClick();
 		ViewPager pager = ranking.getView().findViewById(R.id.vPager);
 		RadioGroup dots = ranking.getView().findViewById(R.id.index_selector);
 		assertEquals(2, pager.getCurrentItem());
-		assertTrue(((RadioButton) dots.getChildAt(2)).isChecked());
-		until("Hangzhou's stations", () -> shows(a, "杭州-站点排名"));
+		assertEquals(R.id.index_dot2, dots.getCheckedRadioButtonId());
+		assertFalse(((RadioButton) dots.getChildAt(0)).isChecked());
+		until("Ningbo's stations", () -> shows(a, "宁波-站点排名"));
 		pager.setCurrentItem(1);
-		assertTrue(((RadioButton) dots.getChildAt(1)).isChecked());
+		assertEquals(R.id.index_dot1, dots.getCheckedRadioButtonId());
+		assertFalse(((RadioButton) dots.getChildAt(2)).isChecked());
+		until("the stations' rows", () -> stations.getChildCount() == 2);
+		View second = stations.getChildAt(1);
+		assertEquals("3 杭州", ((TextView) second.findViewById(R.id.ranking_no)).getText() + " " + ((TextView) second.findViewById(R.id.ranking_station)).getText());
+		assertEquals("2 温州", ((TextView) stations.getChildAt(0).findViewById(R.id.ranking_no1)).getText() + " " + ((TextView) stations.getChildAt(0).findViewById(R.id.ranking_station1)).getText());
+		MapView map = (MapView) a.findViewById(R.id.map);
+		second.findViewById(R.id.ranking_station).performClick();
+		ModulesTest.until("Hangzhou on the map", () -> Math.abs(middle(map).getLatitude() - 30.2) < 0.2 && Math.abs(middle(map).getLongitude() - 120.1) < 0.2);
 	}
 
 	/** The radar's frames played: each frame's picture of the map's box is fetched and the gallery shows them. */

@@ -35,9 +35,10 @@ public class RankingSingleRainListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // A null list counts as empty, so no row is bound.
+        // A null list counts as empty, so no row is bound. Each row holds two items, so the rows
+        // are half the list, rounded up.
         if (rankings != null) {
-            return rankings.size();
+            return (rankings.size() + 1) / 2;
         } else {
             return 0;
         }
@@ -108,11 +109,11 @@ public class RankingSingleRainListAdapter extends BaseAdapter {
             }
         });
 
-        // The left cell shows rankings[position], numbered position+1. For example, row 0 shows
-        // item 0 as no. 1.
-        final Ranking ranking = rankings.get(position);
+        // The left cell shows rankings[2*position], numbered 2*position+1. For example, row 1 shows
+        // item 2 as no. 3.
+        final Ranking ranking = rankings.get(position*2);
         holder.belong.setText(ranking.getCountyName());
-        holder.no.setText(String.valueOf(position + 1));
+        holder.no.setText(String.valueOf(position*2 + 1));
         if (ranking.getCityName() != null && ranking.getCityName().length() >= 1) {
             holder.stationName.setText(ranking.getStationName());
         } else {
@@ -197,7 +198,7 @@ public class RankingSingleRainListAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         // The text is stored exactly as entered, with no parsing, so an empty
                         // field saves an empty string.
-                        rankings.get(position).setValue(et.getText().toString());
+                        rankings.get(position*2).setValue(et.getText().toString());
                         alertDialog.dismiss();
                     }
                 });
@@ -228,7 +229,7 @@ public class RankingSingleRainListAdapter extends BaseAdapter {
                 btn_commit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        rankings.get(position).setValue(et.getText().toString());
+                        rankings.get(position*2 + 1).setValue(et.getText().toString());
                         alertDialog.dismiss();
                     }
                 });
