@@ -386,7 +386,8 @@ public class HomeWeather {
             if (area == null || (place != null && (area.equals(Data.str(place, "provinceId")) || area.equals(Data.str(place, "cityId")))))
                 for (JsonElement img : a.getAsJsonArray("images")) data.add(img);
         }
-        o.add("data", data);
+        // With no ad for the place the answer has no data element.
+        if (data.size() > 0) o.add("data", data);
         return o;
     }
 

@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -30,6 +31,7 @@ import android.widget.TextView;
 import com.androidplot.xy.XYPlot;
 import com.androidplot.xy.XYSeries;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.melrenia.android.core.tools.FileUtil;
 import com.melrenia.android.main.activity.C24HoursActivity;
 import com.melrenia.android.main.activity.CityListActivity;
 import com.melrenia.android.main.activity.HomePageActivity;
@@ -220,6 +222,21 @@ public class HomeTest {
 		}
 		assertTrue(s.received.stream().anyMatch(r -> "打开APP".equals(r.p("event"))));
 		assertTrue("city list installed", s.received.stream().anyMatch(r -> r.path.contains("ChinaStationInfo")));
+	}
+
+	/** Issue 27: a start asks for the start-page ad of the place saved by the one before; with none there it goes on to the home page, an ad's picture is saved and shows at the next start. */
+	@Test
+	public void laterStartsLoadTheAdOfTheSavedPlace() throws Exception {
+		WeatherService s = AppRun.service(write(places(), "ads.json", "[{\"area\":\"331100\",\"images\":[\"http://www.weather-portal.example/smart-app/static/ad/lishui.jpg\"]}]"));
+		File saved = new File(FileUtil.getAppRootPath(), "ad/add.jpg");
+		home(HUZHOU);
+		home(LISHUI);
+		assertFalse("no crash report", s.received.stream().anyMatch(r -> r.toString().contains("SaveCrashReport")));
+		assertFalse(saved.exists());
+		countdown(LISHUI);
+		assertTrue("the ad's picture saved", until(saved::exists, 5000));
+		View shown = AppRun.launch().findViewById(R.id.rl_load);
+		assertEquals(48, ((BitmapDrawable) shown.getBackground()).getBitmap().getWidth());
 	}
 
 	/** Job 2: the current place and a saved city on the pager, each with its weather, alerts and alert areas. */
