@@ -1001,10 +1001,13 @@ public class MyWeatherActivity extends FragmentActivity implements View.OnClickL
 	public void showFileItems(List<FileItem> fileItems) {
 		this.fileItems = fileItems;
 		mapTitleView.setFileItems(fileItems, 0, null);
-		if (fileItems != null && !fileItems.isEmpty()) {
-			selectFileItem = fileItems.get(0);
-			showSalliteCloud(selectFileItem, SalliteCloudLayer.SALLITETYPE_SALLITE);
-		}
+	}
+
+	/** 画廊选中的一帧（打开时、选图、播放）：地图上的云图和标题都换成这一帧 */
+	@Override
+	public void showFileItem(FileItem fileItem) {
+		selectFileItem = fileItem;
+		showSalliteCloud(fileItem, SalliteCloudLayer.SALLITETYPE_SALLITE);
 	}
 
 	@Override

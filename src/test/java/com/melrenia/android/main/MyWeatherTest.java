@@ -277,7 +277,11 @@ public class MyWeatherTest {
 		until("the list's toast", () -> "暂无预警信息 ".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** Satellite: the newest five pictures in the gallery, the newest one's title, a picture opened full size. */
+	/**
+	 * Satellite: the newest five pictures in the gallery, the newest one's title, a picture opened full size; the map's
+	 * cloud is the frame that the title names (title "MM-dd HH:mm…", cloud file "…_yyyyMMddHHmm_…") on opening, after a
+	 * pick in the gallery and at play steps.
+	 */
 	@Test
 	public void satelliteShowsTheNewestPicturesAndOpensOne() throws Exception {
 		MyWeatherActivity a = open("radar.json", "{\"satellite\":{\"name\":\"风云卫星云图\",\"intervalMin\":15,\"count\":8,\"delayMin\":20,"
@@ -292,6 +296,20 @@ public class MyWeatherTest {
 		gallery.performItemClick(gallery.getSelectedView(), gallery.getSelectedItemPosition(), 0);
 		String path = opened(PhotoViewActivity.class).getStringExtra("path");
 		assertTrue(path, path.matches(".*/data/sat/3d/Z_SATE_FY4A_\\d{12}_IR1_latlon\\.png") && new java.io.File(path).isFile());
+
+		TextView title = a.findViewById(R.id.txt_title);
+		BooleanSupplier cloudIsTitled = () -> field(a, "salliteCloudLayer") != null && ((String) field(field(a, "salliteCloudLayer"), "fileName"))
+				.contains(title.getText().toString().substring(0, 11).replaceAll("\\D", "") + "_");
+		until("the newest frame's cloud", cloudIsTitled);
+		// a pick in the gallery, then two play steps
+		for (int step = 0; step < 3; step++) {
+			String shown = title.getText().toString();
+			if (step == 0) gallery.setSelection(2);
+			if (step == 1) a.findViewById(R.id.play_bt).performClick();
+			until("another frame", () -> !title.getText().toString().equals(shown));
+			assertTrue(title.getText() + "'s cloud", cloudIsTitled.getAsBoolean());
+		}
+		a.findViewById(R.id.play_bt).performClick();
 		assertFalse("no worker thread failed", crashed());
 	}
 

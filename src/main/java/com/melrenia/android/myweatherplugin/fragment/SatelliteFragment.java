@@ -60,6 +60,7 @@ public class SatelliteFragment extends Fragment implements
 		public void dismissDialog();
 		public void showFileItems(List<FileItem> fileItems);
 		public void showTitle(String title);
+		public void showFileItem(FileItem fileItem);
 	}
 	SatelliteFragment.SatelliteFragmentListener listener;
 	@Override
@@ -307,7 +308,7 @@ public class SatelliteFragment extends Fragment implements
     	// position.
     	this.fileIndex = fileIndex;
     	if (this.listener != null && fileItems != null){
-    		this.listener.showTitle(fileItems.get(this.fileIndex).getTitle());
+    		this.listener.showFileItem(fileItems.get(this.fileIndex));
     	}
 		// 当Gallery选中项发生变化时，底部分页标记也发生相同的变化
 		if (fileIndex < radioGroup.getChildCount()) {
