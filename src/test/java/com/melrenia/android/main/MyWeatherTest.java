@@ -21,6 +21,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -418,6 +419,25 @@ public class MyWeatherTest {
 		list.getChildAt(1).findViewById(R.id.ranking_station).performClick();
 		// the map moves onto Hangzhou city's outline (area.zip)
 		ModulesTest.until("Hangzhou on the map", () -> Math.abs(middle(map).getLatitude() - 29.9) < 0.5 && Math.abs(middle(map).getLongitude() - 119.6) < 0.5);
+	}
+
+	/** The rain ranking, Wenzhou tapped under 按市: a county of its 面雨量 list, then the city's title, move the map onto their boxes (area.zip). */
+	@Test
+	public void rainRankingShowsATappedCountyAndCity() throws Exception {
+		MyWeatherActivity a = openRain("[" + pointObs("58659", 23.0, 70, 12.5) + "]");
+		a.findViewById(R.id.menu_id).performClick();
+		a.findViewById(R.id.ranking_id).performClick();
+		List<View> pages = (List<View>) field(a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RankingFragment).findFirst().get(), "lisViews");
+		ListView cities = pages.get(0).findViewById(R.id.ranking_city_list), stations = pages.get(1).findViewById(R.id.ranking_station_list);
+		until("Wenzhou and its station", () -> cities.getChildCount() == 1 && stations.getAdapter() != null && stations.getAdapter().getCount() == 1);
+		cities.getChildAt(0).findViewById(R.id.ranking_station).performClick();
+		ExpandableListView groups = pages.get(2).findViewById(R.id.ranking_station_list);
+		until("Wenzhou's counties", () -> groups.getChildCount() > 1);
+		MapView map = (MapView) a.findViewById(R.id.map);
+		groups.getChildAt(1).findViewById(R.id.ranking_ll).performClick();
+		until("Lucheng on the map", () -> Math.abs(middle(map).getLatitude() - 28.03) < 0.05 && Math.abs(middle(map).getLongitude() - 120.58) < 0.05);
+		groups.performItemClick(groups.getChildAt(0), 0, 0);
+		until("Wenzhou on the map", () -> Math.abs(middle(map).getLatitude() - 27.83) < 0.05 && Math.abs(middle(map).getLongitude() - 120.41) < 0.05);
 	}
 
 	/** MyWeather on the given observations with a rain product (ranked), the rain shown. */
