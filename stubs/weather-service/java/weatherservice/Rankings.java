@@ -122,7 +122,7 @@ public class Rankings {
             case "rain_city":
             case "rain_county":
                 for (Map.Entry<String, double[]> e : areaRain(at, "rain_city".equals(parts[0]) ? "city" : "district").entrySet())
-                    b.append("<Table>").append(Soap.el("StationName", e.getKey())).append(Soap.el("City", e.getKey().split("-")[0]))
+                    b.append("<Table>").append(Soap.el("StationName", e.getKey().substring(e.getKey().indexOf('-') + 1))).append(Soap.el("City", e.getKey().split("-")[0]))
                             .append(Soap.el("Country", e.getKey().substring(e.getKey().indexOf('-') + 1))).append(Soap.el("yl", Weather.fmt(Math.round(e.getValue()[0] / e.getValue()[1] * 10) / 10.0)))
                             .append("</Table>");
                 break;

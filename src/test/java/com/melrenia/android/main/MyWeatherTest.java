@@ -439,7 +439,7 @@ public class MyWeatherTest {
 		ModulesTest.until("Hangzhou on the map", () -> Math.abs(middle(map).getLatitude() - 29.9) < 0.5 && Math.abs(middle(map).getLongitude() - 119.6) < 0.5);
 	}
 
-	/** The rain ranking, Wenzhou tapped under 按市: a county of its 面雨量 list, then the city's title, move the map onto their boxes (area.zip). */
+	/** The rain ranking: Lucheng tapped under 按县 opens its stations; Wenzhou tapped under 按市: a county of its 面雨量 list, then the city's title, move the map onto their boxes (area.zip). */
 	@Test
 	public void rainRankingShowsATappedCountyAndCity() throws Exception {
 		MyWeatherActivity a = openRain("[" + pointObs("58659", 23.0, 70, 12.5) + "]");
@@ -448,6 +448,8 @@ public class MyWeatherTest {
 		List<View> pages = (List<View>) field(a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RankingFragment).findFirst().get(), "lisViews");
 		ListView cities = pages.get(0).findViewById(R.id.ranking_city_list), stations = pages.get(1).findViewById(R.id.ranking_station_list);
 		until("Wenzhou and its station", () -> cities.getChildCount() == 1 && stations.getAdapter() != null && stations.getAdapter().getCount() == 1);
+		((ListView) pages.get(0).findViewById(R.id.ranking_country_list)).getChildAt(0).findViewById(R.id.ranking_station).performClick();
+		until("Lucheng's stations", () -> shows(a, "鹿城区-站点排名") && ((ExpandableListView) pages.get(2).findViewById(R.id.ranking_station_list)).getChildCount() == 2);
 		cities.getChildAt(0).findViewById(R.id.ranking_station).performClick();
 		ExpandableListView groups = pages.get(2).findViewById(R.id.ranking_station_list);
 		until("Wenzhou's counties", () -> groups.getChildCount() > 1);
