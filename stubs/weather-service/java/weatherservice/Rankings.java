@@ -121,10 +121,12 @@ public class Rankings {
                 break;
             case "rain_city":
             case "rain_county":
-                for (Map.Entry<String, double[]> e : areaRain(at, "rain_city".equals(parts[0]) ? "city" : "district").entrySet())
-                    b.append("<Table>").append(Soap.el("StationName", e.getKey().substring(e.getKey().indexOf('-') + 1))).append(Soap.el("City", e.getKey().split("-")[0]))
-                            .append(Soap.el("Country", e.getKey().substring(e.getKey().indexOf('-') + 1))).append(Soap.el("yl", Weather.fmt(Math.round(e.getValue()[0] / e.getValue()[1] * 10) / 10.0)))
+                for (Map.Entry<String, double[]> e : areaRain(at, "rain_city".equals(parts[0]) ? "city" : "district").entrySet()) {
+                    String area = e.getKey().substring(e.getKey().indexOf('-') + 1); // the city, or the district of "city-district"
+                    b.append("<Table>").append(Soap.el("StationName", area)).append(Soap.el("City", e.getKey().split("-")[0]))
+                            .append(Soap.el("Country", area)).append(Soap.el("yl", Weather.fmt(Math.round(e.getValue()[0] / e.getValue()[1] * 10) / 10.0)))
                             .append("</Table>");
+                }
                 break;
             case "rain_province":
                 double sum = 0;
