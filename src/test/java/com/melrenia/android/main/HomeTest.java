@@ -274,7 +274,7 @@ public class HomeTest {
 		String[] alerts = {"湖州市气象台发布大风蓝色预警信号", "莲都区气象台发布暴雨橙色预警信号"};
 		for (int i = 0; i < 2; i++) {
 			RecyclerView rv = page(h, i).findViewById(R.id.rv_hpfil);
-			assertEquals(1, rv.getAdapter().getItemCount());
+			assertTrue("the page's alerts", until(() -> rv.getAdapter().getItemCount() == 1, 5000));
 			View icon = rv.getChildAt(0).findViewById(R.id.alert_img_id);
 			assertNotNull("alert icon", ((android.widget.ImageView) icon).getDrawable());
 			icon.performClick();
