@@ -1006,6 +1006,9 @@ public class MyWeatherActivity extends FragmentActivity implements View.OnClickL
 	/** 画廊选中的一帧（打开时、选图、播放）：地图上的云图和标题都换成这一帧 */
 	@Override
 	public void showFileItem(FileItem fileItem) {
+		if (fileItem == selectFileItem) {
+			return;// 标题栏选的一帧已由 selectFileitem 画过，画廊随之选中时不再重画
+		}
 		selectFileItem = fileItem;
 		showSalliteCloud(fileItem, SalliteCloudLayer.SALLITETYPE_SALLITE);
 	}
