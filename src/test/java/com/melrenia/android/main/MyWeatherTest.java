@@ -461,11 +461,12 @@ public class MyWeatherTest {
 	}
 
 	/** MyWeather on the given observations with a rain product (ranked), the rain shown. */
-	static MyWeatherActivity openRain(String observations) throws Exception {
+	static MyWeatherActivity openRain(String observations, String... stations) throws Exception {
 		MyWeatherActivity a = open("observations.json", observations,
 				"products.json", PRODUCTS.replace("{\"name\":\"卫星云图\"", "{\"name\":\"降水\",\"code\":\"rain\",\"type\":\"aws/r\",\"datatype\":\"aws/r\","
 						+ "\"subtype\":\"binary1\",\"element\":\"rainToday\",\"unit\":\"mm\",\"intervalMin\":60,\"count\":3,\"delayMin\":10,\"rankingUrl\":\"rain\","
-						+ "\"rankingUrlNew\":\"http://www.weather-portal.example/rank/url.xml?type=rain\"," + LEGEND + "},{\"name\":\"卫星云图\""));
+						+ "\"rankingUrlNew\":\"http://www.weather-portal.example/rank/url.xml?type=rain\"," + LEGEND + "},{\"name\":\"卫星云图\""),
+				"stations.json", stations.length == 0 ? STATIONS : STATIONS.replace("]", "," + String.join(",", stations) + "]"));
 		find(a.getWindow().getDecorView(), "降水").performClick();
 		until("the rain", () -> shows(a, "时降水"));
 		return a;
@@ -510,6 +511,73 @@ public class MyWeatherTest {
 		MapView map = (MapView) a.findViewById(R.id.map);
 		second.findViewById(R.id.ranking_station).performClick();
 		ModulesTest.until("Hangzhou on the map", () -> Math.abs(middle(map).getLatitude() - 30.2) < 0.2 && Math.abs(middle(map).getLongitude() - 120.1) < 0.2);
+	}
+
+	/**
+	 * The rain ranking's third page with two more stations in Wenzhou's 瑞安市: a city's and a county's stations, each
+	 * once, two a row in rank order; a station tapped in either cell, then the city's title, move the map onto the
+	 * station, then onto the city's box (area.zip); the ranking pressed again from each page shows it afresh, one dot lit.
+	 */
+	@Test
+	public void rainRankingStationsPagesAndTheRankingPressedAgain() throws Exception {
+		MyWeatherActivity a = openRain("[" + pointObs("58457", 17.5, 70, 1.2) + "," + pointObs("58562", 21.5, 70, 27.3) + "," + pointObs("58659", 23.0, 70, 12.4)
+				+ "," + pointObs("58752", 20.0, 70, 6.4) + "," + pointObs("58753", 20.0, 70, 9.6) + "]",
+				station("58752", "瑞安", "330300", 27.78, 120.66, "瑞安市", "330381").replace("\"city\":\"瑞安\"", "\"city\":\"温州\""),
+				station("58753", "塘下", "330300", 27.86, 120.6, "瑞安市", "330381").replace("\"city\":\"塘下\"", "\"city\":\"温州\""));
+		Fragment ranking = rankingAgain(a, null);
+		ViewPager pager = ranking.getView().findViewById(R.id.vPager);
+		MapView map = (MapView) a.findViewById(R.id.map);
+		find(((List<View>) field(ranking, "lisViews")).get(0), "温州").performClick();
+		ExpandableListView groups = ((List<View>) field(ranking, "lisViews")).get(2).findViewById(R.id.ranking_station_list);
+		until("Wenzhou's counties and stations", () -> rows(groups).equals("温州-面雨量排名\n1 鹿城区 | 2 瑞安市\n温州-站点排名\n1 温州 | 2 塘下\n3 瑞安 |  \n"));
+		groups.getChildAt(3).findViewById(R.id.ranking_ll1).performClick();
+		until("塘下 on the map", () -> Math.abs(middle(map).getLatitude() - 27.86) < 0.01 && Math.abs(middle(map).getLongitude() - 120.6) < 0.01);
+		groups.performItemClick(groups.getChildAt(2), 2, 0);
+		until("Wenzhou on the map", () -> Math.abs(middle(map).getLatitude() - 27.83) < 0.05 && Math.abs(middle(map).getLongitude() - 120.41) < 0.05);
+
+		rankingAgain(a, ranking);
+		pager.setCurrentItem(0);
+		find(((List<View>) field(ranking, "lisViews")).get(0), "瑞安市").performClick();
+		ExpandableListView county = ((List<View>) field(ranking, "lisViews")).get(2).findViewById(R.id.ranking_station_list);
+		until("瑞安市's stations", () -> rows(county).equals("瑞安市-站点排名\n1 塘下 | 2 瑞安\n"));
+		county.getChildAt(1).findViewById(R.id.ranking_ll).performClick();
+		until("塘下 on the map", () -> Math.abs(middle(map).getLatitude() - 27.86) < 0.01 && Math.abs(middle(map).getLongitude() - 120.6) < 0.01);
+		pager.setCurrentItem(1);
+		rankingAgain(a, ranking);
+		find(((List<View>) field(ranking, "lisViews")).get(0), "温州").performClick();
+		pager.setCurrentItem(0);
+		rankingAgain(a, ranking);
+		assertFalse("no worker thread failed", crashed());
+	}
+
+	/** The ranking from the side menu, first or again: its two pages, on the first, its dot alone lit and the third one hidden; the cities and stations listed. */
+	static Fragment rankingAgain(MyWeatherActivity a, Fragment shown) throws InterruptedException {
+		a.findViewById(R.id.menu_id).performClick();
+		a.findViewById(R.id.ranking_id).performClick();
+		Fragment ranking = a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RankingFragment).findFirst().get();
+		assertTrue(shown == null || shown == ranking);
+		ViewPager pager = ranking.getView().findViewById(R.id.vPager);
+		RadioGroup dots = ranking.getView().findViewById(R.id.index_selector);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(0, pager.getCurrentItem());
+		assertEquals(R.id.index_dot0, dots.getCheckedRadioButtonId());
+		assertEquals(View.GONE, dots.getChildAt(2).getVisibility());
+		List<View> pages = (List<View>) field(ranking, "lisViews");
+		ListView cities = pages.get(0).findViewById(R.id.ranking_city_list), stations = pages.get(1).findViewById(R.id.ranking_station_list);
+		until("the cities and the stations", () -> cities.getChildCount() == 3 && stations.getAdapter() != null && stations.getAdapter().getCount() == 3);
+		return ranking;
+	}
+
+	/** The shown rows of a rain ranking list, one a line: a group's title, or the two cells' numbers and names. */
+	static String rows(ViewGroup list) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View r = list.getChildAt(i);
+			if (r.findViewById(R.id.group_title_txt) != null) b.append(((TextView) r.findViewById(R.id.group_title_txt)).getText()).append('\n');
+			else for (int id : new int[] {R.id.ranking_no, R.id.ranking_station, R.id.ranking_no1, R.id.ranking_station1})
+				b.append(((TextView) r.findViewById(id)).getText()).append(id == R.id.ranking_station ? " | " : id == R.id.ranking_station1 ? "\n" : " ");
+		}
+		return b.toString();
 	}
 
 	/** The radar's frames played: each frame's picture of the map's box is fetched and the gallery shows them. */

@@ -44,11 +44,11 @@ public class RainkingRainStationAdapter extends BaseExpandableListAdapter {
             return 0;
         }
         // A title with no list in the map gives an empty group, so getChildView is never called
-        // for it.
+        // for it. Each row holds two items, so the rows are half the list, rounded up.
         if (stationMap.get(groupTitles[groupPosition]) == null) {
             return 0;
         } else {
-            return (stationMap.get(groupTitles[groupPosition]).size());
+            return (stationMap.get(groupTitles[groupPosition]).size() + 1) / 2;
         }
     }
 
@@ -116,7 +116,8 @@ public class RainkingRainStationAdapter extends BaseExpandableListAdapter {
         // The title must map to a list here; getChildrenCount returning 0 for a missing entry
         // keeps this line from being reached without one.
         final List<Ranking> rankings = stationMap.get(groupTitles[groupPosition]);
-        final Ranking ranking = rankings.get(position);
+        // The left cell shows rankings[2*position], numbered 2*position+1.
+        final Ranking ranking = rankings.get(position*2);
 
         holder.belong.setText(ranking.getCountyName());
 
@@ -143,7 +144,7 @@ public class RainkingRainStationAdapter extends BaseExpandableListAdapter {
         });
 
 
-        holder.no.setText(String.valueOf(position + 1));
+        holder.no.setText(String.valueOf(position*2 + 1));
         if (ranking.getCityName() != null && ranking.getCityName().length() >= 1) {
             holder.stationName.setText(ranking.getStationName());
         } else {

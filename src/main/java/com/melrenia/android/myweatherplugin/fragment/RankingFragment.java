@@ -261,12 +261,12 @@ public class RankingFragment extends Fragment implements RankingParentView.OnSel
 
 			Log.w("houDate", date);
 		}
+		// The new pager starts on its first page, and the third page is not open.
+		indexRadioGroup.check(R.id.index_dot0);
+		indexRadioGroup.getChildAt(2).setVisibility(View.GONE);
 		if(group.getRankingUrl()!=null&&!"".equals(group.getRankingUrl())) {
-			if(lisViews==null){
-				lisViews=new ArrayList<>();
-			}else{
-				lisViews.clear();
-			}
+			// A new list: the pager's current adapter still holds the old one to remove its pages.
+			lisViews=new ArrayList<>();
 
 
 			if(viewPager!=null){
@@ -312,10 +312,7 @@ public class RankingFragment extends Fragment implements RankingParentView.OnSel
 		}else{
 			//空气质量
 			if("AQI".equals(group.getCode())||"PM".equals(group.getCode())||"PM2.5M".equals(group.getCode())||"NK04".equals(group.getCode())){
-				if (lisViews == null)
-					lisViews = new ArrayList<View>();
-				else
-					lisViews.clear();
+				lisViews = new ArrayList<View>();
 				RankingAqiView rav = new RankingAqiView(LayoutInflater.from(getActivity()), group, hourDate1);
 				lisViews.add(rav.getView());
 				this.viewPager.setAdapter(new GIPagerAdapter(lisViews));
@@ -369,6 +366,8 @@ public class RankingFragment extends Fragment implements RankingParentView.OnSel
 
 	@Override
 	public void onSelect(String cityName) {
+		// A title names no station, so the map goes onto the area's box.
+		selectRanking=null;
 		this.cityName=cityName;
 		initName(cityName);
 	}
@@ -617,7 +616,7 @@ public class RankingFragment extends Fragment implements RankingParentView.OnSel
 	@Override
 	public void onSelect(String cityName, Ranking ranking) {
 		// Kept so onPolygonSuccess can pass the ranking that started this lookup; the one-argument
-		// onSelect leaves it as set before.
+		// onSelect clears it.
 		selectRanking = ranking;
 		this.cityName = cityName;
 		initName(cityName);
