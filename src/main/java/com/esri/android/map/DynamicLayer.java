@@ -53,6 +53,7 @@ public abstract class DynamicLayer extends Layer implements PopupLayer {
     }
 
     public DynamicLayer(String url) {
+        setUrl(url);
     }
 
     public native float getBrightness();
@@ -157,6 +158,7 @@ public abstract class DynamicLayer extends Layer implements PopupLayer {
         }
 
         public TaskCompletionListener(String name, CallbackListener<V> callback) {
+            this.callback = callback;
         }
 
         @Override
