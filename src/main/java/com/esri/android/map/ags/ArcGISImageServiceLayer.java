@@ -1,7 +1,7 @@
 /*
  * Dynamic map layer drawn from an image service and configured by an ImageServiceParameters
- * object, with optional UserCredentials. The constructors store the parameters, and the credential
- * forms also store the URL in the inherited mUrl. Everything else is native, including the
+ * object, with optional UserCredentials. The constructors store the parameters, and all of them
+ * also store the URL in the inherited mUrl. Everything else is native, including the
  * DynamicLayer hooks initLayer and getImage. Band, format, interpolation, mosaic and rendering
  * settings are read and changed through paired accessors. Of the private fields, no Java code here
  * assigns any but options.
@@ -31,6 +31,7 @@ public class ArcGISImageServiceLayer extends DynamicLayer {
 	}
 
 	public ArcGISImageServiceLayer(String paramString, ImageServiceParameters paramImageServiceParameters) {
+		this.mUrl = paramString;
 		this.options = paramImageServiceParameters;
 	}
 
