@@ -773,7 +773,7 @@ public class ArcGISEditAttributesAdapter extends
 			// mMin and mMax are stored as given. Passing Long.MIN_VALUE and Long.MAX_VALUE matches
 			// the dialog's own unbounded defaults.
 			mAttributeInfo = info;
-			mDate = Long.MIN_VALUE;
+			mDate = date;
 			mMin = min;
 			mMax = max;
 		}
