@@ -28,7 +28,7 @@ public class ArcGISMediaView extends ArcGISAbstractMediaView implements PopupEdi
     
     GridView gridView = new GridView(context);
     // get the width+spacing of the media thumbnail
-    int itemSize = (int) (THUMBNAIL_SIZE + 2 * THMUBNAIL_SPACING * context.getResources().getDisplayMetrics().density);
+    int itemSize = (int) ((THUMBNAIL_SIZE + 2 * THMUBNAIL_SPACING) * context.getResources().getDisplayMetrics().density);
     int minThumbnailCount = 2;
     
     // Sizes the grid to hold 2 x 2 thumbnails; an itemSize of 116 gives a 232 x 232 box.
