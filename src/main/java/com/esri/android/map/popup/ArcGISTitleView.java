@@ -113,8 +113,8 @@ public class ArcGISTitleView extends RelativeLayout implements ArcGISPopupStyle.
 	public ArcGISTitleView(Context context, Popup popup, MapView mapView) {
 		super(context);
 		
-		// Only the map view is stored here; the popup argument is not assigned in this
-		// constructor.
+		// Store the popup and the map view this title belongs to.
+		this.popup = popup;
 		this.mapView = mapView;
 				
 		// display popup icon
