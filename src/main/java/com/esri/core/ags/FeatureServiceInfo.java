@@ -395,9 +395,9 @@ public class FeatureServiceInfo implements Serializable {
     }
     else if (!initialExtentSpatialReference.equals(otherObj.initialExtentSpatialReference))
       return false;
-    // Compared by reference, not equals. Two infos match here only if both are null or both hold
-    // the same instance.
-    if (this.editorTrackingInfo != otherObj.editorTrackingInfo)
+    // Compared with equals. Two infos match here only if both are null or the values are equal.
+    if (this.editorTrackingInfo == null ? otherObj.editorTrackingInfo != null
+        : !this.editorTrackingInfo.equals(otherObj.editorTrackingInfo))
     	return false;
     
     return true;

@@ -32,6 +32,22 @@ public class EditorTrackingInfo {
     return enableOwnershipAccessControl;
   }
 
+  @Override
+  public boolean equals(Object obj) {
+    if (!(obj instanceof EditorTrackingInfo))
+      return false;
+    EditorTrackingInfo other = (EditorTrackingInfo) obj;
+    return allowOthersToDelete == other.allowOthersToDelete && allowOthersToUpdate == other.allowOthersToUpdate
+        && enableEditorTracking == other.enableEditorTracking
+        && enableOwnershipAccessControl == other.enableOwnershipAccessControl;
+  }
+
+  @Override
+  public int hashCode() {
+    return (allowOthersToDelete ? 1 : 0) | (allowOthersToUpdate ? 2 : 0) | (enableEditorTracking ? 4 : 0)
+        | (enableOwnershipAccessControl ? 8 : 0);
+  }
+
   public static EditorTrackingInfo fromJson(JsonParser jp)
       throws JsonParseException, IOException {
     // Returns null unless the parser is on START_OBJECT. On return the parser sits on the matching
