@@ -2,7 +2,9 @@ package com.esri.core.ags;
 
 import com.ali.fixHelper;
 
-public class MapServiceCapabilities {
+import java.io.Serializable;
+
+public class MapServiceCapabilities implements Serializable {
 	private String capabilities;
 	private boolean mapSupported;
 	/** Whether or not query capabilities is supported. */
