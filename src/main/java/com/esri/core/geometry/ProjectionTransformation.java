@@ -61,6 +61,7 @@ public class ProjectionTransformation {
 		// null result.
 		ProjectionTransformation projectionTransformation = null;
 
+		try {
 		if (c.c(jsonParser)) {
 			projectionTransformation = new ProjectionTransformation();
 			// Reads fields until the END_OBJECT that closes the top-level object. A field absent
@@ -84,6 +85,8 @@ public class ProjectionTransformation {
 				}
 			}
 
+		}
+		} finally {
 			jsonParser.close();
 		}
 
