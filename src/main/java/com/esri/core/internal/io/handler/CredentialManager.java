@@ -90,6 +90,6 @@ public class CredentialManager
       isOAuth = true;
     }
 
-    return isOAuth ? ((OAuthUserCredentials)credentials).isExpired() : isOAuth;
+    return isOAuth;
   }
 }
