@@ -139,8 +139,8 @@ public class HttpRequestExecutor extends RequestFactory {
             if (listener != null && listener.onResponseInterception(retryResponse)) {
               return null;
             }
-            // the bytes read before hold the error text, not the image
-            object = null;
+            // the bytes read before hold the error text, so read the image from the retry
+            object = EntityUtils.toByteArray(retryEntity);
           } else{
             //throw service exception
             throw new EsriServiceException("Requested an image but received content type text. " +
@@ -278,7 +278,14 @@ public class HttpRequestExecutor extends RequestFactory {
         EsriServiceException serviceException = null;
         try
         {
-          parser = JsonHelper.createParser(stream);
+          ByteArrayOutputStream textBytes = new ByteArrayOutputStream();
+          byte[] buffer = new byte[4096];
+          int count;
+          while ((count = stream.read(buffer)) != -1)
+            textBytes.write(buffer, 0, count);
+          byte[] content = textBytes.toByteArray();
+          stream = new ByteArrayInputStream(content);
+          parser = JsonHelper.createParser(content);
           parser.nextToken();
           serviceException = EsriServiceException.fromJson(parser);
         }
