@@ -146,11 +146,13 @@ public class ServiceJsonHandler extends RequestFactory {
         // result is a URL to retry; otherwise a security error may be left in errArray.
         String newURL = handleErrorResponse(str, parser, paramString, errArray, 1, paramServiceUrlCredentials);
         if (newURL != null) {
+          parser.close();
           // paramMap already holds this call's token and f entries. On the retry, getToken's value
           // overwrites token again.
           parser = requestJsonWithFlag(newURL, paramMap,
               paramServiceUrlCredentials, paramBoolean);
         } else if (errArray[0] != null) {
+          parser.close();
           throw errArray[0];
         }
       }
@@ -407,13 +409,13 @@ public class ServiceJsonHandler extends RequestFactory {
         if (str != null) {
           // replace any token already present in the URL
           if (paramString.contains("&token=")) {
-            // Everything from the first "&token=" onward is dropped, including parameters after
-            // it. For example "u?x=1&token=old&y=2" becomes "u?x=1", and the new token is then
-            // appended.
-            paramString = paramString.substring(0, paramString
-                .indexOf("&token="));
+            // The old token parameter is removed and any parameters after it are kept. For example
+            // "u?x=1&token=old&y=2" becomes "u?x=1&y=2", and the new token is then appended.
+            int start = paramString.indexOf("&token=");
+            int end = paramString.indexOf('&', start + 1);
+            paramString = paramString.substring(0, start) + (end < 0 ? "" : paramString.substring(end));
           }
-          paramString = paramString + "&token=" + str;
+          paramString = paramString + (paramString.contains("?") ? "&" : "?") + "token=" + str;
         }
       } else if (authType == UserCredentials.AuthenticationType.HTTP) {
         UserCredentials localUserCredentials = paramServiceUrlCredentials.credentials;
@@ -595,6 +597,9 @@ public class ServiceJsonHandler extends RequestFactory {
       }
       // f is forced to json, replacing any caller value; withDefaultFormat would keep it. The URL
       // is used as given, without resolveUrl.
+      if (paramMap == null) {
+        paramMap = new HashMap();
+      }
       paramMap.put("f", "json");
       RequestFactory.collectParameters(paramString, withDefaultFormat(paramMap), localArrayList);
       // No Referer is sent, and the content type is set explicitly to form encoding.
