@@ -81,12 +81,16 @@ public class n extends c {
 				throw new EsriSecurityException(-10001,
 						"Invalid or missing user credentials", serviceException);
 			}
-			// The message holds the redirect target. The call repeats there with no parameters, so
-			// the token and the original params are not resent.
-			if (serviceException.getCode() == 302) {
-
+			// The message holds the redirect target. The call repeats there once with the original
+			// params, and with the token only on the same domain; a further redirect propagates.
+			if (serviceException.getCode() == 302 && tryCount == 1) {
+				Map<String, String> redirectParams = params;
+				if (params != null && !CredentialManager.isSameDomain(url, serviceException.getMessage())) {
+					redirectParams = new HashMap<String, String>(params);
+					redirectParams.remove("token");
+				}
 				return a(
-						serviceException.getMessage(), null, 1);
+						serviceException.getMessage(), redirectParams, tryCount + 1);
 			}
 			throw serviceException;
 		}
