@@ -327,6 +327,10 @@ public class KmlDocument
 						jp.skipChildren();
 					}
 				} 
+				else
+				{
+					jp.skipChildren();
+				}
 			}
 		}
 	}
