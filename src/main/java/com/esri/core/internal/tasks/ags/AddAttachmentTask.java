@@ -69,14 +69,22 @@ public class AddAttachmentTask extends ServiceTask<FeatureEditResult[]> {
 			}
 		}
 		InputStream in = executeRemoteWithPOST();
-		JsonFactory factory = new JsonFactory();
-		JsonParser parser = factory.createJsonParser(in);
-		// Moves to the root token before EditingHelper reads it.
-		parser.nextToken();
-		FeatureEditResult[] result = EditingHelper.fromJson(parser);
-		if(result!=null && result.length>0 && result[0].hasError())
-			throw new AGSFeatureEditingException(result[0].getError());
-		return result;
+		JsonParser parser = null;
+		try {
+			JsonFactory factory = new JsonFactory();
+			parser = factory.createJsonParser(in);
+			// Moves to the root token before EditingHelper reads it.
+			parser.nextToken();
+			FeatureEditResult[] result = EditingHelper.fromJson(parser);
+			if(result!=null && result.length>0 && result[0].hasError())
+				throw new AGSFeatureEditingException(result[0].getError());
+			return result;
+		} finally {
+			if (parser != null)
+				parser.close();
+			if (in != null)
+				in.close();
+		}
 	}
 
 	/**
