@@ -66,8 +66,10 @@ public class ApplyEditsBatchTask extends ServiceTask<FeatureEditResult[][]> {
 			}
 		}
 		InputStream in = executeRemoteWithPOST();
+		JsonParser parser = null;
+		try {
 		JsonFactory factory = new JsonFactory();
-		JsonParser parser = factory.createJsonParser(in);
+		parser = factory.createJsonParser(in);
 		parser.nextToken();
 		FeatureEditResult[][] result = EditingHelper.resultsFromJson(parser);
 		// The checks run in order, so result[0][0] is read only when both the outer and the first
@@ -75,6 +77,12 @@ public class ApplyEditsBatchTask extends ServiceTask<FeatureEditResult[][]> {
 		if(result!=null && result.length>0 && result[0]!=null && result[0].length>0 && result[0][0].hasError())
 			throw new AGSFeatureEditingException(result[0][0].getError());
 		return result;
+		} finally {
+			if(parser!=null)
+				parser.close();
+			if(in!=null)
+				in.close();
+		}
 	}
 
 	/**
