@@ -66,8 +66,10 @@ public class ApplyFeatureEditTask extends ServiceTask {
     		}
 		}
 		InputStream in = executeRemoteWithPOST();
+		JsonParser parser = null;
+		try {
 		JsonFactory factory = new JsonFactory();
-		JsonParser parser = factory.createJsonParser(in);
+		parser = factory.createJsonParser(in);
 		// Positions the parser on the root token before EditingHelper reads it.
 		parser.nextToken();
 		FeatureEditResult[] result = EditingHelper.fromJson(parser);
@@ -76,6 +78,12 @@ public class ApplyFeatureEditTask extends ServiceTask {
 		else if(result!=null && result.length>0)
 			return result[0];
 		return null;
+		} finally {
+			if (parser != null)
+				parser.close();
+			if (in != null)
+				in.close();
+		}
 	}
 
 	/**
