@@ -193,7 +193,7 @@ public class AttachmentParameters extends ActionInput {
 		// globalId takes precedence: while it is set, objectId is not written at all. The single
 		// objectId is wrapped as a one-element list.
 		if(globalId!=null)
-			map.put("gdbVersion", globalId);
+			map.put("globalIds", globalId);
     	else if(objectId!=-1)
     		map.put("objectIds", encodeObjectIds(new long[]{objectId}));
 
