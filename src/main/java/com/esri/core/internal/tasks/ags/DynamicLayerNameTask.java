@@ -75,8 +75,10 @@ public class DynamicLayerNameTask extends ServiceTask {
 	@Override
 	public Object execute() throws Exception {
 		InputStream in = executeRemote();
+		JsonParser parser = null;
+		try {
 		JsonFactory factory = new JsonFactory();
-		JsonParser parser = factory.createJsonParser(in);
+		parser = factory.createJsonParser(in);
 		// Steps onto the root brace, so the loop below visits top-level field names.
 		parser.nextToken();
 		while (parser.nextToken() != JsonToken.END_OBJECT) {
@@ -91,6 +93,12 @@ public class DynamicLayerNameTask extends ServiceTask {
 		}
 		
 		return null;
+		} finally {
+			if (parser != null)
+				parser.close();
+			if (in != null)
+				in.close();
+		}
 	}
 
 }
