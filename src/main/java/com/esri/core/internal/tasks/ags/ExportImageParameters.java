@@ -165,6 +165,10 @@ public class ExportImageParameters extends ExportParameters {
                 extent.getYMin(),
                 extent.getXMax(),
                 extent.getYMax()));
+        if (spatialReference != null)
+        	map.put("bboxSR", String.valueOf(spatialReference.getID()));
+        if (imageSpatialReference != null)
+        	map.put("imageSR", String.valueOf(imageSpatialReference.getID()));
         // Processing settings are merged into the same map after the size and bbox entries.
         if(parameters!=null)
         	parameters.setRenderingRuleHashMap(map);
