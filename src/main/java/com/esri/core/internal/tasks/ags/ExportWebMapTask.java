@@ -63,8 +63,12 @@ public class ExportWebMapTask extends ServiceTask {
 		BufferedReader bufferReader = new BufferedReader(new InputStreamReader(in));
 		String line = null;
 		String result = "";
-		while ((line = bufferReader.readLine()) != null) {
-			result += line;
+		try {
+			while ((line = bufferReader.readLine()) != null) {
+				result += line;
+			}
+		} finally {
+			bufferReader.close();
 		}
 		return result;
 	}
