@@ -63,10 +63,13 @@ public class QueryAttachmentsTask extends ServiceTask<AttachmentInfo[]> {
           super.getRequestData().put(URLKEY_HEADERS, headers);
         }
         InputStream in = executeRemote();
+        JsonParser parser = null;
+        try {
         JsonFactory factory = new JsonFactory();
-        JsonParser parser = factory.createJsonParser(in);
+        parser = factory.createJsonParser(in);
         parser.nextToken();
-        // The result is parsed only when the parser's current name after the first token is
+        parser.nextToken();
+        // The result is parsed only when the name of the first field in the root object is
         // attachmentInfos. Any other shape returns null rather than throwing.
         String name = parser.getCurrentName();
         if("attachmentInfos".equals(name))
@@ -77,6 +80,12 @@ public class QueryAttachmentsTask extends ServiceTask<AttachmentInfo[]> {
             return EditingHelper.attachmentInfoFromJson(parser);
         }
         return null;
+        } finally {
+            if (parser != null)
+                parser.close();
+            if (in != null)
+                in.close();
+        }
     }
 
     /**
