@@ -191,6 +191,8 @@ public class RouteParameters2 extends NetworkAnalysisParameters {
           params.travelDirection = isNull ? null : NATravelDirection.get(parser.getText());
         } else if ("timeOfDay".equals(name)) {
           params.timeOfDay = isNull ? null : Long.valueOf(parser.getLongValue());
+        } else if ("preserveFirstStop".equals(name)) {
+          params.preserveFirstStop = !isNull && parser.getBooleanValue();
         } else {
           // Skips an object or array value as a whole, so the loop resumes at the next key of this
           // object.
