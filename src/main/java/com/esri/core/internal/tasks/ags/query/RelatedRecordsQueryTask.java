@@ -83,6 +83,7 @@ public class RelatedRecordsQueryTask extends ServiceTask {
               // -1 marks a group without an objectId. Such a group is not added to the map, and
               // neither is a group whose objectId is -1.
               long originFeatureId = -1;
+              fs = null;
               while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
                 String rrgName = jsonParser.getCurrentName();
                 jsonParser.nextToken();
