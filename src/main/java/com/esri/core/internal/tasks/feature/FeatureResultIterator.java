@@ -37,7 +37,7 @@ class FeatureResultIterator implements Iterator<Object> {
 
 	@Override
 	public void remove() {
-		rows.remove(getPosition()-1);
+		rows.remove(this.position.decrementAndGet());
 	}
 	
 	public int getPosition(){
