@@ -102,6 +102,8 @@ public class KMLGroundOverlay {
 			} else if ("visibility".equals(attributeName)) {
 				// Any positive number means visible, while zero or a negative number means hidden.
 				kmlGroundOverlay.visibility = jsonParser.getIntValue() > 0;
+			} else {
+				jsonParser.skipChildren();
 			}
 		}
 		return kmlGroundOverlay;
