@@ -124,16 +124,18 @@ public abstract class Domain implements Serializable {
     } else if (domain instanceof CodedValueDomain) {
       g.writeStringField("type", "codedValues");
       g.writeFieldName("codedValues");
-      g.writeStartObject();
+      g.writeStartArray();
       Set<Map.Entry<String, String>> entries =
           ((CodedValueDomain) domain).getCodedValues().entrySet();
-      // Every entry writes the same two keys, "code" and "value", into one object, in map
-      // iteration order.
+      // Every entry writes its own object with the keys "code" and "name", which fromJson reads,
+      // into an array, in map iteration order.
       for (Map.Entry<String, String> entry : entries) {
+        g.writeStartObject();
         g.writeStringField("code", entry.getKey());
-        g.writeStringField("value", entry.getValue());
+        g.writeStringField("name", entry.getValue());
+        g.writeEndObject();
       }
-      g.writeEndObject();
+      g.writeEndArray();
     }
     g.writeEndObject();
     g.close();
