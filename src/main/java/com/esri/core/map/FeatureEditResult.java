@@ -104,7 +104,7 @@ public class FeatureEditResult implements Serializable {
                 fEditResult.objectId = jp.getLongValue();
             }
             else if ("globalId".equals(attr)) {
-                fEditResult.globalId = jp.getText();
+                fEditResult.globalId = curToken == JsonToken.VALUE_NULL ? null : jp.getText();
             }
             else if ("success".equals(attr)) {
                 fEditResult.success = jp.getBooleanValue();
