@@ -304,7 +304,8 @@ public class FeatureSet implements Serializable {
     } else {
       // Without an explicit type, the type of the first graphic's geometry stands for the whole
       // set; with no graphics, no geometryType key is written.
-      if (featureSet.graphics != null && featureSet.graphics.size() > 0) {
+      if (featureSet.graphics != null && featureSet.graphics.size() > 0
+          && featureSet.graphics.get(0).getGeometry() != null) {
         jgen.writeStringField("geometryType",JsonHelper.geometryTypeToString(featureSet.graphics.get(0).getGeometry().getType()));
       }
     }
