@@ -106,13 +106,14 @@ public class Response<V extends Result> {
         // Each array element goes to a fresh result, which reads it from the parser's current
         // position. skipChildren then passes over any nested value the parser still sits on, and
         // the loop stops if the next token closes the array.
-        while ((token = jp.nextToken()) != JsonToken.END_ARRAY) {
+        token = jp.nextToken();
+        while (token != JsonToken.END_ARRAY) {
           V result = resultClass.newInstance();
           result.fromJson(jp, outSR);
 
           results.add(result);
           // stop at the end of the array
-          if (jp.skipChildren().nextToken() == JsonToken.END_ARRAY) {
+          if ((token = jp.skipChildren().nextToken()) == JsonToken.END_ARRAY) {
             break;
           }
 
