@@ -24,7 +24,8 @@ public class PopupChartMediaValue extends PopupMediaValue {
 		// The cast is reached only after super.equals has accepted c. normalizeField is compared
 		// with String.equals, and the fields arrays are compared element by element.
 		PopupChartMediaValue _chart = (PopupChartMediaValue) c;
-		return this.normalizeField.equals(_chart.normalizeField)
+		return (this.normalizeField == null ? _chart.normalizeField == null
+				: this.normalizeField.equals(_chart.normalizeField))
 				&& Arrays.deepEquals(this.fields, _chart.fields);
 	}
 
@@ -38,7 +39,7 @@ public class PopupChartMediaValue extends PopupMediaValue {
 		int prime = 31;
 		// Example: normalizeField "a" (hash 97) and fields null (Arrays.hashCode gives 0) give 97
 		// * 31 + 0 = 3007.
-		return this.normalizeField.hashCode() * prime
+		return (this.normalizeField == null ? 0 : this.normalizeField.hashCode()) * prime
 				+ Arrays.hashCode(fields) * prime * prime;
 	}
 
