@@ -95,10 +95,12 @@ public abstract class PopupFormatValue {
 				// places may arrive as an integer or as text such as "2". Text goes through
 				// Integer.parseInt, which throws NumberFormatException for non-numeric input, and
 				// a JSON null keeps the current setting.
-				if (jp.getCurrentToken() == JsonToken.VALUE_NUMBER_INT) {
+				if (value instanceof PopupNumberFormatValue
+						&& jp.getCurrentToken() == JsonToken.VALUE_NUMBER_INT) {
 					((PopupNumberFormatValue) value).setPlaces(jp
 							.getIntValue());
-				} else if (jp.getCurrentToken() != JsonToken.VALUE_NULL) {
+				} else if (value instanceof PopupNumberFormatValue
+						&& jp.getCurrentToken() != JsonToken.VALUE_NULL) {
 					((PopupNumberFormatValue) value).setPlaces(Integer
 							.parseInt(jp.getText()));
 				}
