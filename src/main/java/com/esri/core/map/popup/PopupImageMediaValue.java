@@ -24,10 +24,10 @@ public class PopupImageMediaValue extends PopupMediaValue {
 		}
 
 		// The cast relies on super.equals having accepted im. Both URLs are compared with
-		// String.equals, and scaleImage is compared by value.
+		// String.equals (two nulls are equal), and scaleImage is compared by value.
 		PopupImageMediaValue _image = (PopupImageMediaValue) im;
-		return this.sourceURL.equals(_image.sourceURL)
-				&& this.linkURL.equals(_image.linkURL)
+		return (this.sourceURL == null ? _image.sourceURL == null : this.sourceURL.equals(_image.sourceURL))
+				&& (this.linkURL == null ? _image.linkURL == null : this.linkURL.equals(_image.linkURL))
 				&& this.scaleImage == _image.scaleImage;
 	}
 
@@ -47,13 +47,13 @@ public class PopupImageMediaValue extends PopupMediaValue {
 	@Override
 	public int hashCode() {
 		int prime = 31;
-		// Adds the hash of the inherited type (0 if null), both URL hashes and 1 for a scaled
+		// Adds the hash of the inherited type (0 if null), both URL hashes (0 if null) and 1 for a scaled
 		// image, then multiplies the sum by 31. Example: type 0, URL hashes 10 and 20, scaled,
 		// gives 31 * 31 = 961.
 		int hash = prime
 				* ((super.type == null ? 0 : super.type.hashCode())
-						+ sourceURL.hashCode()
-						+ linkURL.hashCode()
+						+ (sourceURL == null ? 0 : sourceURL.hashCode())
+						+ (linkURL == null ? 0 : linkURL.hashCode())
 						+ (this.scaleImage ? 1 : 0));
 		return hash;
 	}
