@@ -76,8 +76,10 @@ public class PopupInfo {
 				List<PopupMediaInfo> mediaList = new ArrayList<PopupMediaInfo>();
 				// Elements are collected in a list and then copied into an array of exactly that
 				// length.
-				while (jp.nextToken() != JsonToken.END_ARRAY) {
-					mediaList.add(PopupMediaInfo.fromJson(jp));
+				if (!token.equals(JsonToken.VALUE_NULL)) {
+					while (jp.nextToken() != JsonToken.END_ARRAY) {
+						mediaList.add(PopupMediaInfo.fromJson(jp));
+					}
 				}
 				popupInfo.setMediaInfos(mediaList
 						.toArray(new PopupMediaInfo[0]));
