@@ -75,18 +75,11 @@ public class PortalUserContent {
 		}
 		PortalUserContent other = (PortalUserContent) obj;
 		
-		// Only emptiness and the first item and first folder are compared; later elements do not
-		// affect equality.
-		if (items.isEmpty() != other.items.isEmpty()) {
+		// All items and all folders are compared, in order.
+		if (!items.equals(other.items)) {
 			return false;
 		}
-		if (!items.isEmpty() && !items.get(0).equals(other.items.get(0))) {
-			return false;
-		}		
-		if (folders.isEmpty() != other.folders.isEmpty()) {
-			return false;
-		}
-		if (!folders.isEmpty() && !folders.get(0).equals(other.folders.get(0))) {
+		if (!folders.equals(other.folders)) {
 			return false;
 		}
 		return true;
