@@ -119,7 +119,8 @@ public class WebMap {
 				}
 			});
 		} catch (RejectedExecutionException e) {
-			// the task could not be queued; nothing is reported
+			// the task could not be queued; the error is reported
+			callbackListener.onError(e);
 		}
 	}
 
@@ -148,7 +149,8 @@ public class WebMap {
 				}
 			});
 		} catch (RejectedExecutionException e) {
-			// the task could not be queued; nothing is reported
+			// the task could not be queued; the error is reported
+			callbackListener.onError(e);
 		}
 	}
 
@@ -178,7 +180,8 @@ public class WebMap {
 				}
 			});
 		} catch (RejectedExecutionException e) {
-			// the task could not be queued; nothing is reported
+			// the task could not be queued; the error is reported
+			callbackListener.onError(e);
 		}
 	}
 
@@ -440,13 +443,19 @@ public class WebMap {
 			}
 		}
 		try {
-			dataUrl = new java.util.Scanner(item.fetchData(), "UTF-8").useDelimiter("\\A").next();
+			java.util.Scanner scanner = new java.util.Scanner(item.fetchData(), "UTF-8");
+			try {
+				dataUrl = scanner.useDelimiter("\\A").next();
+			} finally {
+				scanner.close();
+			}
 			// Data that does not start with "http" is parsed as web map JSON text. An http URL is
 			// instead loaded as a single tiled base map layer.
 			if (dataUrl == null || !dataUrl.startsWith("http")) {
 				JsonFactory jfac = new JsonFactory();
 				if (dataUrl != null) {
 					parser = jfac.createJsonParser(dataUrl);
+					parser.nextToken();
 				}
 			} else {
 				UserCredentials cred = item.getCredentials();
@@ -464,7 +473,7 @@ public class WebMap {
 
 			}
 		} catch (Exception ex) {
-
+			throw ex;
 		}
 		if (parser != null) {
 			readJson(parser);
