@@ -68,6 +68,7 @@ public class CompositeSymbol implements Symbol {
 	}
 
 	public void setSymbols(List<Symbol> symbols) {
+		if (symbols != null) symbols = new ArrayList<Symbol>(symbols);
 		this.symbols.clear();
 		if (symbols != null) {
 			for (Symbol symbol : symbols) {
