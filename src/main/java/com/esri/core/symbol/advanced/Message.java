@@ -220,7 +220,7 @@ public class Message {
           value = "null";
         }
       else
-        value = obj.toString();
+        value = String.valueOf(obj);
 
       buff.append("\"").append(value).append("\";");
     }
