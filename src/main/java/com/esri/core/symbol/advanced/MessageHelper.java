@@ -212,7 +212,7 @@ public class MessageHelper {
 				attributes);
 	
 		// set the WKT
-		msg.setProperty(MESSAGE_WKID_PROPERTY_NAME, WKT);
+		msg.setProperty(MESSAGE_WKT_PROPERTY_NAME, WKT);
 	
 		return msg;
 	}
