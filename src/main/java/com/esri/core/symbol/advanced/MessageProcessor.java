@@ -218,7 +218,7 @@ public class MessageProcessor {
         value = messageStr.substring(indexOfEq, indexOfSeparator );
         messageStr = messageStr.substring(indexOfSeparator+1);
         // resolve name
-        resolvedValue = symbolDictionary.resolveName(value);
+        resolvedValue = getSymbolDictionary().resolveName(value);
         message.setProperty("_Type", resolvedValue);
       }
       
@@ -267,7 +267,7 @@ public class MessageProcessor {
           value = messageStr.substring(indexOfEq, indexOfSeparator );
           messageStr = messageStr.substring(indexOfSeparator+1);
           // resolve name
-          resolvedValue = symbolDictionary.resolveName(value);
+          resolvedValue = getSymbolDictionary().resolveName(value);
           message.setProperty("_Type", resolvedValue);
         }
       }
@@ -294,7 +294,7 @@ public class MessageProcessor {
     
     for (int x = 0; x < spt.length; x++) 
     {
-    	spt[x] = symbolDictionary.resolveName(spt[x]);
+    	spt[x] = getSymbolDictionary().resolveName(spt[x]);
     }
     
     return spt;
