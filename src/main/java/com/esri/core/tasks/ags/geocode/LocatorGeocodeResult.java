@@ -170,15 +170,17 @@ public class LocatorGeocodeResult extends LocatorResult {
 						// need to set score here
 						String score = result.attributes.get("score");
 						// The score comes from the attribute text here. trim allows surrounding
-						// spaces, so " 87 " gives 87. A value such as "87.5" fails
-						// Integer.parseInt, the exception is swallowed, and the score keeps its
+						// spaces, so " 87 " gives 87. A decimal value such as "87.5" is truncated
+						// to 87. Text that is not a number is ignored, and the score keeps its
 						// earlier value, which is 0 if nothing set it.
 						if (score != null) {
 							try {
-								result.score = Integer.parseInt(score.trim());
+								result.score = (int) Double.parseDouble(score.trim());
 							} catch (Exception e) {
 							}
 						}
+					} else {
+						jp.skipChildren();
 					}
 				}
 			} else if ("location".equals(id)) {
