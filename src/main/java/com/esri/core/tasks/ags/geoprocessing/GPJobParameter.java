@@ -60,7 +60,11 @@ public class GPJobParameter {
 					// next key. This expects paramUrl to be the only nested key.
 					jsonParser.nextToken();
 				} else {
-					jsonParser.skipChildren();
+					while (jsonParser.getCurrentToken() != JsonToken.END_OBJECT) {
+						jsonParser.nextToken();
+						jsonParser.skipChildren();
+						jsonParser.nextToken();
+					}
 				}
 			} else {
 				// A scalar value is taken directly as the parameter's URL.
