@@ -167,7 +167,7 @@ abstract public class GPParameter implements Serializable {
                     if(delayedNode.isNull()){
                         param =null;
                     }
-                    else{
+                    else if(param!=null){
                         JsonParser temp = delayedNode.traverse();
                         param.fromJson(temp);
                     }
