@@ -132,17 +132,17 @@ public class IdentifyResult implements Serializable {
 			return false;
 
 		IdentifyResult other = (IdentifyResult) obj;
-		if (this.geometry != other.geometry)
+		if (!eq(this.geometry, other.geometry))
 			return false;
-		if (this.value != other.value)
+		if (!eq(this.value, other.value))
 			return false;
 		if (layerId != other.layerId)
 			return false;
-		if (this.layerName != other.layerName)
+		if (!eq(this.layerName, other.layerName))
 			return false;
-		if (this.displayFieldName != other.getDisplayFieldName())
+		if (!eq(this.displayFieldName, other.getDisplayFieldName()))
 			return false;
-		if (this.attributes != other.getAttributes())
+		if (!eq(this.attributes, other.getAttributes()))
 			return false;
 
 		return true;
@@ -151,10 +151,17 @@ public class IdentifyResult implements Serializable {
 	@Override
 	public int hashCode() {
 		return 7 + 31
-				* (int) (this.geometry.hashCode() + this.value.hashCode()
-						+ this.layerId + this.layerName.hashCode()
-						+ this.displayFieldName.hashCode() + this.attributes
-							.hashCode());
+				* (int) (hash(this.geometry) + hash(this.value)
+						+ this.layerId + hash(this.layerName)
+						+ hash(this.displayFieldName) + hash(this.attributes));
+	}
+
+	private static boolean eq(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
+	}
+
+	private static int hash(Object o) {
+		return o == null ? 0 : o.hashCode();
 	}
 
 	@Override
