@@ -122,19 +122,20 @@ public class AttributeParameterValue {
         if (getClass() != obj.getClass()) return false;
         
         AttributeParameterValue other = (AttributeParameterValue) obj;
-        if(this.attributeName != other.attributeName)
+        if(this.attributeName == null ? other.attributeName != null : !this.attributeName.equals(other.attributeName))
         	return false;
-        if(this.parameterName != other.parameterName)
+        if(this.parameterName == null ? other.parameterName != null : !this.parameterName.equals(other.parameterName))
         	return false;
-        if(this.value != other.value)
+        if(this.value == null ? other.value != null : !this.value.equals(other.value))
         	return false;
         return true;
     }
 
 	@Override
 	public int hashCode() {
-		return 7 + 31 * (int) (this.attributeName.hashCode() + this.parameterName
-				.hashCode() + this.value.hashCode());
+		return 7 + 31 * (int) ((this.attributeName == null ? 0 : this.attributeName.hashCode())
+				+ (this.parameterName == null ? 0 : this.parameterName.hashCode())
+				+ (this.value == null ? 0 : this.value.hashCode()));
 	}
 	
 
