@@ -231,9 +231,13 @@ public class ClosestFacilityResult extends NAResult {
 	
 	@Override
 	public int hashCode() {
-		return 17 * (int)(this.facilities.hashCode() + this.incidents.hashCode() + this.pointBarriers.hashCode()
-				+ this.polygonBarriers.hashCode() + this.polylineBarriers.hashCode() + this.messages.hashCode()
-				+ this.routes.hashCode());
+		return 17 * (int)(hash(this.facilities) + hash(this.incidents) + hash(this.pointBarriers)
+				+ hash(this.polygonBarriers) + hash(this.polylineBarriers) + hash(this.messages)
+				+ hash(this.routes));
+	}
+
+	private static int hash(Object o) {
+		return o == null ? 0 : o.hashCode();
 	}
 	
 	@Override
