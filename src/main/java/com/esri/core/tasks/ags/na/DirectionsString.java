@@ -51,8 +51,8 @@ public final class DirectionsString {
 		}
 		
 		DirectionsString other = (DirectionsString)obj;
-		// type and value are compared with ==, not equals.
-		return this.type == other.type && this.value == other.value;
+		// type is compared with ==, value with equals.
+		return this.type == other.type && (this.value == null ? other.value == null : this.value.equals(other.value));
 	}
 	
 	@Override
