@@ -133,10 +133,9 @@ public class NAFeaturesAsLayer implements NAFeatures {
 						.append(doNotLocateOnRestrictedElements);
 
 			// The query block is written when either filter is present, and "where" is always
-			// written inside it. With only a spatial filter, append writes the null as the text
-			// null, giving "where":"null".
+			// written inside it. With only a spatial filter, "where" is written as an empty string.
 			if ((where != null && where.length() > 0) || spatialFilter != null) {
-				featuresAsJson.append(",\"query\":{\"where\":\"").append(where)
+				featuresAsJson.append(",\"query\":{\"where\":\"").append(where != null ? where : "")
 						.append("\"");
 				if (spatialFilter != null) {
 
@@ -178,14 +177,14 @@ public class NAFeaturesAsLayer implements NAFeatures {
 		}
 		
 		NAFeaturesAsLayer other = (NAFeaturesAsLayer)obj;
-		// Only the flag, layer name and where clause are compared, each with ==. The spatial
+		// Only the flag, layer name and where clause are compared, each by value. The spatial
 		// filter is not compared.
-		if(this.doNotLocateOnRestrictedElements != other.doNotLocateOnRestrictedElements)
+		if(!same(this.doNotLocateOnRestrictedElements, other.doNotLocateOnRestrictedElements))
 			return false;
 		
-		if(this.layerName != other.layerName)
+		if(!same(this.layerName, other.layerName))
 			return false;
-		if(this.where != other.where)
+		if(!same(this.where, other.where))
 			return false;
 		
 		return true;
@@ -193,8 +192,16 @@ public class NAFeaturesAsLayer implements NAFeatures {
 
 	@Override
 	public int hashCode() {
-		return 17 +31 * (int)(this.doNotLocateOnRestrictedElements.hashCode() 
-								+ this.layerName.hashCode() + this.where.hashCode());
+		return 17 +31 * (int)(hash(this.doNotLocateOnRestrictedElements) 
+								+ hash(this.layerName) + hash(this.where));
+	}
+
+	private static boolean same(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
+	}
+
+	private static int hash(Object o) {
+		return o == null ? 0 : o.hashCode();
 	}
 
 }
