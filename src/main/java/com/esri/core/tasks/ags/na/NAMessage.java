@@ -104,7 +104,7 @@ public class NAMessage {
         NAMessage message = (NAMessage) obj;
         if(this.type != message.type)
         	return false;
-        if(this.description != message.description)
+        if(this.description == null ? message.description != null : !this.description.equals(message.description))
         	return false;
         
         return true;
@@ -112,7 +112,7 @@ public class NAMessage {
     
     @Override
     public int hashCode() {
-    	return 7 + (int)(17 * this.type + this.description.hashCode());
+    	return 7 + (int)(17 * this.type + (this.description == null ? 0 : this.description.hashCode()));
     }
     
     @Override
