@@ -143,7 +143,7 @@ public abstract class NAResult {
     
     @Override
     public int hashCode() {
-    	return 7 + 31 * (int)(this.messages.hashCode() + this.pointBarriers.hashCode() + 
-    						this.polygonBarriers.hashCode() + this.polylineBarriers.hashCode());
+    	return 7 + 31 * (int)((this.messages == null ? 0 : this.messages.hashCode()) + (this.pointBarriers == null ? 0 : this.pointBarriers.hashCode()) + 
+    						(this.polygonBarriers == null ? 0 : this.polygonBarriers.hashCode()) + (this.polylineBarriers == null ? 0 : this.polylineBarriers.hashCode()));
     }
 }
