@@ -163,9 +163,11 @@ public class RoutingResult extends NAResult {
 				// Each graphic's ObjectID attribute is looked up among the routeId keys to attach
 				// its geometry to that route.
 				for (Graphic g : routeGraphics) {
-					int id = (Integer) g.getAttributeValue("ObjectID");
-					Route r = routesMap.get(id);
-					r.route = g;
+					Object id = g.getAttributeValue("ObjectID");
+					Route r = id instanceof Integer ? routesMap.get(id) : null;
+					if (r != null) {
+						r.route = g;
+					}
 				}
 				// Route order follows HashMap iteration, not the order in the response.
 				routeResult.routes.addAll(routesMap.values());
