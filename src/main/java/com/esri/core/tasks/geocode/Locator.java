@@ -199,7 +199,7 @@ public abstract class Locator {
 
 			@Override
 			public LocatorReverseGeocodeResult call() throws Exception {
-				Point location = new Point(lat, lon);
+				Point location = new Point(lon, lat);
 				LocatorReverseGeocodeResult result = null;
 				try {
 					// Uses the two-argument overload, so no location or output spatial reference
