@@ -76,8 +76,11 @@ public class LocatorGeocodeParameters {
    * @return The bounding box as an Envelope.
    */
   public Envelope getSearchExtent() {
-    // Precondition: setSearchExtent must have been called with a non-null envelope. The stored
-    // extent is dereferenced and cast to Envelope directly.
+    // Returns null when no search extent has been set; otherwise the stored extent is cast to
+    // Envelope directly.
+    if (internalParams.getSearchExtent() == null) {
+      return null;
+    }
     Envelope geomerty = (Envelope) internalParams.getSearchExtent()
         .getGeometry();
     return geomerty;
