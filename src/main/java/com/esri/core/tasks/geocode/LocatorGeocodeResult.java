@@ -72,17 +72,18 @@ public class LocatorGeocodeResult extends LocatorResult {
 	          }
 	
 	          // The score is taken from the case-sensitive "Score" attribute and trimmed first, so
-	          // " 87 " gives 87. Text that is not an integer, such as "87.5", leaves the score as
-	          // it was: 0, or a value from an earlier top-level "score".
+	          // " 87 " gives 87 and "87.5" is truncated to 87. Text that is not a number leaves the
+	          // score as it was: 0, or a value from an earlier top-level "score".
 	          String scoreString = retval.attributes.get("Score");
 	
 	          if (scoreString != null) {
 	            try {
-	              retval.score = Integer.parseInt(scoreString.trim());
+	              retval.score = (int) Double.parseDouble(scoreString.trim());
 	            } catch (Exception e) {
 	            }
 	          }
-	        }
+	        } else
+	          jparser.skipChildren();
 	      }
 	    } else if ("location".equals(fName)) {
 	      MapGeometry geomGeom = GeometryEngine.jsonToGeometry(jparser);
@@ -273,11 +274,11 @@ public class LocatorGeocodeResult extends LocatorResult {
 
   @Override
   public String toString() {
-    // Reads location's coordinates, so location must be non-null here.
+    // Reads location's coordinates; a null location prints null for x and y.
     return "LocatorGeocodeResult [attributes=" + attributes + ", address="
         + address + ", score=" + score + ", extent=" + extent
-        + ", spatialreference=" + spatialreference + ", x=" + location.getX()
-        + ", y=" + location.getY() + "]";
+        + ", spatialreference=" + spatialreference + ", x=" + (location != null ? location.getX() : null)
+        + ", y=" + (location != null ? location.getY() : null) + "]";
   }
 
 }
