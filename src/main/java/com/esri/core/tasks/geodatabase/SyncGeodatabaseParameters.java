@@ -188,13 +188,8 @@ public class SyncGeodatabaseParameters extends ActionInput {
 
 		SyncGeodatabaseParameters result = new SyncGeodatabaseParameters();
 
-		// Parse errors are printed and swallowed, so a partly read object with defaults for unread
-		// fields is still returned.
-		try {
-			result._syncInfo.initFromJson(jsonParser);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		// Parse errors are passed on to the caller, so a partly read object is never returned.
+		result._syncInfo.initFromJson(jsonParser);
 
 		return result;
 	}
