@@ -58,7 +58,11 @@ class SyncProcessRecoveryInfo {
 				JsonParser jsonParser = jsonFactory
 						.createJsonParser(recoveredStatusFile);
 
-				this.fromJson(jsonParser);
+				try {
+					this.fromJson(jsonParser);
+				} finally {
+					jsonParser.close();
+				}
 			} catch (Exception e) {
 				// could be corrupted or empty file
 			}
@@ -71,6 +75,7 @@ class SyncProcessRecoveryInfo {
 	 */
 	private void fromJson(JsonParser jsonParser) throws Exception {
 
+		jsonParser.nextToken();
 		JsonToken token = jsonParser.nextToken();
 		while (token != JsonToken.END_OBJECT && token != JsonToken.END_ARRAY) {
 
@@ -242,8 +247,11 @@ class SyncProcessRecoveryInfo {
 
 			// false overwrites rather than appends, so the file holds only the latest JSON object.
 			FileWriter fileWriter = new FileWriter(_recoveredStatusFile, false);
-			fileWriter.write(json);
-			fileWriter.close();
+			try {
+				fileWriter.write(json);
+			} finally {
+				fileWriter.close();
+			}
 		} catch (Exception e) {
 			// nothing we can do, so ignore
 		}
