@@ -69,8 +69,8 @@ class LocalRouteParameters extends NAParameters implements RouteParameters {
     mReturnRoutes = true;
     mSpatialReference = null;
     mStops = null;
-    // The handle is stored as given, with no check for zero, so every later native call receives
-    // exactly this value.
+    // The handle is stored as given, with no check for zero, so every native call before dispose
+    // receives exactly this value.
     mNativePtr = ptr;
    
   }
@@ -85,9 +85,12 @@ class LocalRouteParameters extends NAParameters implements RouteParameters {
   
   @Override
   public void dispose() {
-    // mNativePtr keeps its value after this call, so a later finalize passes the same handle to
+    // mNativePtr is cleared after this call, so a later finalize does not pass the same handle to
     // the native dispose again.
-    dispose(mNativePtr);
+    if (mNativePtr != 0) {
+      dispose(mNativePtr);
+      mNativePtr = 0;
+    }
   }
   
   /**
