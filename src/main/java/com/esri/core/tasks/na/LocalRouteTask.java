@@ -136,12 +136,15 @@ class LocalRouteTask extends RouteTask {
 
   @Override
   public void dispose() {
-    dispose(mNativePtr);
+    if (mNativePtr != 0) {
+      dispose(mNativePtr);
+      mNativePtr = 0;
+    }
   }
 
   @Override
   protected void finalize() throws Throwable {
-    // dispose runs first, so the native task handle is passed on before the superclass
+    // dispose runs first, so a native task handle still held is passed on before the superclass
     // finalization.
     dispose();
     super.finalize();
