@@ -48,9 +48,10 @@ public abstract class NAParameters {
       return false;
     }
 
-    // equals is called on this object's impedance name, so that name must not be null. A null from
-    // the other object simply gives false.
-    if (!(other.getImpedanceAttributeName().equals(this.getImpedanceAttributeName()))) {
+    // Impedance names are compared null-aware: both null counts as equal, and exactly one null does
+    // not.
+    String name = getImpedanceAttributeName();
+    if (name != null ? !name.equals(other.getImpedanceAttributeName()) : other.getImpedanceAttributeName() != null) {
       return false;
     }
 
