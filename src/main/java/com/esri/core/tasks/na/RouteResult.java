@@ -156,12 +156,15 @@ public class RouteResult extends NAResult {
             }
         }
 
-        // With directions present, every route graphic must carry an Integer "ObjectID" equal to
-        // some routeId. Otherwise get returns null and the assignment throws a
-        // NullPointerException.
+        result.routes = new ArrayList<Route>();
+        // With directions present, each route graphic goes to the route whose routeId equals its
+        // "ObjectID"; a graphic without such a route is left out.
         if (!features.isEmpty()) {
             for (Graphic resultFeature : routesFeatureSet) {
-                features.get((Integer) resultFeature.getAttributeValue("ObjectID")).route = resultFeature;
+                Route route = features.get(resultFeature.getAttributeValue("ObjectID"));
+                if (route != null) {
+                    route.route = resultFeature;
+                }
             }
             // Routes come from HashMap values, so their order is not the response order or the
             // routeId order.
