@@ -209,7 +209,7 @@ public class AppConfig {
 
 	public void saveStr(String key, String value) {
 
-		if (context == null && !BaseAppMothod.isEmpty(value))
+		if (context == null)
 			return;
 
 		SharedPreferences store = context.getSharedPreferences(FILE_NAME,
@@ -287,7 +287,7 @@ public class AppConfig {
 
 	public void removeStoreValue(String key) {
 
-		if (context == null && !BaseAppMothod.isEmpty(key))
+		if (context == null)
 			return;
 
 		SharedPreferences store = context.getSharedPreferences(FILE_NAME,
