@@ -12,6 +12,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * Volley's ImageLoader asks getBitmap first and loads the image only on a null result. It hands
@@ -66,7 +69,7 @@ public class AssetBitmapCache implements ImageLoader.ImageCache {
 			}
 		}
 		if (bitmap == null) {
-			File saved = new File(context.getCacheDir(), SAVE_DIR + File.separator + file);
+			File saved = new File(context.getCacheDir(), SAVE_DIR + File.separator + savedName(name));
 			if (saved.isFile()) {
 				bitmap = BitmapFactory.decodeFile(saved.getPath());
 			}
@@ -96,11 +99,11 @@ public class AssetBitmapCache implements ImageLoader.ImageCache {
 	
 	
 	/**
-	 * Saves the bitmap as PNG under the image's name in the cache folder "asset_images"; false when
+	 * Saves the bitmap as PNG under a digest of the whole cache key in the cache folder "asset_images"; false when
 	 * it cannot be written.
 	 */
 	public boolean saveBitmap2file(Bitmap bitmap,String name) {
-		File file = new File(context.getCacheDir(), SAVE_DIR + File.separator + fileName(name));
+		File file = new File(context.getCacheDir(), SAVE_DIR + File.separator + savedName(name));
 		File parent = file.getParentFile();
 		if (!parent.exists() && !parent.mkdirs()) {
 			return false;
@@ -131,5 +134,19 @@ public class AssetBitmapCache implements ImageLoader.ImageCache {
 			n = n.substring(0, q);
 		}
 		return n.contains("://") ? n.substring(n.lastIndexOf('/') + 1) : n;
+	}
+
+	/** Hex MD5 of the whole cache key, so each url and size has its own saved file. */
+	private static String savedName(String name) {
+		try {
+			byte[] d = MessageDigest.getInstance("MD5").digest(name.getBytes(Charset.forName("UTF-8")));
+			StringBuilder sb = new StringBuilder();
+			for (byte b : d) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }
