@@ -23,10 +23,10 @@ public class AsyncImageLoader {
 
 	/**
 	 * memClass is the max heap in KiB, and the cache gets one eighth of it. For example, a 64 MiB
-	 * heap gives memClass 65536 and cacheSize 8192.
+	 * heap gives memClass 65536 and cacheSize 8388608 bytes.
 	 */
 	final int memClass = (int) (Runtime.getRuntime().maxMemory() / 1024);
-	final int cacheSize = memClass / 8;
+	final int cacheSize = memClass / 8 * 1024;
 	/**
 	 * At most two downloads or decodes run at once, and further requests queue.
 	 */
@@ -65,7 +65,7 @@ public class AsyncImageLoader {
 
 	}
 
-	public void addBitmapToMemoryCache(String key, Bitmap bitmap) {
+	public synchronized void addBitmapToMemoryCache(String key, Bitmap bitmap) {
 		if (getBitmapFromMemCache(key) == null) {
 			keys.add(key);
 			mMemoryCache.put(key, bitmap);
@@ -79,7 +79,7 @@ public class AsyncImageLoader {
 	/**
 	 * 清除所有Bitmap
 	 */
-	public void clearBitmap() {
+	public synchronized void clearBitmap() {
 		if (keys != null) {
 			for (String key : keys) {
 				Bitmap bmp = getBitmapFromMemCache(key);
@@ -87,6 +87,7 @@ public class AsyncImageLoader {
 				if (bmp != null && !bmp.isRecycled())
 					bmp.recycle();
 			}
+			mMemoryCache.evictAll();
 
 			System.gc();
 		}
