@@ -288,7 +288,7 @@ public class BaseAppMothod {
 		try {
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		// PNG is lossless, so the quality value of 100 has no effect on it.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
@@ -381,10 +381,10 @@ public class BaseAppMothod {
 		BufferedReader bufferedReader = null;
 		try {
 			StringBuilder stringBuilder = new StringBuilder();
-			bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+			bufferedReader = new BufferedReader(new InputStreamReader(inputStream, charestName));
 			String line;
 			while ((line = bufferedReader.readLine()) != null) {
-				stringBuilder.append(new String(line.getBytes(), charestName));
+				stringBuilder.append(line);
 				stringBuilder.append("\n");
 			}
 			resString = stringBuilder.toString();
