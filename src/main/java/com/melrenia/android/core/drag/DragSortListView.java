@@ -3,6 +3,8 @@ package com.melrenia.android.core.drag;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -59,6 +61,8 @@ public class DragSortListView extends ListView {
 	/** The row being dragged, or null. */
 	private View mDragView;
 	private int mDragFrom = INVALID_POSITION;
+	/** Background the dragged row had before the drag. */
+	private Drawable mDragBackground;
 	private final Runnable mLongPress = new Runnable() {
 		@Override
 		public void run() {
@@ -209,7 +213,9 @@ public class DragSortListView extends ListView {
 		mDragView = row;
 		mDragFrom = mDownPosition;
 		if (mFloatBackgroundColor != 0) {
-			mDragView.setBackgroundColor(mFloatBackgroundColor);
+			mDragBackground = mDragView.getBackground();
+			// A new drawable: setBackgroundColor would recolour the row's own ColorDrawable in place.
+			mDragView.setBackgroundDrawable(new ColorDrawable(mFloatBackgroundColor));
 		}
 		mDragView.setAlpha(mFloatAlpha);
 		requestDisallowInterceptTouchEvent(true);
@@ -222,7 +228,8 @@ public class DragSortListView extends ListView {
 		row.setTranslationY(0);
 		row.setAlpha(1.0f);
 		if (mFloatBackgroundColor != 0) {
-			row.setBackgroundDrawable(null);
+			row.setBackgroundDrawable(mDragBackground);
+			mDragBackground = null;
 		}
 		if (!drop || mDropListener == null) {
 			return;
