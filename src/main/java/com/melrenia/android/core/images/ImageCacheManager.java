@@ -41,6 +41,10 @@ public class ImageCacheManager {
 		return mInstance;
 	}
 
+	public ImageLoader getImageLoader() {
+		return mImageLoader;
+	}
+
 	/**
 	 * @param uniqueName     folder name of the disk cache under the app's cache folder
 	 * @param cacheSize      bytes of disk for the disk cache
