@@ -129,7 +129,7 @@ public abstract class BaseHttpAction<Result> {
         // This log runs for both the null-result case and the exception case.
         Log.e("MyError", "Http的请求之中对服务器返回的字符串转型方法返回了null");
         if (onHttpActionListener != null) {
-            onHttpActionListener.onResultException(responseInfo, null);
+            onHttpActionListener.onResultException(responseInfo, e);
         }
     }
 
