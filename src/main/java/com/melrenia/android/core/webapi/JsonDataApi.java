@@ -105,23 +105,31 @@ public class JsonDataApi extends WebDataApi {
 	 */
 	public  String postForStringResultnew(String url){
 		StringBuffer stringBuffer=new StringBuffer();
+		HttpURLConnection connection=null;
 		try{
 			URL url1=new URL(url);
-			HttpURLConnection connection=(HttpURLConnection)url1.openConnection();
+			connection=(HttpURLConnection)url1.openConnection();
 			connection.connect();
 			if(connection.getResponseCode()==200){
 				Log.e("success",""+url1);
 				BufferedReader br=new BufferedReader(new InputStreamReader(connection.getInputStream()));
+				try{
 				String str=null;
 				while((str = br.readLine()) != null){
 					stringBuffer.append(str);	
 				}
-				br.close();
+				}finally{
+					br.close();
+				}
 			}else{
 				Log.e("code",url1+"code="+connection.getResponseMessage());
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			if(connection!=null){
+				connection.disconnect();
+			}
 		}
 		return stringBuffer.toString();
 	}
@@ -136,12 +144,12 @@ public class JsonDataApi extends WebDataApi {
 			}
 		}
 		StringBuffer stringBuffer=new StringBuffer();
+		HttpURLConnection connection=null;
 		try{
 			// This replaces the process-wide default SSL socket factory on every call, which
 			// affects all later HttpsURLConnections.
 			initDefaultSsl();
 			URL url1=new URL(url_string);
-			HttpURLConnection connection;
 			if(url1.getProtocol().toLowerCase().equals("https")){
 				HttpsURLConnection https=(HttpsURLConnection) url1.openConnection();
 				// The verifier delegates to the platform default, so hostname checking matches
@@ -156,17 +164,24 @@ public class JsonDataApi extends WebDataApi {
 			Log.e("urlcode",url1+"____"+i);
 			if(connection.getResponseCode()==200){
 				BufferedReader br=new BufferedReader(new InputStreamReader(connection.getInputStream()));
+				try{
 				String str=null;
 				while((str = br.readLine()) != null){
 					stringBuffer.append(str);	
 				}
-				br.close();
+				}finally{
+					br.close();
+				}
 			}else{
 				Log.e("code",url1+"code="+connection.getResponseMessage());
 			}
 		}catch(Exception e){
 			Log.e("urlcode",url_string+"___"+e.getMessage());
 			e.printStackTrace();
+		}finally{
+			if(connection!=null){
+				connection.disconnect();
+			}
 		}
 		return stringBuffer.toString();
 	}
