@@ -18,6 +18,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,9 +91,9 @@ public class WebDataApi {
             this.p.put(key, value);
         }
         // Every pair is prefixed with "&", so after addParam("a","1") and addParam("b","2") the
-        // string is "&a=1&b=2". Values are written as given, and a null value appears as the text
-        // "null".
-        encodedParams += "&" + key + "=" + value;
+        // string is "&a=1&b=2". Keys and values are URL-encoded as UTF-8, and a null value appears
+        // as the text "null".
+        encodedParams += "&" + encodeParam(key) + "=" + encodeParam(value);
         this.params.add(new BasicNameValuePair(key, value));
 
         paramString += "&" + key + "=" + value;
@@ -105,6 +106,14 @@ public class WebDataApi {
         }
 
 
+    }
+
+    private static String encodeParam(String s) {
+        try {
+            return URLEncoder.encode(String.valueOf(s), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(s);
+        }
     }
 
 
@@ -136,9 +145,10 @@ public class WebDataApi {
      */
     public String postRequestNew(String newURL) {
         String result = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(newURL);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setConnectTimeout(5000);
             conn.setDoOutput(true);
@@ -171,6 +181,10 @@ public class WebDataApi {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
     }
@@ -304,7 +318,9 @@ public class WebDataApi {
                 e.printStackTrace();
             }
         } finally {
-            post.abort();
+            if (response == null) {
+                post.abort();
+            }
         }
         long end = System.currentTimeMillis();
         Log.w("网络加载时间", (end - start) + "");
@@ -360,9 +376,9 @@ public class WebDataApi {
             InputStreamReader inputStreamReader = new InputStreamReader(httpEntity.getContent(), charset);
             char[] charBuffer = new char[length];
             int count;
-            // Each read asks for at most length - 1 chars, so a 10000 buffer takes up to 9999 per
+            // Each read asks for at most length chars, so a 10000 buffer takes up to 10000 per
             // pass. The loop stops when read returns 0 or -1.
-            while ((count = inputStreamReader.read(charBuffer, 0, length - 1)) > 0) {
+            while ((count = inputStreamReader.read(charBuffer, 0, length)) > 0) {
                 stringBuffer.append(charBuffer, 0, count);
             }
         } catch (UnsupportedEncodingException e) {
