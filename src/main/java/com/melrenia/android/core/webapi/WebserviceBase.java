@@ -101,13 +101,11 @@ public class WebserviceBase {
     		// must carry its own trailing separator.
     		transport.call(nameSpace + methodName, envelope);//调用
     		Object bodyObject = envelope.bodyIn;
-    		// Only a SoapObject body counts as a result and gets cached. Anything else closes the
+    		// Only a SoapObject body counts as a result. It is not kept in the cache: a refresh, or a
+    		// list asked again after a change, must reach the service. Anything else closes the
     		// connection and yields null, as does every caught exception.
     		if(envelope.bodyIn!=null&&bodyObject instanceof SoapObject){
         		result = (SoapObject)bodyObject;
-        		if(cache!=null){
-        			cache.addCache(keyString.toString(), bodyObject);
-        		}
         	}else{
         		 //close service
         		transport.getServiceConnection().disconnect();
