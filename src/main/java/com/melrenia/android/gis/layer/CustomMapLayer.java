@@ -196,7 +196,7 @@ public class CustomMapLayer extends TiledServiceLayer {
 		String cacheName = String.format(cacheNameString, level, col, row);
 		cacheName = Clipher.encrypt(cacheName, 1000);
 		File file = new File(cachepath + File.separator + cacheName);
-		// An existing cache file is never overwritten, and write errors are only printed.
+		// An existing cache file is never overwritten; a failed write deletes the partial file.
 		if (!file.exists()) {
 			FileOutputStream outstream = null;
 
@@ -205,12 +205,14 @@ public class CustomMapLayer extends TiledServiceLayer {
 				outstream.write(buffer);
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				file.delete();
 			} finally {
 				if (outstream != null) {
 					try {
 						outstream.close();
 					} catch (IOException e) {
 						e.printStackTrace();
+						file.delete();
 					}
 				}
 			}
@@ -257,11 +259,14 @@ public class CustomMapLayer extends TiledServiceLayer {
 		byte[] buf = new byte[1024];
 		int len;
 		// Reads in 1024-byte chunks until end of stream; the whole file is held in memory.
-		while ((len = fis.read(buf)) != -1) {
-			baos.write(buf, 0, len);
+		try {
+			while ((len = fis.read(buf)) != -1) {
+				baos.write(buf, 0, len);
+			}
+		} finally {
+			fis.close();
 		}
 		byte[] picture = baos.toByteArray();
-		fis.close();// 关闭输入流
 		baos.close();// 关闭输出流
 		return picture;
 	}
