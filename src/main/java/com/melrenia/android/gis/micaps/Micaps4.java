@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -84,6 +85,10 @@ public class Micaps4 {
                     // items left are skipped below.
                     lineStr = lineStr.replace("   ", " ").replace("  ", " ").replace("\r", " ");
                     List<String> items = strSplit(lineStr, " ");
+                    if (items == null) {
+                        items = new ArrayList<String>();
+                        items.add(lineStr);
+                    }
                     for (int j = 0; j < items.size(); j++) {
                         String item = items.get(j);
                         if (item!=null && !item.trim().isEmpty()) {
@@ -114,11 +119,14 @@ public class Micaps4 {
                                     case 7:
                                         hour = Integer.valueOf(item);
                                         // Out-of-range month, day and hour are reset to 1, 1 and 0
-                                        // before the date is built.
+                                        // before the date is built. A two-digit year is one of 20yy.
                                         if (month > 12) month = 1;
                                         if (day > 31) day = 1;
                                         if (hour > 23) hour = 0;
-                                        date = new Date(year, month, day);
+                                        Calendar calendar = Calendar.getInstance();
+                                        calendar.clear();
+                                        calendar.set(year < 100 ? year + 2000 : year, month - 1, day, hour, 0);
+                                        date = calendar.getTime();
                                         break;
                                     case 8:
                                         hours = Integer.valueOf(item);
@@ -237,7 +245,7 @@ public class Micaps4 {
         }
 
         // Runs only when the latitudes were swapped, so the rows match startLat to endLat order.
-        if (isInvertLat)
+        if (isInvertLat && values != null)
         {
             inverLatOrder();
         }
@@ -294,8 +302,7 @@ public class Micaps4 {
     }
 
     /**
-     * Each line is read in the platform default charset, and its bytes in that charset are then
-     * decoded as GBK. Line breaks are normalised to "\n". The given stream is always closed, and
+     * Each line is decoded as GBK. Line breaks are normalised to "\n". The given stream is always closed, and
      * null is returned if reading fails.
      */
     public String string(InputStream is) {
@@ -307,9 +314,9 @@ public class Micaps4 {
             StringBuilder sb = new StringBuilder();
             String text = null;
 
-            reader = new BufferedReader(new InputStreamReader(is));
+            reader = new BufferedReader(new InputStreamReader(is, "GBK"));
             while ((text = reader.readLine()) != null) {
-                sb.append(new String(text.getBytes(), "GBK")).append(
+                sb.append(text).append(
                         "\n");
             }
             content = sb.toString();
