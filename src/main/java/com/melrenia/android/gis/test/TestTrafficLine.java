@@ -8,6 +8,7 @@ import com.melrenia.android.gis.tools.AgsTools;
 import com.melrenia.android.gis.tools.BitConverter;
 
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -33,11 +34,11 @@ public class TestTrafficLine {
 
                 dataInputStream = new DataInputStream(inputStream);
                 byte lenArray[] = new byte[2];
-                dataInputStream.read(lenArray, 0, lenArray.length);
+                dataInputStream.readFully(lenArray);
                 short titleLenght = BitConverter.toInt16(lenArray, 0);
                 System.out.println("titleLenght=" + titleLenght);
                 byte bytes[] = new byte[titleLenght];
-                dataInputStream.read(bytes, 0, titleLenght);
+                dataInputStream.readFully(bytes, 0, titleLenght);
                 String title = new String(bytes, "utf-8");
                 System.out.println("title=" + title);
 
@@ -45,14 +46,19 @@ public class TestTrafficLine {
                 SimpleLineSymbol lineSymbol = null;
                 int color = 0;
                 int lastColor = 0;
-                // Reading ends once available() reports no bytes left to read without blocking.
-                while (dataInputStream.available() != 0) {
-                    int nLenBlock = AgsTools.swap32(dataInputStream.readInt());
+                // Reading ends when the stream holds no further block.
+                while (true) {
+                    int nLenBlock;
+                    try {
+                        nLenBlock = AgsTools.swap32(dataInputStream.readInt());
+                    } catch (EOFException e) {
+                        break;
+                    }
                     // i counts bytes consumed in the block, not records.
                     for (int i = 0; i < nLenBlock; ) {
                         byte nLenKey = dataInputStream.readByte();
                         bytes = new byte[nLenKey];
-                        dataInputStream.read(bytes);
+                        dataInputStream.readFully(bytes);
                         String stKey = new String(bytes, "utf-8");
                         System.out.println("length=" + nLenKey + "," + stKey);
                         // Coordinates are stored as integers in hundredths, so a stored 1234567
@@ -60,7 +66,7 @@ public class TestTrafficLine {
                         double x = AgsTools.swap32(dataInputStream.readInt()) / 100.0;
                         double y = AgsTools.swap32(dataInputStream.readInt()) / 100.0;
                         byte bytesColor[] = new byte[4];
-                        dataInputStream.read(bytesColor, 0, bytesColor.length);
+                        dataInputStream.readFully(bytesColor);
                         Point point = new Point(x, y);
                         color = AgsTools.byteArrayToInt(bytesColor);
                         // The first record of every block opens a fresh path, so lines never join
@@ -143,7 +149,7 @@ public class TestTrafficLine {
                         double y = AgsTools.swap32(dataInputStream.readInt()) / 100.0;
                         int color = AgsTools.swap32(dataInputStream.readInt());
 
-                        System.out.println(String.format("keys,x=%2f,y=%2f,color=%h ", x, y, color));
+                        System.out.println(String.format("keys,x=%.2f,y=%.2f,color=%h ", x, y, color));
                         i = i + nLenKey + 1 + 12;
                     }
 
