@@ -650,7 +650,7 @@ public class AgsTools {
                 break;
             }
         }
-        return AgsTools.converter(lng, lat, cF);
+        return AgsTools.converter(point.getX(), point.getY(), cF);
     }
    /** 经纬度转墨卡托
     * @param lng_lat 经纬度
