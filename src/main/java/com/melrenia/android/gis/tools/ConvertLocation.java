@@ -62,11 +62,11 @@ public class ConvertLocation {
         double x = lon, y = lat;
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * x_pi);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * x_pi);
-        double bd_lon = z * Math.cos(theta);
-        double bd_lat = z * Math.sin(theta);
+        double bd_lon = z * Math.cos(theta) + 0.0065;
+        double bd_lat = z * Math.sin(theta) + 0.006;
         Location location = new Location("");
-        location.setLatitude(lat);
-        location.setLongitude(lon);
+        location.setLatitude(bd_lat);
+        location.setLongitude(bd_lon);
         return location;
     }
 
@@ -74,7 +74,7 @@ public class ConvertLocation {
         Double lat = 26.080457166258;
         Double lon = 119.30334236899;
 
-        convert_BD09_To_GCJ02(lat, lon);
-        System.out.println("location:" + lat + "," + lon);
+        Location location = convert_BD09_To_GCJ02(lat, lon);
+        System.out.println("location:" + location.getLatitude() + "," + location.getLongitude());
     }
 }
