@@ -74,6 +74,11 @@ public class AMapLocationClient {
 		removeUpdates();
 	}
 
+	public void onDestroy() {
+		stopLocation();
+		listener = null;
+	}
+
 	private List<String> providers() {
 		List<String> result = new ArrayList<String>();
 		if (locationManager == null) {

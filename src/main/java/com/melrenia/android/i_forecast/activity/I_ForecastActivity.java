@@ -493,14 +493,13 @@ public class I_ForecastActivity extends FragmentActivity implements
 			}
 			break;
 		case R.id.i_location_bt:
-			Location temp = getSelectLocation();
-			Point point = AgsTools.locationToMercator(temp);
 			locationService();
 			// selectLoc toggles the button. The first press zooms to the current location at
 			// resolution index 14 and clears any selection, and the next press returns to the
-			// Zhejiang extent. point is taken from the selection before it is cleared.
+			// Zhejiang extent.
 			if (currentLocation != null && selectLoc == 0) {
 				selectLoc = 1;
+				Point point = AgsTools.locationToMercator(currentLocation);
 				mMapView.zoomToResolution(point,
 						customMapLayer.resolutions[14]);
 				selectLocation = null;
@@ -528,22 +527,27 @@ public class I_ForecastActivity extends FragmentActivity implements
 
 	private void saveScreenshot() {
 		showPrograssBar();
+		// For radar, the radar layer comes off and the map is tagged with the file's time
+		// before the shot. The shot runs off the UI thread, and the layer, toast and dialog
+		// dismissal go back to it.
+		final CustomRadarMapLayer radarLayer = "Radar".equals(currentMenuGroup.getCode())
+				? customRadarMapLayer : null;
+		if ("Radar".equals(currentMenuGroup.getCode())) {
+			if (radarLayer != null)
+				mMapView.removeLayer(radarLayer);
+			if (selectFileItem != null)
+				mMapView.setTag(selectFileItem.getDateTime());
+		}
 		new Thread() {
 			public void run() {
-				// For radar, the radar layer comes off and the map is tagged with the file's time
-				// before the shot. The shot runs off the UI thread, and the toast and dialog
-				// dismissal go back to it.
-				if ("Radar".equals(currentMenuGroup.getCode())) {
-					mMapView.removeLayer(customRadarMapLayer);
-					mMapView.setTag(selectFileItem.getDateTime());
-				}
 				ScreenShot.mapViewShoot(mMapView, courBatchLayout,
 						selectFileItem == null ? "" : selectFileItem.getTitle());
-				mMapView.addLayer(customRadarMapLayer);
 				runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
+						if (radarLayer != null && radarLayer == customRadarMapLayer)
+							mMapView.addLayer(radarLayer, 1);
 						Toast.makeText(I_ForecastActivity.this, "图片已保存",
 								Toast.LENGTH_SHORT).show();
 						dismissProgressDialog();
@@ -893,12 +897,13 @@ public class I_ForecastActivity extends FragmentActivity implements
 
 	// 是否下雨
 	private void isHaveRain(Location location) {
-		showPrograssBar();
 		if (location == null) {
 			location = AppConfig.getInistance(this).getLocation("loc");
 		}
-		if (location != null)
+		if (location != null) {
+			showPrograssBar();
 			I_RankingRainService.requestData(location, rangingRainServiceListener);
+		}
 	}
 
 	/**
@@ -1011,7 +1016,7 @@ public class I_ForecastActivity extends FragmentActivity implements
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}
-				showLocationInfo(selectLocation);
+				showLocationInfo(currentLocation);
 			} else {
 				graphicsLayer.removeAll();
 				if (progressDialog != null && progressDialog.isShowing()) {
@@ -1050,7 +1055,7 @@ public class I_ForecastActivity extends FragmentActivity implements
 
 		@Override
 		public void onStopPlay() {
-			showLocationInfo(selectLocation);
+			showLocationInfo(currentLocation);
 			Toast.makeText(I_ForecastActivity.this, "播放暂停", Toast.LENGTH_LONG)
 					.show();
 		}
@@ -1461,7 +1466,11 @@ public class I_ForecastActivity extends FragmentActivity implements
 	}
 
 	public void locationService() {
-		// A new client is created on every call, including each press of the location button.
+		// A new client is created on every call, including each press of the location button,
+		// and the previous one is destroyed first.
+		if (locationClient != null) {
+			locationClient.onDestroy();
+		}
 		locationClient = new AMapLocationClient(this);
 		LocationUtil.initLocation(locationClient,
                 new LocationUtil.LocationCallback() {
@@ -1477,8 +1486,8 @@ public class I_ForecastActivity extends FragmentActivity implements
                                 Log.w("location", location.toString());
                                 showLocationInfo(location);
                                 isShowLocation = true;
-                                locationClient.stopLocation();//停止定位
                             }
+                            locationClient.stopLocation();//停止定位
                         }
 					}
 
@@ -1567,9 +1576,10 @@ public class I_ForecastActivity extends FragmentActivity implements
 			// The satellite cloud layer is created only once. Later calls with "weather" do not
 			// change its time until removerCustomRadarLayer clears it.
 			if (salliteCloudLayer == null && item != null) {
-				if (item.getDateTime().contains("[HOLDER]"))
-					item.getDateTime().replace("[HOLDER]", "");
-				salliteCloudLayer = new SalliteCloudLayer(item.getDateTime(), "wt");
+				String dateTime = item.getDateTime();
+				if (dateTime.contains("[HOLDER]"))
+					dateTime = dateTime.replace("[HOLDER]", "");
+				salliteCloudLayer = new SalliteCloudLayer(dateTime, "wt");
 				salliteCloudLayer.setOpacity(0.6f);
 				mMapView.addLayer(salliteCloudLayer, 1);
 			}
