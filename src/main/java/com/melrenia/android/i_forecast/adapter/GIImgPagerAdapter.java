@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
 import com.android.volley.toolbox.Volley;
 import com.melrenia.android.i_forecast.common.DiskBitmapCache;
@@ -22,10 +24,14 @@ public class GIImgPagerAdapter extends BaseAdapter {
 	private List<String>urls;
 	private Context context;
 	private ImageLoader imageLoader;
+	private static RequestQueue sRequestQueue;
 	public GIImgPagerAdapter(Context context,List<String> urls,DiskBitmapCache dBit) {
 		this.context = context;
 		this.urls = urls;
-		imageLoader = new ImageLoader(Volley.newRequestQueue(context), dBit);
+		if (sRequestQueue == null) {
+			sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		imageLoader = new ImageLoader(sRequestQueue, dBit);
 	}
 
 	@Override
@@ -51,7 +57,11 @@ public class GIImgPagerAdapter extends BaseAdapter {
 		// The same transparent drawable is shown while loading and on failure.
 		ImageListener imageListener = ImageLoader.getImageListener(view, 
 				R.drawable.tran, R.drawable.tran);
-		imageLoader.get(urls.get(position), imageListener);
+		Object previous = view.getTag();
+		if (previous instanceof ImageContainer) {
+			((ImageContainer) previous).cancelRequest();
+		}
+		view.setTag(imageLoader.get(urls.get(position), imageListener));
 		// Set on every bind, so every item is drawn at 60% opacity.
 		view.setAlpha(0.6f);
 		return view;
