@@ -96,9 +96,11 @@ public class I_RangkingRainItemAdapter extends BaseAdapter {
 			ImageListener listener = ImageLoader.getImageListener(
 					viewHolder.i_rainitem_image, R.drawable.weather_b_icon,
 					R.drawable.weather_b_icon);
-			// Only the queue from the latest bind stays in the field.
-			queue = Volley.newRequestQueue(context);
-			imageLoader = new ImageLoader(queue, new DiskBitmapCache());
+			// The queue and loader are created on the first bind and reused after.
+			if (queue == null) {
+				queue = Volley.newRequestQueue(context);
+				imageLoader = new ImageLoader(queue, new DiskBitmapCache());
+			}
 			imageLoader.get(url, listener);
 		}
 
