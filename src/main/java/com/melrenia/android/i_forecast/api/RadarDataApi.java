@@ -22,7 +22,7 @@ public class RadarDataApi extends ParentWebserviceBase{
 		List<FileItem> outList = null;
 		// The result is looked up by its element name, not by position, and datetime and subtype
 		// are sent empty. The result is null when that element is missing or has no children.
-		if (requestResult != null && ((SoapObject)requestResult.getProperty("GetItemsResult")) != null && ((SoapObject)requestResult.getProperty("GetItemsResult")).getPropertyCount() > 0) {
+		if (requestResult != null && requestResult.hasProperty("GetItemsResult") && ((SoapObject)requestResult.getProperty("GetItemsResult")) != null && ((SoapObject)requestResult.getProperty("GetItemsResult")).getPropertyCount() > 0) {
 			SoapObject objects = (SoapObject) requestResult.getProperty("GetItemsResult");
 			outList = new ArrayList<FileItem>();
 			for (int i = 0; i < objects.getPropertyCount(); i++) {
