@@ -316,6 +316,7 @@ public class AppMothod {
 			 fOut =  new FileOutputStream(file);
 		 } catch (FileNotFoundException e) {
 			 e.printStackTrace();
+			 throw e;
 		 }
 		 // PNG is lossless, so the quality value has no effect.
 		 mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
@@ -323,11 +324,17 @@ public class AppMothod {
 			 fOut.flush();
 		 } catch (IOException e) {
 			 e.printStackTrace();
+			 try {
+				 fOut.close();
+			 } catch (IOException ignored) {
+			 }
+			 throw e;
 		 }
 		 try {
 			 fOut.close();
 		 } catch (IOException e) {
 			 e.printStackTrace();
+			 throw e;
 		 }
 		 // The bitmap is recycled after saving, so callers must not draw it afterwards.
 		 if (null != mBitmap && !mBitmap.isRecycled()) {
@@ -346,9 +353,9 @@ public class AppMothod {
 		 if("rain".equals(lineMethod)){
 			 return "未来12小时降水预报(单位:毫米)";
 		 }else if("temp".equals(lineMethod)){
-			 return "未来12小时温度预报(单位:毫米)";
+			 return "未来12小时温度预报(单位:摄氏度)";
 		 }else if("wind".equals(lineMethod)){
-			 return "未来12小时风预报(单位:毫米)";
+			 return "未来12小时风预报(单位:级)";
 		 }
 			 return "";
 	 }
@@ -636,13 +643,13 @@ public class AppMothod {
         try {  
         	total = new StringBuilder();
             bf = new BufferedReader(new InputStreamReader(  
-                    in));  
+                    in, charset));  
             String line = "";  
 
             while ((line = bf.readLine()) != null) {  
-                // Each line is turned back into bytes in the default charset and then decoded as
-                // charset. Line endings become "\n", and a trailing "\n" is always added.
-                total.append(new String(line.getBytes(),charset));
+                // The stream is decoded as charset. Line endings become "\n", and a trailing "\n"
+                // is always added.
+                total.append(line);
                 total.append("\n");
             }  
         } catch (FileNotFoundException e) {  
