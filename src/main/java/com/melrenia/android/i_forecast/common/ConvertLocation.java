@@ -77,8 +77,8 @@ public class ConvertLocation {
 	public static void main(String[] args) {
 		Double bd_lat = 26.080457166258;
 		Double bd_lon = 119.30334236899;
-		convert_BD09_To_GCJ02(bd_lat, bd_lon);
-		System.out.println("location:"+bd_lat+","+bd_lon);
+		Location location = convert_BD09_To_GCJ02(bd_lat, bd_lon);
+		System.out.println("location:"+location.getLatitude()+","+location.getLongitude());
 	}
 		
 
