@@ -105,6 +105,9 @@ public class DiskBitmapCache implements ImageLoader.ImageCache {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		if (stream == null) {
+			return false;
+		}
 		boolean result = bitmap.compress(format, quality, stream);
 		if (stream != null) {
 			try {
