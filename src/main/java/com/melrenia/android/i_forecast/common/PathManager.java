@@ -67,9 +67,9 @@ public class PathManager extends BasePathManager {
 			}
 			sb.append(f.getDateTime());
 		} else {
-			// getSubtype must be non-null here, since String.replace throws NullPointerException
-			// for a null replacement.
-			sb.append(f.getDateTime().replace("[HOLDER]", group.getSubtype()));
+			// A null subtype removes the placeholder.
+			sb.append(f.getDateTime().replace("[HOLDER]",
+					group.getSubtype() != null ? group.getSubtype() : ""));
 		}
 
 		String url = sb.toString();
@@ -84,7 +84,6 @@ public class PathManager extends BasePathManager {
 	public static String getSatelliteUrl(String f) {
 		StringBuffer sb = new StringBuffer();
 		sb.append(API_ROOT);
-		sb.append(File.separator);
 		sb.append("data/sat/3d/");
 		sb.append(f);
 		return sb.toString();
