@@ -51,7 +51,9 @@ public class ScreenShot {
 			// The tag holds the radar file name read by getMapViewLayer; once cleared, later shots
 			// add radar only if it is set again.
 			radarViewBitmap = getMapViewLayer(mapView);
-			mapViewBitmap = saveTwoMapBitmap(mapViewBitmap, radarViewBitmap);
+			if (radarViewBitmap != null) {
+				mapViewBitmap = saveTwoMapBitmap(mapViewBitmap, radarViewBitmap);
+			}
 			mapView.setTag(null);
 		}
 		Bitmap normalViewBitmap = getNormalViewBitmap(overlayView);
@@ -83,7 +85,8 @@ public class ScreenShot {
 		// 如果有雷达，则叠加雷达图层
 		if (null != mapView.getTag()) {
 			Bitmap radarViewBitmap = getMapViewLayer(mapView);
-			mapViewBitmap = saveTwoMapBitmap(mapViewBitmap, radarViewBitmap);
+			if (radarViewBitmap != null)
+				mapViewBitmap = saveTwoMapBitmap(mapViewBitmap, radarViewBitmap);
 			mapView.setTag(null);
 		}
 		Bitmap normalViewBitmap = getNormalViewBitmap(normalView);
@@ -111,7 +114,8 @@ public class ScreenShot {
 		// 如果有雷达，则叠加雷达图层
 		if (null != mapView.getTag()) {
 			Bitmap radarViewBitmap = getMapViewLayer(mapView);
-			mapViewBitmap = saveTwoMapBitmap(mapViewBitmap, radarViewBitmap);
+			if (radarViewBitmap != null)
+				mapViewBitmap = saveTwoMapBitmap(mapViewBitmap, radarViewBitmap);
 			mapView.setTag(null);
 		}
 		Bitmap normalViewBitmap = getNormalViewBitmap(normalView);
@@ -374,14 +378,24 @@ public class ScreenShot {
 			if (!file.getParentFile().exists()) {
 				file.getParentFile().mkdirs();
 			}
+			// A null pic returns here, before the file is opened.
+			if (pic == null) {
+				return;
+			}
 			outStream = new FileOutputStream(file);
-			// The file is already opened, so created or emptied, before this check on pic.
 			if (outStream != null && pic != null) {
 				pic.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
 				outStream.flush();
 				outStream.close();
 			}
 		} catch (IOException e) {
+		} finally {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 	}
@@ -403,18 +417,15 @@ public class ScreenShot {
 		}
 		mapView.buildDrawingCache();
 		Bitmap cacheBitmap = null;
-		while (true) {
-			// Leaves out the bottom 100 px, the same size getMapViewLayer requests; repeats until
-			// a bitmap is returned.
-			cacheBitmap = mapView.getDrawingMapCache(0, 0, mapView.getWidth(),
-					mapView.getHeight() - 100);
-			if (cacheBitmap != null) {
-				break;
-			}
-		}
+		// Leaves out the bottom 100 px, the same size getMapViewLayer requests; null when no
+		// bitmap can be built.
+		cacheBitmap = mapView.getDrawingMapCache(0, 0, mapView.getWidth(),
+				mapView.getHeight() - 100);
 
 		// Must run before the cache is destroyed and cacheBitmap recycled below.
-		destBitmap = Bitmap.createBitmap(cacheBitmap);
+		if (cacheBitmap != null) {
+			destBitmap = Bitmap.createBitmap(cacheBitmap);
+		}
 
 		// 释放资源并还原
 		mapView.destroyDrawingCache();
@@ -439,15 +450,12 @@ public class ScreenShot {
 		}
 		view.buildDrawingCache();
 		Bitmap cacheBitmap = null;
-		while (true) {
-			cacheBitmap = view.getDrawingCache();
-			if (cacheBitmap != null) {
-				break;
-			}
-		}
+		cacheBitmap = view.getDrawingCache();
 		// The bitmap from getDrawingCache belongs to the view and is released by
 		// destroyDrawingCache, so it is not recycled here.
-		destBitmap = Bitmap.createBitmap(cacheBitmap);
+		if (cacheBitmap != null) {
+			destBitmap = Bitmap.createBitmap(cacheBitmap);
+		}
 		// 释放资源并还原
 		view.destroyDrawingCache();
 		view.setWillNotCacheDrawing(willNotCache);
