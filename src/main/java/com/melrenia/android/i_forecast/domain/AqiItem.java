@@ -19,17 +19,21 @@ public class AqiItem {
 	public AqiItem(SoapObject obj, int i) {
 		obj=(SoapObject)obj.getProperty(i);
 		this.dateTime = obj.getProperty(0).toString();
-		// Long.valueOf throws NumberFormatException on text such as "" or "12.5", so these values
-		// must be whole numbers.
-		String aqiStr=obj.getProperty(1).toString();
-		if(aqiStr!=null)
-		this.aqi = Long.valueOf(aqiStr);
-		String pm25Str=obj.getProperty(2).toString();
-		if(pm25Str!=null)
-		this.pm25 = Long.valueOf(pm25Str);
-		String pm10Str=obj.getProperty(3).toString();
-		if(pm10Str!=null)
-		this.pm10 = Long.valueOf(pm10Str);
+		// Values that are missing or not numbers (such as "") are left null; fractions such as
+		// "12.5" are rounded.
+		this.aqi = parseWhole(obj.getProperty(1));
+		this.pm25 = parseWhole(obj.getProperty(2));
+		this.pm10 = parseWhole(obj.getProperty(3));
+	}
+
+	private static Long parseWhole(Object value) {
+		if (value == null)
+			return null;
+		try {
+			return Math.round(Double.parseDouble(value.toString().trim()));
+		} catch (NumberFormatException e) {
+			return null;
+		}
 	}
 
 	public String getDateTime() {
