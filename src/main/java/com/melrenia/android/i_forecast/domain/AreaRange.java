@@ -125,7 +125,10 @@ public class AreaRange {
             // Then blocks until end of stream: a 4-byte length in bytes, then 8 bytes per point
             // (latitude int, then longitude int), so 80 means 10 points. Each block starts a new
             // path in the same polygon. Latitude comes first here, unlike the XML form.
-            while (inputStream.read(bts) != -1) {
+            int first;
+            while ((first = inputStream.read()) != -1) {
+                bts[0] = (byte) first;
+                inputStream.readFully(bts, 1, 3);
                 int dataLength = AgsTools.byteArrayToInt(bts);
                 int i = 0;
                 while (i < dataLength) {
@@ -197,6 +200,11 @@ public class AreaRange {
                     location.setLatitude(lat);
                     location.setLongitude(lng);
                     Log.w("point", "" + lat + lng);
+                    if (i == 0) {
+                        polygon.startPath(AgsTools.locationToMercator(location));
+                    } else {
+                        polygon.lineTo(AgsTools.locationToMercator(location));
+                    }
                 }
             }
             areaRange.setPolygon(polygon);
