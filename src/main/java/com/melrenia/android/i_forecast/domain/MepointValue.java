@@ -64,9 +64,9 @@ public class MepointValue {
 
     public String getValue() {
         Log.w("value", "value=" + value);
-        // Cuts at the first dot when ".0" appears, e.g. "25.0" gives "25" while "25.5" stays as it
+        // Cuts at the dot when the decimal part is all zeros, e.g. "25.0" gives "25" while "25.5" stays as it
         // is. The field itself is overwritten, so later calls return the trimmed text.
-        if (value != null && value.contains(".0")) {
+        if (value != null && value.matches(".*\\.0+")) {
             value = value.substring(0, value.indexOf("."));
         } else if (PERFORMANCE.equals(value)) {
             value = null;
