@@ -1,5 +1,6 @@
 package com.melrenia.android.i_forecast.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.location.Location;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public class I_ShareInfoFragment extends Fragment implements
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.i_shareinfo_layout, container, false);
 		initview();
-		// The dialog is closed only when a forecast reply arrives while an activity is attached.
+		// The dialog is closed when a forecast reply arrives or when the view is destroyed.
 		showPrograssBar();
 		initImageData();
 		return view;
@@ -122,21 +123,26 @@ public class I_ShareInfoFragment extends Fragment implements
 			return;
 		}
 		if (files.length > 0) {
-			imgpath = new ArrayList<String>();
+			final ArrayList<String> paths = new ArrayList<String>();
 			for (int i = 0; i < files.length; i++) {
 				String path1 = files[i].getName();
 				// Only .jpg files whose names do not contain "share" are listed. Reversing flips
 				// the listFiles order, which listFiles itself does not define.
 				if (path1.endsWith(".jpg") && path1.contains("share") == false) {
-					imgpath.add(files[i].getPath());
+					paths.add(files[i].getPath());
 				}
 			}
-			Collections.reverse(imgpath);
-			getActivity().runOnUiThread(new Runnable() {
+			Collections.reverse(paths);
+			final Activity activity = getActivity();
+			if (activity == null) {
+				return;
+			}
+			activity.runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
-					imageAdapter = new I_shareImageAdapter(getActivity(),
+					imgpath = paths;
+					imageAdapter = new I_shareImageAdapter(activity,
 							imgpath);
 					i_gallery = (Gallery) view.findViewById(R.id.i_share_gallery);
 					i_gallery.setAdapter(imageAdapter);
@@ -145,7 +151,11 @@ public class I_ShareInfoFragment extends Fragment implements
 			});
 
 		} else {
-			getActivity().runOnUiThread(new Runnable() {
+			Activity activity = getActivity();
+			if (activity == null) {
+				return;
+			}
+			activity.runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
@@ -177,10 +187,21 @@ public class I_ShareInfoFragment extends Fragment implements
 				I_ShareForecastAdapter adapter = new I_ShareForecastAdapter(
 						getActivity(), forcastDatas);
 				lv_share.setAdapter(adapter);
+			}
+			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
 		}
 	};
+
+	@Override
+	public void onDestroyView() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+		super.onDestroyView();
+	}
 
 	public interface IShareInfoFragmentLister {
 		void getForcastDatas(List<ForcastTableData> forcastDatas);
