@@ -1,5 +1,6 @@
 package com.melrenia.android.i_forecast.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -49,7 +50,7 @@ import java.util.Locale;
 public class I_ShareInfoFragment2 extends DialogFragment implements View.OnClickListener {
     private Button button;
     private List<ForcastTableData> forcastDatas;
-    private static Context context;
+    private Context context;
     private TextView coypLeft;
     private TextView coypRight;
     private Gallery i_gallery;
@@ -65,15 +66,15 @@ public class I_ShareInfoFragment2 extends DialogFragment implements View.OnClick
     private View view;
 
     /**
-     * Runs on a worker thread from onClick. imgpath stays null when the image folder was missing
-     * or empty, so only the forecast list is captured. Otherwise the gallery's selected image is
-     * used as the background.
+     * Posted to mHandler from onClick. imgpath stays null or empty when the image folder was missing
+     * or held no usable image, so only the forecast list is captured. Otherwise the gallery's selected
+     * image is used as the background.
      */
     Runnable mRunnable =new Runnable() {
         @Override
         public void run() {
 
-            if (imgpath == null){
+            if (imgpath == null || imgpath.isEmpty()){
 
                 listViewShoot(lv_share);
             }else if (imgpath != null){
@@ -175,10 +176,14 @@ public class I_ShareInfoFragment2 extends DialogFragment implements View.OnClick
             }
             // 图片倒叙排列
             Collections.reverse(imgpath);
-            getActivity().runOnUiThread(new Runnable() {
+            final Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    imageAdapter = new I_shareImageAdapter2(getActivity(),
+                    imageAdapter = new I_shareImageAdapter2(activity,
                             imgpath);
                     i_gallery.setAdapter(imageAdapter);
                 }
@@ -200,7 +205,6 @@ public class I_ShareInfoFragment2 extends DialogFragment implements View.OnClick
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri mUri = FileProvider.getUriForFile(getContext(), getActivity().getPackageName() + ".fileprovider", new File(imagePath));
                 intent.putExtra(Intent.EXTRA_STREAM, mUri);
-                startActivity(intent);
             } else {
                 File f = new File(imagePath);
                 if (f != null && f.exists() && f.isFile()) {
@@ -217,7 +221,7 @@ public class I_ShareInfoFragment2 extends DialogFragment implements View.OnClick
         intent.putExtra(Intent.EXTRA_SUBJECT, msgTitle);
         intent.putExtra("Kdescription", getString(R.string.download_url_mm));
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.download_url));
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(Intent.createChooser(intent, activityTitle));
     }
 
@@ -239,7 +243,7 @@ public class I_ShareInfoFragment2 extends DialogFragment implements View.OnClick
 
     /**
      * No images and no forecast rows means there is nothing to draw, so only a toast is shown.
-     * Otherwise the capture runs off the UI thread.
+     * Otherwise the capture is posted to the UI thread.
      */
     @Override
     public void onClick(View v) {
@@ -248,14 +252,15 @@ public class I_ShareInfoFragment2 extends DialogFragment implements View.OnClick
             case R.id.i_bt_shareimg2:
                 if (imgpath == null && forcastDatas.size() == 0) {
                     Toast.makeText(getActivity(), "请选择图片或者天气信息", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
                 } else {
                     if (progressDialog == null) {
                         progressDialog = DialogUtil.progressDialog(getActivity(),
                                 "正在分享...");
                     }
                     progressDialog.show();
-                    new Thread(mRunnable).start();
                     mHandler = new Handler();
+                    mHandler.post(mRunnable);
                 }
                 break;
             default:
@@ -302,6 +307,14 @@ public class I_ShareInfoFragment2 extends DialogFragment implements View.OnClick
             mHandler.removeCallbacks(mRunnable);
         }
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mHandler != null && progressDialog != null && progressDialog.isShowing()) {
+            mHandler.post(mRunnable);
+        }
     }
 
     //截屏
