@@ -4,6 +4,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -159,6 +160,8 @@ public class RadarFragment extends Fragment{
 						// Starts at the last frame. Each tick decrements first, so with 5 paths
 						// the frames shown are 3, 2, 1, 0, then 4 again when repeating.
 						index = paList.size() - 1;
+						handler.removeCallbacksAndMessages(RadarFragment.this);
+						handler.removeMessages(0);
 						isPlaying = 1;
 						startToPlay();
 					}
@@ -178,13 +181,13 @@ public class RadarFragment extends Fragment{
 	 * going.
 	 */
 	private void startToPlay(){
-		handler.postDelayed(new Runnable() {
+		handler.postAtTime(new Runnable() {
 			public void run() {
 				if (isPlaying == 1) {
 					handler.sendEmptyMessage(0);
 				}
 			}
-		}, 1000);
+		}, RadarFragment.this, SystemClock.uptimeMillis() + 1000);
 	}
 
 	
