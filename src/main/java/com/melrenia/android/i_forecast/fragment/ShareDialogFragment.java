@@ -1,5 +1,6 @@
 package com.melrenia.android.i_forecast.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
@@ -117,9 +118,13 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
             // Reverses the listing order. No other sort is applied.
             Collections.reverse(imgpath);
             // Gallery widgets may only be touched on the UI thread, not from this worker.
-            getActivity().runOnUiThread(new Runnable() {
+            final Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    imageAdapter = new I_shareImageAdapter2(getActivity(), imgpath);
+                    imageAdapter = new I_shareImageAdapter2(activity, imgpath);
 
                     i_gallery.setAdapter(imageAdapter);
                 }
@@ -162,10 +167,9 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
                 if (progressDialog == null)
                     progressDialog = DialogUtil.progressDialog(getActivity(), "正在分享...");
                 progressDialog.show();
-                // Composing and saving run on a worker thread. mapViewShoot posts the chooser back
-                // to the UI thread.
-                new Thread(mRunnable).start();
+                // Composing and saving are posted to the UI thread, since they read the views.
                 mHandler = new Handler();
+                mHandler.post(mRunnable);
                 break;
         }
     }
@@ -174,6 +178,10 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
      * 合成分享图片并保存，然后分享
      */
     public void mapViewShoot() {
+        if (imgpath == null || i_gallery.getSelectedItemPosition() < 0) {
+            progressDialog.dismiss();
+            return;
+        }
         // 当前时间
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US);
         // The name has one-second precision, so two shares in the same second write the same file.
@@ -206,6 +214,12 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
     public void onPause() {
         super.onPause();
         if (mHandler != null) mHandler.removeCallbacks(mRunnable);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mHandler != null && progressDialog != null && progressDialog.isShowing()) mHandler.post(mRunnable);
     }
 
 
