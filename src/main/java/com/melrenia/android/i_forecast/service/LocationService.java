@@ -32,11 +32,17 @@ public class LocationService {
                 String fullText = null ;
 
                 if (jsonText!= null && jsonText.length()>0){
-                    JSONObject obj = JSON.parseObject(jsonText);
-                    JSONObject result = obj.getJSONObject("result");
-                    if (result!=null){
-                        baiduAddress = new BaiduAddress(result);
-                        fullText = baiduAddress.getFullAddress();
+                    try {
+                        JSONObject obj = JSON.parseObject(jsonText);
+                        JSONObject result = obj.getJSONObject("result");
+                        if (result!=null){
+                            baiduAddress = new BaiduAddress(result);
+                            fullText = baiduAddress.getFullAddress();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        baiduAddress = null;
+                        fullText = null;
                     }
                 }
                 //没有取到地址时，改用备用接口并附上经纬度
