@@ -48,7 +48,7 @@ import org.apache.commons.io.IOUtils;
  * and then every result is dropped.
  */
 public class MyWeatherService {
-    public int isStop;
+    public volatile int isStop;
     private AsyncImageLoader loader;
     /**
      * Created with the no-argument constructor, so it binds to the Looper of the thread that
@@ -262,6 +262,8 @@ public class MyWeatherService {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    IOUtils.closeQuietly(inputStream);
                 }
 
             }
@@ -344,13 +346,18 @@ public class MyWeatherService {
                     int index = fileItems.size() - 1;
                     // 先显示最后一个文件
                     GraphicsResult firstResult;
-                    if (menuGroup.getSubtype() != null && "xml".equals(menuGroup.getSubtype())) {
-                        firstResult = GIMapViewController
-                                .getGraphicsResultByXml(new FileInputStream(filePaths.get(index)));
-                    } else if (menuGroup.getType().contains("AQI")) {
-                        firstResult = GIMapViewController.readBinary(new FileInputStream(filePaths.get(index)), Color.BLACK, 1);
-                    } else {
-                        firstResult = GIMapViewController.readBinary(new FileInputStream(filePaths.get(index)));
+                    FileInputStream firstIn = new FileInputStream(filePaths.get(index));
+                    try {
+                        if (menuGroup.getSubtype() != null && "xml".equals(menuGroup.getSubtype())) {
+                            firstResult = GIMapViewController
+                                    .getGraphicsResultByXml(firstIn);
+                        } else if (menuGroup.getType().contains("AQI")) {
+                            firstResult = GIMapViewController.readBinary(firstIn, Color.BLACK, 1);
+                        } else {
+                            firstResult = GIMapViewController.readBinary(firstIn);
+                        }
+                    } finally {
+                        IOUtils.closeQuietly(firstIn);
                     }
                     handler.sendMessage(handler.obtainMessage(3, firstResult));
                     // Setting isStop to 1 from another thread ends the loop, and message -1
@@ -365,13 +372,18 @@ public class MyWeatherService {
                             }
                             Long start = System.currentTimeMillis();// 获取当前系统时间
                             GraphicsResult graphicsResult = null;
-                            if (menuGroup.getSubtype() != null && "xml".equals(menuGroup.getSubtype())) {
-                                graphicsResult = GIMapViewController
-                                        .getGraphicsResultByXml(new FileInputStream(filePaths.get(index)));
-                            } else if (menuGroup.getType().contains("AQI")) {
-                                graphicsResult = GIMapViewController.readBinary(new FileInputStream(filePaths.get(index)), Color.BLACK, 1);
-                            } else {
-                                graphicsResult = GIMapViewController.readBinary(new FileInputStream(filePaths.get(index)));
+                            FileInputStream frameIn = new FileInputStream(filePaths.get(index));
+                            try {
+                                if (menuGroup.getSubtype() != null && "xml".equals(menuGroup.getSubtype())) {
+                                    graphicsResult = GIMapViewController
+                                            .getGraphicsResultByXml(frameIn);
+                                } else if (menuGroup.getType().contains("AQI")) {
+                                    graphicsResult = GIMapViewController.readBinary(frameIn, Color.BLACK, 1);
+                                } else {
+                                    graphicsResult = GIMapViewController.readBinary(frameIn);
+                                }
+                            } finally {
+                                IOUtils.closeQuietly(frameIn);
                             }
                             graphicsResult.setFileItem(fileItems.get(index));
                             Long a = System.currentTimeMillis() - start;
@@ -638,8 +650,12 @@ public class MyWeatherService {
             protected MenuGroup doInBackground(Void... params) {
                 try {
                     InputStream in = context.getAssets().open(fileName);
-                    MenuGroup menuGroup = MenuGroup.getMenuGroup(in);
-                    return menuGroup;
+                    try {
+                        MenuGroup menuGroup = MenuGroup.getMenuGroup(in);
+                        return menuGroup;
+                    } finally {
+                        IOUtils.closeQuietly(in);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
