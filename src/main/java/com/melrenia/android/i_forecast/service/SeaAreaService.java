@@ -213,6 +213,9 @@ public class SeaAreaService {
             public void run() {
                 List<Graphic> graphicList = new ArrayList<Graphic>();
                 List<SeaArea> areas = getAreas(inputStream);
+                if (areas == null) {
+                    areas = new ArrayList<SeaArea>();
+                }
                 //绘制区域
                 int color = 0;
                 for (SeaArea area : areas) {
@@ -289,9 +292,9 @@ public class SeaAreaService {
             System.out.println(arChar[i]);
             iValue = (int) s.charAt(i);
             if (iValue <= 256) {
-                uStr += "\\" + Integer.toHexString(iValue);
+                uStr += "\\u" + Integer.toHexString(0x10000 | iValue).substring(1);
             } else {
-                uStr += "\\u" + Integer.toHexString(iValue);
+                uStr += "\\u" + Integer.toHexString(0x10000 | iValue).substring(1);
             }
         }
         return uStr;
