@@ -228,7 +228,7 @@ public class MapTitleView implements OnClickListener {
 	 * Moves to the previous index, despite the name, and wraps from 0 to maxIndex-1.
 	 */
 	private void nextFileItem() {
-		if(fileItems==null){
+		if(fileItems==null || fileItems.isEmpty()){
 			return;
 		}
 		fileItemIndex--;
@@ -244,7 +244,7 @@ public class MapTitleView implements OnClickListener {
 	 * Moves to the next index and wraps from maxIndex-1 to 0.
 	 */
 	public void preFileItem() {
-		if(fileItems==null){
+		if(fileItems==null || fileItems.isEmpty()){
 			return;
 		}
 		fileItemIndex++;
@@ -329,6 +329,7 @@ public class MapTitleView implements OnClickListener {
 		}
 	}
 	public void stop(){
+		 isPlaying = 0;
 		 playBt.setImageResource(R.drawable.play);
 	}
 
