@@ -94,8 +94,10 @@ public class AlertInfoActivity extends Activity {
 		// Asks for at most one task, the front one. An empty list counts as not on top.
 		List<RunningTaskInfo> runningTaskInfos = am.getRunningTasks(1);
 		if (runningTaskInfos.size() > 0) {
-			if (getPackageName().equals(
-					runningTaskInfos.get(0).topActivity.getPackageName()))
+			RunningTaskInfo front = runningTaskInfos.get(0);
+			if (getPackageName().equals(front.topActivity.getPackageName())
+					&& (!AlertInfoActivity.class.getName().equals(front.topActivity.getClassName())
+							|| front.numActivities > 1))
 				return true;
 		}
 		return false;
