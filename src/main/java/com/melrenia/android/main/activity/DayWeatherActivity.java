@@ -48,6 +48,8 @@ public class DayWeatherActivity extends Activity implements OnClickListener,
 
 	private GestureDetector gd;
 
+	private RequestQueue queue;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -73,6 +75,15 @@ public class DayWeatherActivity extends Activity implements OnClickListener,
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (queue != null) {
+			queue.stop();
+			queue = null;
+		}
+		super.onDestroy();
 	}
 
 	private void initView() {
@@ -174,7 +185,7 @@ public class DayWeatherActivity extends Activity implements OnClickListener,
 	@SuppressLint("NewApi")
 	private void setLayoutBg() {
 		// 获取背景图片并设置
-		RequestQueue queue = Volley.newRequestQueue(this);
+		queue = Volley.newRequestQueue(this);
 		ImageLoader mImageLoader = new ImageLoader(queue, new DiskBitmapCache());
 
 		if (!AppMothod.isEmpty(forcastData.getBgImageUrl())) {
