@@ -63,6 +63,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -152,7 +153,8 @@ public class LoadingActivity extends ParentActivity implements PermissionInterfa
             try {
                 in = new FileInputStream(fm);
                 bitmap = BitmapFactory.decodeStream(in);
-            } catch (FileNotFoundException e) {
+                in.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             BitmapDrawable bd = new BitmapDrawable(bitmap);
@@ -166,7 +168,7 @@ public class LoadingActivity extends ParentActivity implements PermissionInterfa
                 @Override
                 public void run() {
                     ad = HomePageDataApi.getAD(loc.getLatitude(), loc.getLongitude());
-                    if (ad != null && ad.getData() != null) {
+                    if (ad != null && ad.getData() != null && ad.getData().size() > 0) {
                         getima((String) ad.getData().get(0));
                     }
                 }
@@ -411,10 +413,15 @@ public class LoadingActivity extends ParentActivity implements PermissionInterfa
                             City city = new City();
                             city.setAreaName("当前");
                             city.setLocation(loc);
-                            CityDao dao = OpenHelperManager.getHelper(
-                                    LoadingActivity.this, DatabaseHelper.class).getCityDao();
-                            if (dao != null) {
-                                dao.create(city);
+                            DatabaseHelper helper = OpenHelperManager.getHelper(
+                                    LoadingActivity.this, DatabaseHelper.class);
+                            try {
+                                CityDao dao = helper.getCityDao();
+                                if (dao != null) {
+                                    dao.create(city);
+                                }
+                            } finally {
+                                OpenHelperManager.releaseHelper();
                             }
 
                             List<City> list = new ArrayList<City>();
@@ -587,19 +594,24 @@ public class LoadingActivity extends ParentActivity implements PermissionInterfa
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 in = conn.getInputStream();
             } else {
+                conn.disconnect();
                 return null;
             }
         } catch (Exception e) {
+            if (conn != null) {
+                conn.disconnect();
+            }
             return null;
         }
 
+        // 得到文件的路径及名称
+        File addFile = new File(dir.getAbsolutePath(), "add.jpg");
+        FileOutputStream fos = null;
         try {
-            // 得到文件的路径及名称
-            File addFile = new File(dir.getAbsolutePath(), "add.jpg");
             // createNewFile does nothing if the file exists. FileOutputStream truncates it, so the
             // new image fully replaces the old one.
             addFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(addFile);
+            fos = new FileOutputStream(addFile);
             byte[] bytes = new byte[1024];
             int c;
             // The image is copied in 1 KB chunks until read returns -1 at end of stream.
@@ -611,7 +623,21 @@ public class LoadingActivity extends ParentActivity implements PermissionInterfa
             in.close();
             return in;
         } catch (Exception e) {
+            // A partly written image is not kept for the next launch.
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+                addFile.delete();
+            }
             return in;
+        } finally {
+            try {
+                in.close();
+            } catch (Exception ignored) {
+            }
+            conn.disconnect();
         }
     }
 
