@@ -286,6 +286,7 @@ public class MinuteRainActivity extends BaseActivity implements
                     isPlaying = false;
                     relativeLayout.setVisibility(View.GONE);
                     customRadarMapLayer.setVisible(true);
+                    mapView.setTouch(true);
                 }
             }
         });
