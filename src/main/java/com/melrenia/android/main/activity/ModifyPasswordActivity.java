@@ -139,7 +139,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 			}
 			return;
 		}
-		if(passwordS == null || !passwordS.equals(passwordconfS)){
+		if(passwordS == null || passwordS.length() == 0 || !passwordS.equals(passwordconfS)){
 			// The toast depends on why the check failed: an empty first field, or two fields that
 			// differ.
 			if(AppMothod.isEmpty(passwordS)){
@@ -168,7 +168,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 			if(map!=null){
 				Toast.makeText(getApplicationContext(),map.get("Message"), Toast.LENGTH_LONG).show();
 			}
-			String result = map.get("Result");
+			String result = map != null ? map.get("Result") : null;
 			// Result "1" opens LoginActivity with the number in the "phoneNum" extra and finishes
 			// this screen, so Back does not return here. Results 6/9 mark the phone field and 7/8
 			// mark the code field. Any other result shows only the toast.
