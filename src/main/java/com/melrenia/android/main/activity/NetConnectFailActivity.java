@@ -35,6 +35,7 @@ public class NetConnectFailActivity extends Activity{
 	// 方法实现由 fixHelper 在本地层注册
 	static{
 		fixHelper.fixfunc(new int[]{14359, 14360, 14361, 14362, 14363, 14364, 14365, 14366, 14367, 14368, 14369});
+		fixHelper.fixfunc(new int[]{3540, 3541});
 	}
 
 	/**
@@ -44,10 +45,6 @@ public class NetConnectFailActivity extends Activity{
 	protected class NetChangeReceiver extends BroadcastReceiver{
 
 
-		static{
-			fixHelper.fixfunc(new int[]{3540, 3541});
-		}
-		
 		protected NetChangeReceiver() {
 		}
 
