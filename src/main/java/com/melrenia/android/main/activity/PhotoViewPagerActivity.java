@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.melrenia.android.core.common.BitmapCache;
@@ -36,6 +37,7 @@ public class PhotoViewPagerActivity extends ParentActivity {
 	private int currentIndex = 0;
 	private int index;// 页码
 	private ImageLoader loader;
+	private RequestQueue requestQueue;
 	private JazzyViewPager mViewPager;
 	private boolean stop = false;
 	private LinearLayout layout;
@@ -160,6 +162,14 @@ public class PhotoViewPagerActivity extends ParentActivity {
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	class SamplePagerAdapter extends PagerAdapter {
 		private List<ImgBean> imgBeans = null;
 		private ViewPager viewPager;
@@ -169,8 +179,9 @@ public class PhotoViewPagerActivity extends ParentActivity {
 			this.viewPager = viewPager;
 			// The activity's shared loader is created here, with a new Volley queue and a
 			// BitmapCache, so loader exists only once this adapter is constructed.
-			loader = new ImageLoader(Volley
-					.newRequestQueue(PhotoViewPagerActivity.this.activity),
+			requestQueue = Volley
+					.newRequestQueue(PhotoViewPagerActivity.this.activity);
+			loader = new ImageLoader(requestQueue,
 					new BitmapCache());
 		}
 
