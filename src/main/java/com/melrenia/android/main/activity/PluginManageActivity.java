@@ -94,7 +94,7 @@ public class PluginManageActivity extends BaseActivity{
 				// the hidden name. The not-installed grid receives every entry of plugins_no.
 				pluginNames.clear();
 				pluginNames.addAll(plugins);
-				for(int i=0;i<plugins_no.size();i++){
+				for(int i=0;plugins_no!=null && i<plugins_no.size();i++){
 					if(!plugins_no.get(i).getName().equals("气象应急车")){//气象应急车隐藏
 						pluginNames.add(plugins_no.get(i));
 			     	}
@@ -117,7 +117,7 @@ public class PluginManageActivity extends BaseActivity{
 			public void onItemClick(AdapterView<?> paren, View view,
 					int position, long id) {
 				pluginNames.remove(position);
-				gridview_plugin.deferNotifyDataSetChanged();
+				installPluginManageItemAdapter.notifyDataSetChanged();
 			}
 		});
 		function_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
