@@ -153,7 +153,9 @@ public class RegisterActivity extends  BaseActivity implements View.OnClickListe
 		Toast.makeText(getApplicationContext(), result.get("Message"), Toast.LENGTH_LONG).show();
 	    }
 	    String reuslt = "0";
-	    reuslt = result.get("Result");
+	    if(result!=null){
+		reuslt = result.get("Result");
+	    }
 	    if("1".equals(reuslt)){
 		AppMothod.doSubmit(getApplicationContext(), 1);
 		Intent intent = new Intent(RegisterActivity.this,LoginActivity.class);
@@ -206,7 +208,7 @@ public class RegisterActivity extends  BaseActivity implements View.OnClickListe
 	String pwdConfStr = passwordconf.getText().toString();
 	String code = codeEidt.getText().toString();
 	
-	if(numStr==null || numStr.length() < 11 && FileUtil.isMobileNO(numStr)){
+	if(numStr==null || numStr.length() < 11 || !FileUtil.isMobileNO(numStr)){
 	    Toast.makeText(getApplicationContext(), "请输入正确的手机号码", Toast.LENGTH_LONG).show();
 	    if(!AppMothod.isEmpty(numStr)){
 		numState.setVisibility(View.VISIBLE);
@@ -217,9 +219,8 @@ public class RegisterActivity extends  BaseActivity implements View.OnClickListe
 	    
 	    return;
 	}
-	// When the two password fields differ, an empty first field is reported as missing rather than
-	// as a mismatch.
-	if(pwdStr==null || !pwdStr.equals(pwdConfStr)){
+	// An empty first field is reported as missing; two fields that differ as a mismatch.
+	if(pwdStr==null || pwdStr.length()==0 || !pwdStr.equals(pwdConfStr)){
 	    if(AppMothod.isEmpty(pwdStr)){
 		Toast.makeText(getApplicationContext(), "请输入密码",
 			       Toast.LENGTH_LONG).show();
