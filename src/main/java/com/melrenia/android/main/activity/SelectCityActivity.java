@@ -401,6 +401,9 @@ public class SelectCityActivity extends ParentActivity implements View.OnClickLi
 			// If the first comma-separated field of the tag is empty, the search name is
 			// characters 1 to 2 of the tag; otherwise it is characters 4 to 5.
 			String value=(String) v.getTag();
+			if(value==null){
+				return;
+			}
 			String cityname;
 			if(value.split(",")[0].length()==0){
 			 cityname=	value.substring(1,3);
@@ -416,7 +419,7 @@ public class SelectCityActivity extends ParentActivity implements View.OnClickLi
 				public void searchCitiesSuccess(List<ChinaCity> chinaCityInfoItems) {
 					if(chinaCityInfoItems!=null&&chinaCityInfoItems.size()>0){
 						ChinaCity city;
-						if(finalCityName.contains("西湖")){
+						if(finalCityName.contains("西湖")&&chinaCityInfoItems.size()>2){
 							city = chinaCityInfoItems.get(2);
 						}else{
 							city = chinaCityInfoItems.get(0);
