@@ -56,7 +56,7 @@ public class Test1activity extends Activity {
 
 	}
 
-	public class NullHandle{
+	public static class NullHandle{
 		public void doNothing(){
 			
 		}
