@@ -3,6 +3,7 @@ package com.melrenia.android.main.activity;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +33,8 @@ public class TestActivity extends Activity implements View.OnClickListener,View.
     public final static String KEY_FORCAST_DATA = "KEY_FORCAST_DATA";
     private ImageView DayBackground,day_weather,cacle_img,day_wind_img;
     private TextView weather,temp,wind,time;
+    private RequestQueue mQueue;
+    private GestureDetector mGestureDetector;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,6 +53,13 @@ public class TestActivity extends Activity implements View.OnClickListener,View.
 		super.onPause();
 		//友盟页面统计
 		MobclickAgent.onPause(this);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mQueue != null) {
+			mQueue.stop();
+		}
 	}
     private void initdata(){
         // The extra must be present, because every following step dereferences data.
@@ -72,7 +82,7 @@ public class TestActivity extends Activity implements View.OnClickListener,View.
 			   url += "/";
 			}
 		}
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        mQueue = Volley.newRequestQueue(this);
         
     	ImageLoader imageLoad = new ImageLoader(mQueue,new DiskBitmapCache());
     	if(!AppMothod.isEmpty(url)){
@@ -98,7 +108,14 @@ public class TestActivity extends Activity implements View.OnClickListener,View.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd日HH时");
         try {
             // On ParseException the calendar keeps the current time.
-            calendar.setTime(dateFormat.parse(data.getDateTime()));
+            Calendar parsed = Calendar.getInstance();
+            parsed.setTime(dateFormat.parse(data.getDateTime()));
+            calendar.set(Calendar.DAY_OF_MONTH, parsed.get(Calendar.DAY_OF_MONTH));
+            calendar.set(Calendar.HOUR_OF_DAY, parsed.get(Calendar.HOUR_OF_DAY));
+            // A day far behind today is in the next month (a table running past the month's end).
+            if (calendar.getTimeInMillis() < System.currentTimeMillis() - 15 * 86400000L) {
+                calendar.add(Calendar.MONTH, 1);
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -122,6 +139,12 @@ public class TestActivity extends Activity implements View.OnClickListener,View.
         day_weather = (ImageView) findViewById(R.id.day_w_q);
         cacle_img = (ImageView)findViewById(R.id.day_w_cancle);
         cacle_img.setOnClickListener(this);
+        mGestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                return TestActivity.this.onFling(e1, e2, velocityX, velocityY);
+            }
+        });
         DayBackground.setOnTouchListener(this);
 
     }
@@ -148,8 +171,9 @@ public class TestActivity extends Activity implements View.OnClickListener,View.
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Returning false lets touches pass through to other handlers.
-        return false;
+        // Touches are fed to the gesture detector and consumed so the whole gesture arrives.
+        mGestureDetector.onTouchEvent(event);
+        return true;
     }
 
     public boolean onFling(MotionEvent e1, MotionEvent e2, float v, float v1) {
