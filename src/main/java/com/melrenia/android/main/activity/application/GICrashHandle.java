@@ -135,8 +135,11 @@ public class GICrashHandle implements Thread.UncaughtExceptionHandler {
                 dir.mkdirs();
             }
             FileOutputStream fos = new FileOutputStream(new File(dir, fileName));
-            fos.write(sb.toString().getBytes("UTF-8"));
-            fos.close();
+            try {
+                fos.write(sb.toString().getBytes("UTF-8"));
+            } finally {
+                fos.close();
+            }
             return fileName;
         } catch (Exception e) {
             Log.e(TAG, "an error occured while writing file...", e);
