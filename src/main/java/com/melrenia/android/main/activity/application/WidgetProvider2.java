@@ -76,7 +76,7 @@ public class WidgetProvider2 extends AppWidgetProvider {
 		// The product is computed in int before widening: 5 min gives 300000 ms, and min above
 		// 35791 overflows.
 		long interval = min * 60 * 1000;
-		long triggerTime = SystemClock.currentThreadTimeMillis();
+		long triggerTime = System.currentTimeMillis();
 		alarmManager.setRepeating(AlarmManager.RTC, triggerTime,
 				interval, pendingIntent);
 		context.startService(intent);
