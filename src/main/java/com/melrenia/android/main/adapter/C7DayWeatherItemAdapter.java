@@ -33,14 +33,18 @@ public class C7DayWeatherItemAdapter extends BaseAdapter {
 	 */
 	private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd");
 	private ImageLoader imageLoader;
+	private static RequestQueue sQueue;
 
 	public C7DayWeatherItemAdapter(Context context,
 			List<forecast15Info> forcastDatas, ListView listView) {
 		this.context = context;
 		this.forcastDatas = forcastDatas;
 		this.listView = listView;
-		// Each adapter instance creates its own Volley request queue and disk cache.
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		// Adapter instances share one Volley request queue; each creates its own disk cache.
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		RequestQueue mQueue = sQueue;
 		imageLoader = new ImageLoader(mQueue, new DiskBitmapCache());
 
 	}
@@ -88,6 +92,8 @@ public class C7DayWeatherItemAdapter extends BaseAdapter {
 		if (forcastData.getDateTime() != null) {
 			viewHolder.date1.setText(simpleDateFormat.format(forcastData
 					.getDateTime()));
+		} else {
+			viewHolder.date1.setText("");
 		}
 		viewHolder.day1.setText(forcastData.getWeekDay());
 		// Shown when either bound is empty, does not parse, or fails the range check.
