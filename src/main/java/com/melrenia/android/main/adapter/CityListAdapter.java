@@ -67,10 +67,10 @@ public class CityListAdapter extends BaseAdapter {
     }
 
     /**
-     * Non-static inner holder, so each instance keeps a reference to its adapter. It holds the
+     * Static nested holder, so it keeps no reference to its adapter. It holds the
      * title and a drag view.
      */
-    class ViewHolder {
+    static class ViewHolder {
         TextView titleTv;
         View dragView;
 
