@@ -20,6 +20,7 @@ public class GIImgPagerAdapter extends BaseAdapter {
 	private Context context;
 	private List<String> urls;
 	private ImageLoader imageLoader;
+	private static RequestQueue sQueue;
 
 	/**
 	 * bitmapCache comes from the caller so several adapters can share one cache.
@@ -28,8 +29,11 @@ public class GIImgPagerAdapter extends BaseAdapter {
 			DiskBitmapCache bitmapCache) {
 		this.context = context;
 		this.urls = urls;
-		RequestQueue mQueue = Volley.newRequestQueue(context);
-		imageLoader = new ImageLoader(mQueue, bitmapCache);
+		// All adapters share one request queue.
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		imageLoader = new ImageLoader(sQueue, bitmapCache);
 	}
 
 	@Override
@@ -56,11 +60,15 @@ public class GIImgPagerAdapter extends BaseAdapter {
 		} else {
 			// The cast holds because getView only ever returns ImageViews.
 			imageView = (ImageView) convertView;
+			Object tag = imageView.getTag();
+			if (tag instanceof ImageLoader.ImageContainer) {
+				((ImageLoader.ImageContainer) tag).cancelRequest();
+			}
 		}
 
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(imageView,
 				R.drawable.tran, R.drawable.tran);
-		imageLoader.get(urls.get(position), listener);
+		imageView.setTag(imageLoader.get(urls.get(position), listener));
 		// Drawn at 60% opacity. setAlpha(float) needs API 11, which is the reason for the NewApi
 		// suppression.
 		imageView.setAlpha(0.6f);
