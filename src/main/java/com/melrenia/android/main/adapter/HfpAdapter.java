@@ -67,6 +67,7 @@ public class HfpAdapter extends RecyclerView.Adapter<HfpAdapter.Viewhold>{
             Bitmap bitmap= BitmapFactory.decodeStream(open);
             microblogList.imageView.setTag(alarm);
             microblogList.imageView.setImageBitmap(bitmap);
+            open.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
