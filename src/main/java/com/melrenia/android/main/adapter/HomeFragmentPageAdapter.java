@@ -9,6 +9,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.melrenia.android.main.common.DiskBitmapCache;
@@ -31,18 +32,28 @@ public class HomeFragmentPageAdapter extends FragmentStatePagerAdapter {
 
     private LruCache<String, Bitmap> biCache;
 
+    private static RequestQueue requestQueue;
+
     private HomePageItemFragment.HomePageItemFragmentListener homePageItemFragmentListener;
     public HomeFragmentPageAdapter(DrawerLayout drawerLayout,FragmentManager fm, List<City> cities) {
         super(fm);
         this.cities = cities;
         this.drawerLayout = drawerLayout;
         // A single loader and a single bitmap cache are created here and handed to every page, so
-        // all pages share requests and cached bitmaps.
-        imageLoader = new ImageLoader(Volley.newRequestQueue(drawerLayout.getContext()), new DiskBitmapCache());
+        // all pages share requests and cached bitmaps. All adapters share one request queue.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(drawerLayout.getContext().getApplicationContext());
+        }
+        imageLoader = new ImageLoader(requestQueue, new DiskBitmapCache());
         if(null == biCache){
-            // LruCache's default sizeOf counts each entry as 1, so 2 * 1024 * 1024 = 2,097,152 is
-            // an entry limit, not a byte limit.
-            biCache = new LruCache<String, Bitmap>(2 * 1024 * 1024);
+            // sizeOf below counts each entry by its bitmap's bytes, so 2 * 1024 * 1024 is a byte
+            // limit, not an entry limit.
+            biCache = new LruCache<String, Bitmap>(2 * 1024 * 1024) {
+                @Override
+                protected int sizeOf(String key, Bitmap value) {
+                    return value.getRowBytes() * value.getHeight();
+                }
+            };
         }
     }
 
