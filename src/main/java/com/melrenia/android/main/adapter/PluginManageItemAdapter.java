@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.melrenia.android.core.common.VioClickListener;
@@ -50,6 +51,7 @@ public class PluginManageItemAdapter extends BaseAdapter implements View.OnClick
 	 */
 	private int flag= PLUGIN_UNINSTALL;
 	private ImageLoader imageLoader;
+	private static RequestQueue requestQueue;
 	
 	public final static int PLUGIN_UNINSTALL =0; // 0未安装的插件
 	public final static int PLUGIN_INSTALL =1; // 1已安装的插件
@@ -60,8 +62,11 @@ public class PluginManageItemAdapter extends BaseAdapter implements View.OnClick
 		this.context = context;
 		this.pluginNames = pluginNames;
 		this.flag=flag;
-		// Each adapter instance creates its own Volley request queue.
-		imageLoader = new ImageLoader(Volley.newRequestQueue(context), new DiskBitmapCache());
+		// All adapter instances share one Volley request queue bound to the application context.
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		imageLoader = new ImageLoader(requestQueue, new DiskBitmapCache());
 	}
 
 	public int getCount() {
