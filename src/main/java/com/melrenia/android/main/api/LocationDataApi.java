@@ -11,6 +11,9 @@ import com.melrenia.android.main.domain.BaiduAddress;
 
 import org.ksoap2.serialization.SoapObject;
 
+import java.net.URLEncoder;
+import java.util.Locale;
+
 /**
  * @Description 定位与地址解析接口
  */
@@ -46,9 +49,13 @@ public class LocationDataApi extends ParentWebserviceBase {
         String addressJson = getAddressByLocation(location);
         // null when the request failed, returned nothing, or the JSON has no "result" object.
         if(addressJson != null && addressJson.length() > 0){
-            JSONObject resultJson = JSON.parseObject(addressJson).getJSONObject("result");
-            if(resultJson != null){
-                 retAddress = new BaiduAddress(resultJson);
+            try {
+                JSONObject resultJson = JSON.parseObject(addressJson).getJSONObject("result");
+                if(resultJson != null){
+                     retAddress = new BaiduAddress(resultJson);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
@@ -65,7 +72,7 @@ public class LocationDataApi extends ParentWebserviceBase {
 
         try {
             WebDataApi api = new WebDataApi();
-            String url = url(way, BAIDU_KEY, address);
+            String url = url(way, BAIDU_KEY, URLEncoder.encode(address, "UTF-8"));
             String retString = api.getRequest(url);
             // A missing "result" or "location" object raises a NullPointerException that is caught
             // below, so the method returns null.
@@ -117,6 +124,6 @@ public class LocationDataApi extends ParentWebserviceBase {
      * Arguments replace the placeholders in way, in order.
      */
     private static String url(String way, Object... args){
-        return String.format(way, args);
+        return String.format(Locale.US, way, args);
     }
 }
