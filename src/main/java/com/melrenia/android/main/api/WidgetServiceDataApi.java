@@ -6,6 +6,7 @@ import android.util.Xml;
 import com.melrenia.android.core.webapi.WebserviceBase;
 import com.melrenia.android.main.domain.MepointValue;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -30,11 +31,12 @@ public class WidgetServiceDataApi extends ParentWebserviceBase {
 	public static Map<String, MepointValue> getWidget4x2(Location location){
 		String url = "http://service.example/dataservice.asmx/GetWidget4X2?longitude="+location.getLongitude()+"&latitude="+location.getLatitude();
 		InputStream inStream=null;
+		HttpURLConnection conn=null;
 		List<MepointValue> list = null;
 		Map<String, MepointValue> result = new HashMap<String, MepointValue>();
 		try {
 			URL img_url = new URL(url);
-			HttpURLConnection conn=(HttpURLConnection)img_url.openConnection();
+			conn=(HttpURLConnection)img_url.openConnection();
 			conn.connect();
 			if (conn.getResponseCode()==200) {
 				inStream = conn.getInputStream();			
@@ -45,6 +47,17 @@ public class WidgetServiceDataApi extends ParentWebserviceBase {
 			}					
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}		
 		return result;
 	}	
