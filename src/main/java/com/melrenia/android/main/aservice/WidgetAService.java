@@ -42,7 +42,9 @@ public class WidgetAService extends Service {
 		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getApplicationContext());
 		appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(this,WidgetProvider2.class)); 
     	Calendar c = Calendar.getInstance();
-		rv =new RemoteViews(getPackageName(),R.layout.widget_layout2);	
+		if (rv == null) {
+			rv =new RemoteViews(getPackageName(),R.layout.widget_layout2);	
+		}
 		rv.setTextViewText(R.id.time_hh, timeFormat.format(c.getTime()));
 		rv.setTextViewText(R.id.time_dd, dayFormat.format(c.getTime()));
 		boolean b = false;
@@ -116,9 +118,10 @@ public class WidgetAService extends Service {
 	 * 注册屏幕事件监听器
 	 */
 	private void initScreenReceiver() {
-		if (screenReceiver == null) {
-			screenReceiver = new ScreenReceiver();
+		if (screenReceiver != null) {
+			return;
 		}
+		screenReceiver = new ScreenReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_SCREEN_OFF);
 		filter.addAction(Intent.ACTION_SCREEN_ON);
