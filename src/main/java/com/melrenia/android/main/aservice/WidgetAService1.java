@@ -34,8 +34,8 @@ import java.util.Map;
  */
 public class WidgetAService1 extends Service {
     /**
-     * Replaced by onStartCommand and by refreshData. The callbacks below always write into
-     * whichever instance is current when they fire.
+     * Created by onStartCommand when missing and replaced by refreshData. The callbacks below
+     * always write into whichever instance is current when they fire.
      */
     RemoteViews rv = null;
     private int[] appWidgetIds = null;
@@ -49,6 +49,12 @@ public class WidgetAService1 extends Service {
                 WidgetAService1.this.showView(mepMap.getMepMap(),
                         AppWidgetManager.getInstance(getApplicationContext()));
             }
+            dismissProgress();
+        }
+
+        @Override
+        public void onFailure() {
+            // A failed fetch ends the progress too, as in WidgetAService.
             dismissProgress();
         }
 
@@ -87,7 +93,9 @@ public class WidgetAService1 extends Service {
         // Read once per start. Minutes 0, 5, …, 55 refresh, so a start at 10:05 refreshes and one
         // at 10:07 only re-pushes rv.
         Calendar calendar = Calendar.getInstance();
-        rv = new RemoteViews(WidgetAService1.this.getPackageName(), R.layout.widget_layout1);
+        if (rv == null) {
+            rv = new RemoteViews(WidgetAService1.this.getPackageName(), R.layout.widget_layout1);
+        }
         boolean _isRefresh = false;
         // Any value for the "isRefresh" extra, even an empty string, forces a refresh. A null
         // intent does not.
@@ -99,11 +107,11 @@ public class WidgetAService1 extends Service {
         if (calendar.get(Calendar.MINUTE) % 5 == 0 || isRefresh) {
             refreshData(WidgetAService1.this, appWidgetManager);
         }
-        // Runs on every start command and reuses one receiver instance, which onDestroy
-        // unregisters once.
+        // Runs on every start command but registers one receiver once, which onDestroy
+        // unregisters.
         initScreenReceiver();
-        // When no refresh ran above, this rv is a fresh layout with no text, images or click
-        // intents set.
+        // When no refresh ran above, this rv is the last layout built, with its text, images and
+        // click intents.
         appWidgetManager.updateAppWidget(appWidgetIds, rv);
 
         // The default return lets the system restart the service with a null intent, which the
@@ -154,8 +162,7 @@ public class WidgetAService1 extends Service {
                     "CURRENT_WT_CN").getValue());
             rv.setTextViewText(R.id.weather_temp, weatherMap.get("CURRENT_TEMP") == null ? "" : weatherMap.get(
                     "CURRENT_TEMP").getValue());
-            // Click intents are set again because onStartCommand may have swapped in a fresh rv
-            // after refreshData attached them.
+            // Click intents are set again so this rv carries them however it was created.
             Intent intent = new Intent(this, LoadingActivity.class);
             // FLAG_CANCEL_CURRENT with request code 0 cancels the previous intent, so only the
             // newest one is live.
@@ -214,9 +221,10 @@ public class WidgetAService1 extends Service {
     private ScreenReceiver screenReceiver = null;
 
     private void initScreenReceiver() {
-        if (screenReceiver == null) {
-            screenReceiver = new ScreenReceiver();
+        if (screenReceiver != null) {
+            return;
         }
+        screenReceiver = new ScreenReceiver();
         IntentFilter screenFilter = new IntentFilter();
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -227,7 +235,7 @@ public class WidgetAService1 extends Service {
 
     /**
      * Order matters: a new rv, then the progress view, then click intents and a push, then the
-     * load. dismissProgress runs only from onSuccess.
+     * load. dismissProgress runs only from onSuccess and onFailure.
      */
     private void refreshData(Context context, final AppWidgetManager appWidgetManager) {
         rv = new RemoteViews(WidgetAService1.this.getPackageName(), R.layout.widget_layout1);
