@@ -296,18 +296,22 @@ public class AppMothod {
 			fos = new FileOutputStream(imageFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-		}
-		// PNG is lossless, so the quality value 100 has no effect.
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-		try {
-			fos.flush();
-		} catch (IOException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		try {
-			fos.close();
-		} catch (IOException e) {
-			e.printStackTrace();
+			// PNG is lossless, so the quality value 100 has no effect.
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			try {
+				fos.flush();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		} finally {
+			try {
+				fos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		// The bitmap is recycled after it is written, so callers must not draw or reuse it
 		// afterwards.
@@ -837,10 +841,8 @@ public class AppMothod {
 		BufferedReader reader = null;
 		String line = null;
 		try {
-			reader = new BufferedReader(new InputStreamReader(is));
+			reader = new BufferedReader(new InputStreamReader(is, code));
 			while ((line = reader.readLine()) != null) {
-				// 解码转换编码
-				line = new String(line.getBytes(), code);
 				builder.append(line);
 				// Every line, including the last, ends with "\n" whatever the original line
 				// terminator was.
@@ -898,9 +900,9 @@ public class AppMothod {
 		if ("rain".equals(lineMethod)) {
 			lineTitle = "未来12小时降水预报(单位:毫米)";
 		} else if ("temp".equals(lineMethod)) {
-			lineTitle = "未来12小时温度预报(单位:毫米)";
+			lineTitle = "未来12小时温度预报(单位:摄氏度)";
 		} else if ("wind".equals(lineMethod)) {
-			lineTitle = "未来12小时风预报(单位:毫米)";
+			lineTitle = "未来12小时风预报(单位:级)";
 		}
 		return lineTitle;
 	}
