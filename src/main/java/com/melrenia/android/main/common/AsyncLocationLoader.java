@@ -60,6 +60,8 @@ public class AsyncLocationLoader {
 					locData.putBoolean("direction", false);
 					locData.putFloat("direction", location.getDirection());
 					locMsg.setData(locData);
+				} else {
+					return;
 				}
 				Handler handler = outer.handler;
 				if (handler != null) {
@@ -122,7 +124,8 @@ public class AsyncLocationLoader {
 			mLocationClient.registerLocationListener(bdLocationListener); // 注册监听函数
 			LocationClientOption option = new LocationClientOption();
 			option.setOpenGps(true);// 打开gps
-			option.setCoorType("bd0911"); // 设置坐标类型
+			// GCJ-02, the system callers pass on as is (LocationDataApi sends it as coordtype=gcj02ll)
+			option.setCoorType("gcj02"); // 设置坐标类型
 			// A 1000 ms scan span asks for a fix every second until the first one arrives; the
 			// listener then stops the client, so the callback fires once.
 			option.setScanSpan(1000);
