@@ -47,10 +47,12 @@ public class DiskBitmapCache extends LruCache<String, Bitmap> implements ImageLo
 
         // Check if media is mounted or storage is built-in, if so, try and use external cache dir
         // otherwise use internal cache dir
-        final String cachePath =
+        final File externalCacheDir =
                 Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
                         !Environment.isExternalStorageRemovable() ?
-                        context.getExternalCacheDir().getPath() : context.getCacheDir().getPath();
+                        context.getExternalCacheDir() : null;
+        final String cachePath = externalCacheDir != null ?
+                externalCacheDir.getPath() : context.getCacheDir().getPath();
 
         // Only builds the path from the chosen cache dir, a separator and uniqueName. No directory
         // is created here.
