@@ -134,14 +134,16 @@ public class GIDownloadManager {
 			android.app.DownloadManager.Query query =new android.app.DownloadManager.Query().setFilterById(id);
 			Cursor cursor =downloadManager.query(query);
 			Log.e("reson",cursor.getColumnIndex(android.app.DownloadManager.COLUMN_REASON)+"   ----"+cursor.getColumnIndex(android.app.DownloadManager.COLUMN_STATUS));
+			cursor.close();
 
 			
 		} catch (Exception e) {
-			Log.e("exception", e.getMessage());
+			Log.e("exception", String.valueOf(e.getMessage()), e);
 		}
 	}
 
 	public void down(String url,OnDownloadListener listener) {
+		index = 0;
 		String updateString="update-" + System.currentTimeMillis() / 1000 + ".apk";
 		String oldPath;
 		final String dirPath;
@@ -177,6 +179,9 @@ public class GIDownloadManager {
 				File fileTemp=new File(file1,updateString);
 				try {
 					is = response.body().byteStream();
+					if (!response.isSuccessful()) {
+						throw new IOException("HTTP " + response.code());
+					}
 					long total = response.body().contentLength();
 					fos = new FileOutputStream(fileTemp);
 					long sum = 0;
