@@ -24,9 +24,10 @@ public class MainZipUtil extends ZipUtil {
 	 * @return 读取所有二进制文件
 	 */
 	public static List<AreaRange> loadZipAreaRange(InputStream in,String deep) {
+		ZipInputStream zin = null;
 		try {
 			long t1 = System.currentTimeMillis();
-			ZipInputStream zin = new ZipInputStream(in);// 获取zip文件的流
+			zin = new ZipInputStream(in);// 获取zip文件的流
 			List<AreaRange> reaRaInputStreams = new ArrayList<AreaRange>();
 
 			boolean isZJ=false;
@@ -59,6 +60,8 @@ public class MainZipUtil extends ZipUtil {
 			e.printStackTrace();
 		}finally{
 			try {
+				if(zin!=null)
+					zin.close();
 				if(in!=null)
 					in.close();
 			} catch (IOException e) {
@@ -70,9 +73,10 @@ public class MainZipUtil extends ZipUtil {
 
 	public static AreaRange loadZipBinaryFile(InputStream in, String name) {
 		AreaRange aRange=null;
+		ZipInputStream zin = null;
 		try {
 			long t1 = System.currentTimeMillis();
-			ZipInputStream zin = new ZipInputStream(in);// 获取zip文件的流
+			zin = new ZipInputStream(in);// 获取zip文件的流
 			
 
 			ZipEntry z;
@@ -95,6 +99,13 @@ public class MainZipUtil extends ZipUtil {
 		} catch (IOException e) {
 			// 读取失败时返回已读取到的结果
 		} finally {
+			if (zin != null) {
+				try {
+					zin.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			if (in != null) {
 				try {
 					in.close();
