@@ -11,8 +11,13 @@ import com.baidu.location.LocationClientOption;
 public class NewLocationLoader {
 	private LocationClient mLocationClient;
 	private Location location;
+	private LocationCallback mCallback;
 	public Location loadLocation(Context context, final LocationCallback callback) {
 		
+		if(mLocationClient!=null){
+			mLocationClient.unRegisterLocationListener(bdLocationListener);
+			mLocationClient.stop();
+		}
 		mLocationClient = new LocationClient(context); //声明LocationClient类
 		LocationClientOption option = new LocationClientOption();
 		
@@ -26,6 +31,8 @@ public class NewLocationLoader {
 		
 		if(location!=null){
 			callback.locationLoaded(location);
+		} else {
+			mCallback = callback;
 		}
 		
 		return location;
@@ -41,6 +48,11 @@ public class NewLocationLoader {
 				location.setLatitude(bdLocation.getLatitude());
 				if(mLocationClient!=null){
 					mLocationClient.stop();
+				}
+				if(mCallback!=null){
+					LocationCallback cb=mCallback;
+					mCallback=null;
+					cb.locationLoaded(location);
 				}
 			}
 		}
