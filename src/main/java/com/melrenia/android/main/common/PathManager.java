@@ -32,7 +32,7 @@ public class PathManager extends BasePathManager {
 			sb.append(fileItem.getDateTime());
 		} else {
 			sb.append(fileItem.getDateTime().replace("[HOLDER]",
-					menuGroup.getSubtype()));
+					menuGroup.getSubtype() != null ? menuGroup.getSubtype() : ""));
 		}
 		return sb.toString();
 	}
