@@ -190,6 +190,11 @@ public class AreaRange {
 					location.setLongitude(out.readInt() / 1000.0);
 					Log.w("point", location.getLatitude() + ""
 							+ location.getLongitude());
+					if (i == 0) {
+						polygon.startPath(AgsTools.locationToMercator(location));
+					} else {
+						polygon.lineTo(AgsTools.locationToMercator(location));
+					}
 				}
 			}
 			areaRange.setPolygon(polygon);
