@@ -125,6 +125,9 @@ public class BottomMenu {
 	public String getWebpageUr1() {
 		return webpageUrl;
 	}
+	public String getWebpageUrl() {
+		return webpageUrl;
+	}
 	public void setWebpageUrl(String webpageUrl) {
 		this.webpageUrl = webpageUrl;
 	}
