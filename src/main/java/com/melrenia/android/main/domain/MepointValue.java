@@ -72,13 +72,13 @@ public class MepointValue {
 	}
 
 	/**
-	 * Rewrites the stored value on every call: anything containing ".0" is cut at its first ".",
-	 * so "25.0" becomes "25" but "1.05" also becomes "1", while "3.5" is kept. The result has no
-	 * ".", so repeated calls give the same answer. Logs at warn level each time.
+	 * Rewrites the stored value on every call: a value whose decimals are all zeros is cut at its ".",
+	 * so "25.0" becomes "25", while "1.05" and "3.5" are kept. Repeated calls give the same
+	 * answer. Logs at warn level each time.
 	 */
 	public String getValue() {
 		Log.w("value", "value="+this.value);
-		if (this.value != null && this.value.contains(".0")) {
+		if (this.value != null && this.value.matches("[^.]*\\.0+")) {
 			this.value = this.value.substring(0, this.value.indexOf("."));
 		} else if(PERFORMANCE.equals(this.value)){
 			this.value = null;
