@@ -54,7 +54,7 @@ public class TyphoonKey {
 	 * Adds up the three field hashes, so keys that are equal also share a hash.
 	 */
 	public int hashCode() {
-		int c = getDateTime().hashCode() + getPublisher().hashCode()+getTyphoonNum().hashCode();
+		int c = getDateTime().hashCode() + getPublisher().hashCode()+(getTyphoonNum() == null ? 0 : getTyphoonNum().hashCode());
 		return c;
 	}
 	
