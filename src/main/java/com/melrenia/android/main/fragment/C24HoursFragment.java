@@ -109,6 +109,7 @@ public class C24HoursFragment extends Fragment {
 		String path = PathManager.getWeatherPath(forcastData.getImgUrl());
 		Log.e("24小时天气图标", path);
 		bitmapUtils.display(day_weather, path, new DefaultBitmapLoadCallBack());
+		i = 0;
 		initDetail(forcastData);
 		// initDetail runs first, so AQI, visibility and wind get the first slots and the fields
 		// below follow them.
