@@ -65,6 +65,13 @@ public class RadarFragment extends Fragment {
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		stopPlay();
+		cancelTicks();
+		super.onDestroyView();
+	}
+
 	private void initView(View view) {
 		gallery = (Gallery) view.findViewById(R.id.gallery);
 		// Disabled, so frames change only through setSelection from the handler.
@@ -199,6 +206,10 @@ public class RadarFragment extends Fragment {
 						if (radarFragmentListener != null) {
 							radarFragmentListener.dismissProgressDialog();
 						}
+						// A view destroyed during the downloads starts no playback.
+						if (getView() == null) {
+							return;
+						}
 						gallery.setAdapter(new GIImgPagerAdapter(
 								getActivity(), pathStrings, bitmapCache));
 						paList = pathStrings;
@@ -206,6 +217,7 @@ public class RadarFragment extends Fragment {
 						// For example, with 5 frames it shows 3, 2, 1, 0, then wraps to 4.
 						i = paList.size() - 1;
 						isPlaying = 1;
+						cancelTicks();
 						startToPlay();
 					}
 				});
@@ -220,15 +232,22 @@ public class RadarFragment extends Fragment {
 	private void startToPlay() {
 		// One frame per second. Each handled tick schedules the next, so stopPlay ends the chain
 		// at the next tick.
-		handler.postDelayed(new Runnable() {
+		handler.postDelayed(playTick, 1000);
+	}
 
-			@Override
-			public void run() {
-				if (isPlaying == 1) {
-					handler.sendEmptyMessage(0);
-				}
+	private final Runnable playTick = new Runnable() {
+
+		@Override
+		public void run() {
+			if (isPlaying == 1) {
+				handler.sendEmptyMessage(0);
 			}
-		}, 1000);
+		}
+	};
+
+	private void cancelTicks() {
+		handler.removeCallbacks(playTick);
+		handler.removeMessages(0);
 	}
 
 	/**
