@@ -107,7 +107,10 @@ public class CustomMapLayer extends TiledServiceLayer {
 
 		String urlStr = null;
 
-		if (mapLayerType != null) {
+		if (urlString != null) {
+			urlStr = urlString + (urlString.indexOf('?') < 0 ? "?" : "&")
+					+ "x=" + col + "&y=" + row + "&z=" + level;
+		} else if (mapLayerType != null) {
 
 			urlStr =  "http://203.0.113.1:8083/GetMaps/getmaps.ashx?type="
 					+ mapLayerType + "&x=" + col + "&y=" + row + "&z=" + level;
