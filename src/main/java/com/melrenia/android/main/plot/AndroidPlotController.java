@@ -230,6 +230,7 @@ public class AndroidPlotController implements View.OnTouchListener {
         }
 
         SimpleXYSeries tempSeries = new SimpleXYSeries(xVals, yVals, "");
+        simpleXYSeries = tempSeries;
 
         // summit equals valley only when every mapped value is 0. Such a series, or one that stays
         // below band 3, gets the 0–3 range; otherwise it gets 0–6, which shows all five marker
@@ -255,6 +256,8 @@ public class AndroidPlotController implements View.OnTouchListener {
                         Double.NEGATIVE_INFINITY, Double.POSITIVE_INFINITY, "预报"),
                 regionFormatter);
         mySimpleXYPlot.addSeries(tempSeries, series);
+        minXY = new PointF(tempSeries.getX(0).floatValue(), valley);
+        maxXY = new PointF(tempSeries.getX(tempSeries.size() - 1).floatValue(), max);
         // x is in seconds, so this puts a tick every minute; the domain formatter then decides
         // which ticks get text.
         mySimpleXYPlot.setDomainStep(XYStepMode.INCREMENT_BY_VAL, 60);
@@ -509,7 +512,7 @@ public class AndroidPlotController implements View.OnTouchListener {
                     } else if ("中雪".endsWith(coor.getRainType())) {
                         moderateFall = coor.getRainFall();
                     } else if ("大雪".endsWith(coor.getRainType())) {
-                        moderateFall = coor.getRainFall();
+                        heavyFall = coor.getRainFall();
                     }
                 }
             }
