@@ -51,7 +51,7 @@ public class PluginManager {
 		}
 		String apkPath = plugin.getApkPath();
 		if(apkPath==null){
-			AppConfig.getInistance(activity).getStoreValue(plugin.getCode());
+			apkPath = AppConfig.getInistance(activity).getStoreValue(plugin.getCode());
 		}
 		
 		// The town plugin is always marked for forced update, whatever its version.
