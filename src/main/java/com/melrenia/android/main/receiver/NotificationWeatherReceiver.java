@@ -83,6 +83,7 @@ public class NotificationWeatherReceiver extends BroadcastReceiver {
             }
         } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
             if (ConfigHelper.isUsingNotificationWeather()) {
+                startRefreshTask(context);
             }
         } else if ("com.melrenia.android.main.service.LocateService.ACTIOIN_LOCATE_SERVICE_LOCATE_SUCCESS".equals(action)) {
             // 定位成功的回调
