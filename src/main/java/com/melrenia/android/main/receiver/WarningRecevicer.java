@@ -19,6 +19,7 @@ import com.melrenia.android.main.domain.AlarmInfo;
 import com.melrenia.android.main.domain.HomeAlarm;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,10 +129,20 @@ public class WarningRecevicer extends BroadcastReceiver {
         remoteViews.setTextViewText(R.id.type_title, "天气预警");
         remoteViews.setTextViewText(R.id.warning_name, alarmInfo.getUnitName() + "发布" + alarmInfo.getChType());
         AssetManager assetManager = context.getAssets();
+        InputStream imgStream = null;
         try {
-            remoteViews.setImageViewBitmap(R.id.warning_img, BitmapFactory.decodeStream(assetManager.open(alarmInfo.getImgName())));
+            imgStream = assetManager.open(alarmInfo.getImgName());
+            remoteViews.setImageViewBitmap(R.id.warning_img, BitmapFactory.decodeStream(imgStream));
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (imgStream != null) {
+                try {
+                    imgStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Intent contentIntent = new Intent(context, LoadingActivity.class);
         contentIntent.setAction("android.intent.action.MAIN");
@@ -161,6 +172,12 @@ public class WarningRecevicer extends BroadcastReceiver {
     private void showNotification(List<AlarmInfo> infos) {
         // Ids are list indexes 0..n-1, so a new list replaces earlier notifications at the same
         // positions.
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < ids.size(); i++) {
+            if (ids.get(i) >= infos.size()) {
+                manager.cancel(ids.get(i));
+            }
+        }
         ids.clear();
         for (int i = 0; i < infos.size(); i++) {
             createNotification(context, infos.get(i), i);
