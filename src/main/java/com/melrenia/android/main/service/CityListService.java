@@ -1,6 +1,7 @@
 package com.melrenia.android.main.service;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
 import com.melrenia.android.main.common.DatabaseHelper;
@@ -73,19 +74,29 @@ public class CityListService
                             DatabaseHelper.class);
                     CityDao cityDao = helper.getCityDao();
                     List<City> cityList = new ArrayList<City>();
-                    helper.clearCity();
-                    if (null != cities && cities.size() > 0)
+                    SQLiteDatabase db = helper.getWritableDatabase();
+                    db.beginTransaction();
+                    try
                     {
-                        for (City city : cities)
+                        helper.clearCity();
+                        if (null != cities && cities.size() > 0)
                         {
-                            if ((city.getCityName() != null && !city.getCityName().equals(""))
-                                    || city.getAreaName().equals("当前"))
+                            for (City city : cities)
                             {
-                                cityList.add(city);
+                                if ((city.getCityName() != null && !city.getCityName().equals(""))
+                                        || city.getAreaName().equals("当前"))
+                                {
+                                    cityList.add(city);
+                                }
                             }
                         }
+                        cityDao.saveOrUpdateAll(cityList);
+                        db.setTransactionSuccessful();
                     }
-                    cityDao.saveOrUpdateAll(cityList);
+                    finally
+                    {
+                        db.endTransaction();
+                    }
                 }
                 catch (SQLException e)
                 {
