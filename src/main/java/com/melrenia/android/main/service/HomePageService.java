@@ -110,10 +110,11 @@ public class HomePageService extends BaseService
     public static String getJson(String fileName, Context context)
     {
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try
         {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null)
@@ -124,6 +125,18 @@ public class HomePageService extends BaseService
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            try
+            {
+                if (bf != null)
+                    bf.close();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
         }
         return stringBuilder.toString();
     }
@@ -311,7 +324,7 @@ public class HomePageService extends BaseService
     public static void getAlarm(final Location location,
             final HomePageServiceListener homePageServiceListener)
     {
-        handler = new Handler()
+        final Handler handler = new Handler()
         {
             @Override
             public void handleMessage(Message msg)
@@ -543,11 +556,17 @@ public class HomePageService extends BaseService
                                     "http://www.weather-service.example/oss/res?key=" + list.get(i).getKey())
                                     .build(); // 需要请求的地址服务
                             InputStream is = null;
+                            FileOutputStream fos = null;
                             try
                             {
                                 mapFile.createNewFile(); // 创建文件
-                                is = client.newCall(request).execute().body().byteStream();
-                                FileOutputStream fos = new FileOutputStream(mapFile);
+                                okhttp3.Response response = client.newCall(request).execute();
+                                is = response.body().byteStream();
+                                if (!response.isSuccessful())
+                                {
+                                    throw new IOException("HTTP " + response.code());
+                                }
+                                fos = new FileOutputStream(mapFile);
                                 byte[] b = new byte[1024 * 8];
                                 int temp;
                                 while ((temp = is.read(b)) != -1)
@@ -558,9 +577,26 @@ public class HomePageService extends BaseService
                             }
                             catch (IOException e)
                             {
+                                e.printStackTrace();
+                                // A file begun here (created empty or written in part) is dropped
+                                // and not unzipped; an earlier file the failure left alone is used.
+                                if (fos != null || mapFile.length() == 0)
+                                {
+                                    mapFile.delete();
+                                    continue;
+                                }
                             }
                             finally
                             {
+                                try
+                                {
+                                    if (fos != null)
+                                        fos.close();
+                                }
+                                catch (IOException e)
+                                {
+                                    e.printStackTrace();
+                                }
                                 try
                                 {
                                     if (is != null)
@@ -576,15 +612,28 @@ public class HomePageService extends BaseService
                         {
                             Unzip(mapFile.getAbsolutePath(), mFile.getAbsolutePath());
                             File areafile = new File(mFile.getAbsolutePath() + "/AlarmArea.xml");
+                            FileInputStream areaIn = null;
                             try
                             {
-                                List<AreaObj> data = AreaObjParser.parse(new FileInputStream(
-                                        areafile));
+                                areaIn = new FileInputStream(areafile);
+                                List<AreaObj> data = AreaObjParser.parse(areaIn);
                                 AlarmArea.getInstance().setData(data);
                             }
                             catch (IOException e)
                             {
                                 Log.e("exxxxxx", e.getMessage() + " ");
+                            }
+                            finally
+                            {
+                                try
+                                {
+                                    if (areaIn != null)
+                                        areaIn.close();
+                                }
+                                catch (IOException e)
+                                {
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }
@@ -609,12 +658,13 @@ public class HomePageService extends BaseService
     {
         int BUFFER = 4096; // 这里缓冲区我们使用4KB，
         String strEntry; // 保存每个zip的条目名称
+        ZipInputStream zis = null;
 
         try
         {
             BufferedOutputStream dest = null; // 缓冲输出流
             FileInputStream fis = new FileInputStream(zipFile);
-            ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+            zis = new ZipInputStream(new BufferedInputStream(fis));
             ZipEntry entry; // 每个zip条目的实例
 
             while ((entry = zis.getNextEntry()) != null)
@@ -650,12 +700,38 @@ public class HomePageService extends BaseService
                 {
                     ex.printStackTrace();
                 }
+                finally
+                {
+                    if (dest != null)
+                    {
+                        try
+                        {
+                            dest.close();
+                        }
+                        catch (IOException e)
+                        {
+                            e.printStackTrace();
+                        }
+                        dest = null;
+                    }
+                }
             }
-            zis.close();
         }
         catch (Exception cwj)
         {
             cwj.printStackTrace();
+        }
+        finally
+        {
+            try
+            {
+                if (zis != null)
+                    zis.close();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
         }
     }
 
