@@ -17,6 +17,8 @@ public class LocateService extends Service {
 
 	public static final String KEY_LOCATE_SERVICE_LOCATE = "KEY_LOCATE_SERVICE_LOCATE";
 
+	private LocationClient mLocClient;
+
 	public static final String ACTIOIN_LOCATE_SERVICE_LOCATE_SUCCESS = "com.melrenia.android.main.service.LocateService.ACTIOIN_LOCATE_SERVICE_LOCATE_SUCCESS";
 
 	@Override
@@ -25,9 +27,23 @@ public class LocateService extends Service {
 	}
 
 	@Override
+	public void onDestroy() {
+		if (mLocClient != null) {
+			mLocClient.stop();
+			mLocClient = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// 注册百度地图定位
+		// A new start replaces the client, so the previous one is stopped first.
+		if (mLocClient != null) {
+			mLocClient.stop();
+		}
 		LocationClient locClient = new LocationClient(this);
+		mLocClient = locClient;
 		// The listener stops the service after the first non-null fix.
 		locClient.registerLocationListener(new LocateService$1(this, locClient));
 
@@ -41,7 +57,7 @@ public class LocateService extends Service {
 		locClient.setLocOption(option);
 		locClient.start();
 		// With START_STICKY the system may restart the service, and each start creates another
-		// LocationClient.
+		// LocationClient in place of the stopped one.
 		return START_STICKY;
 	}
 
