@@ -140,11 +140,13 @@ public class PluginDataService extends BaseService {
 			final PluginDataUninstallListener pluginDataUninstallListener) {
 		new AsyncTask<Plugin, Void, Void>() {
 
+			private boolean deleted;
+
 			@Override
 			protected void onPostExecute(Void result) {
 				// The listener gets the plugin passed in, not a task result. A null listener is
 				// skipped.
-				if (pluginDataUninstallListener != null)
+				if (pluginDataUninstallListener != null && deleted)
 					pluginDataUninstallListener.onSuccess(plugin);
 
 			}
@@ -154,6 +156,7 @@ public class PluginDataService extends BaseService {
 			protected Void doInBackground(Plugin... params) {
 				try {
 					getDatabaseHelper(context).getPluginDao().deleteById(params[0].getId());
+					deleted = true;
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
@@ -194,6 +197,8 @@ public class PluginDataService extends BaseService {
 
 			@Override
 			protected void onPostExecute(Plugin result) {
+				// Called even when the row could not be saved: the bundle is installed by then, and
+				// the download screen closes only from here (DownloadPluginActivity$2).
 				if (pluginDataInstallListener != null)
 					pluginDataInstallListener.onSuccess(result);
 			}
