@@ -164,6 +164,9 @@ public class SelectCityService {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (databaseHelper != null) {
+				OpenHelperManager.releaseHelper();
+			}
 			try {
 				if (is != null) {
 					is.close();
@@ -185,7 +188,7 @@ public class SelectCityService {
 
 		// The area name is the prefix and the node's own name, e.g. "Hangzhou,Xiaoshan": what the
 		// search matches and the lists show.
-		ChinaCity city = new ChinaCity(jsonObject, parentString + jsonObject.getString("CityName"), parentId);
+		ChinaCity city = new ChinaCity(jsonObject, (parentString == null ? "" : parentString) + jsonObject.getString("CityName"), parentId);
 		if (parentString != null && parentString.length() > 0) {
 			chinaCities.add(city);
 		}
