@@ -315,7 +315,7 @@ public class TyphoonService {
                 // measured against the same anchor.
                 double m = AppMothod.gps2m(locations.get(i), AgsTools.mercatroToLocation(startPoint));
                 // 距起点小于起点半径时跳过该点
-                if (i < locations.size() && m < startRadius) {
+                if (i < locations.size() && m < startRadius * 1000) {
                     continue;
                 }
                 //起点坐标（墨卡托）
@@ -517,13 +517,14 @@ public class TyphoonService {
     }
 
     /**
-     * Checks segment P1–P2 against segment P3–P4 using cross products with a 1e-8 tolerance. If P3
-     * or P4 lies on line P1–P2, the result comes from sideByP1 in both directions. Otherwise it is
-     * true only when some endpoint is collinear with two of the others.
+     * Checks segment P1–P2 against segment P3–P4 using cross products with a 1e-8 tolerance. Unless
+     * both P3 and P4 lie on line P1–P2, the result is true only when sideByP1 finds a same-side pair
+     * in neither direction. Otherwise it is true only when some endpoint is collinear with two of
+     * the others.
      */
     private static boolean intersect_in(Point interP1, Point interP2, Point interP3, Point interP4) {
-        if (zero(xmult(interP1, interP2, interP3)) || zero(xmult(interP1, interP2, interP4))) {//点在线段上
-            return sideByP1(interP1, interP2, interP3, interP4) && sideByP1(interP3, interP4, interP1, interP2);
+        if (!zero(xmult(interP1, interP2, interP3)) || !zero(xmult(interP1, interP2, interP4))) {//点在线段上
+            return !sideByP1(interP1, interP2, interP3, interP4) && !sideByP1(interP3, interP4, interP1, interP2);
         }
         return zero(xmult(interP1, interP3, interP4)) || zero(xmult(interP2, interP1, interP4))
                 || zero(xmult(interP3, interP1, interP2)) || zero(xmult(interP4, interP1, interP2));
@@ -559,8 +560,8 @@ public class TyphoonService {
             if(y1<=y2) result=Math.atan(Math.abs(y2-y1)/(x2-x1))*180/Math.PI;
             else if(y1>y2) result=360-(Math.atan(Math.abs(y2-y1)/(x2-x1))*180/Math.PI);
         }else{
-            if(y1<=y2) result=180-(Math.atan(Math.abs(y2-y1)/(x2-x1))*180/Math.PI);
-            else if(y1>y2) result=180+(Math.atan(Math.abs(y2-y1)/(x2-x1))*180/Math.PI);
+            if(y1<=y2) result=180-(Math.atan(Math.abs(y2-y1)/(x1-x2))*180/Math.PI);
+            else if(y1>y2) result=180+(Math.atan(Math.abs(y2-y1)/(x1-x2))*180/Math.PI);
         }
         return result;
     }
