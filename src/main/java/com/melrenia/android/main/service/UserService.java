@@ -255,6 +255,7 @@ public class UserService {
 								break;
 							}else if(j==countList.size()-1){
 								countList.add(list.get(i));
+								break;
 							}
 						}
 					}else{
