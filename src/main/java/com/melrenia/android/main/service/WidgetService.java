@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -32,10 +33,15 @@ public class WidgetService {
 									widgetData,
 									new TypeReference<Map<String, MepointValue>>() {
 									});
-					LocationMep locationMep=new LocationMep();
+					final LocationMep locationMep=new LocationMep();
 					locationMep.setMepMap(mep);
 					if(widgetServiceListener!=null){
-						widgetServiceListener.onCacheSuccess(locationMep);
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							@Override
+							public void run() {
+								widgetServiceListener.onCacheSuccess(locationMep);
+							}
+						});
 					}
 				}
 				Map<String, MepointValue> mep = WidgetServiceDataApi
@@ -73,11 +79,14 @@ public class WidgetService {
 		new AsyncTask<Location, Void, LocationMep>() {
 			@Override
 			protected LocationMep doInBackground(Location... params) {
-				// Always returns a LocationMep, even when the fetched map is null. So onFailure is
-				// never reached from this method.
+				// Returns null when the fetched map is null, so onFailure is called.
+				Map<String, MepointValue> mep = WidgetServiceDataApi
+						.getWidget4x1(params[0]);
+				if (mep == null) {
+					return null;
+				}
 				LocationMep locationMep = new LocationMep();
-				locationMep.setMepMap(WidgetServiceDataApi
-						.getWidget4x1(params[0]));
+				locationMep.setMepMap(mep);
 				return locationMep;
 			}
 
