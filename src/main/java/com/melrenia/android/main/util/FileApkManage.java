@@ -58,6 +58,9 @@ public class FileApkManage {
 			String sPackFile = f.getAbsolutePath();
             PackageManager pm = context.getPackageManager();
             PackageInfo packageInfo = pm.getPackageArchiveInfo(f.toString(), PackageManager.GET_ACTIVITIES);
+            if (packageInfo == null) {
+                return;
+            }
             ApplicationInfo appInfo = packageInfo.applicationInfo;
             appInfo.sourceDir = sPackFile;// 必须是完整的apk路径，否则读取的icon将是默认资源文件图标
             appInfo.publicSourceDir = sPackFile;
