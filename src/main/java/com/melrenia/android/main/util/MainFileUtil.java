@@ -76,6 +76,10 @@ public class MainFileUtil extends FileUtil {
 				localpath = BasePathManager.getLocalPathByUrl(loc);
 				localfile = new File(localpath);
 				if (localfile.exists()) {
+					try {
+						is.close();
+					} catch (IOException ignored) {
+					}
 					fileResult.setLocalpath(localpath);
 					fileResult.setAlwaysExit(true);
 					return fileResult;
@@ -94,8 +98,9 @@ public class MainFileUtil extends FileUtil {
 					localfile.getParentFile().mkdirs();
 				}
 				localfile.createNewFile();
+				FileOutputStream fos = null;
 				try {
-					FileOutputStream fos = new FileOutputStream(localfile);
+					fos = new FileOutputStream(localfile);
 					{
 						byte[] buf = new byte[1024];
 						int ch = -1;
@@ -113,6 +118,16 @@ public class MainFileUtil extends FileUtil {
 						localfile = null;
 					}
 				} catch (IOException ex) {
+					if (fos != null) {
+						try {
+							fos.close();
+						} catch (IOException ignored) {
+						}
+					}
+					try {
+						is.close();
+					} catch (IOException ignored) {
+					}
 					throw ex;
 				}
 			}
