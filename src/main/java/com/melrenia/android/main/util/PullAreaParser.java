@@ -100,7 +100,11 @@ public class PullAreaParser{
             }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            Log.e("解析", "区域XML解析失败", e);
+            list = new ArrayList<AreaObj>();
         } catch (IOException e) {
+            Log.e("解析", "区域XML读取失败", e);
+            list = new ArrayList<AreaObj>();
         }
 
         return list;
