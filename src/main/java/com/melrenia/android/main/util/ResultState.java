@@ -71,7 +71,7 @@ public class ResultState {
 	public static final int ERROR_UPLOAD = -1000013;
 	public static final String ERROR_UPLOAD_MSG = "上传失败";
 
-	public static final int ERROR_PARSE = -1000013;
+	public static final int ERROR_PARSE = -1000016;
 	public static final String ERROR_PARSE_MSG = "数据格解析错误";
 
 	public static final int ERROR_FILE_LENGTH = -1000014;
