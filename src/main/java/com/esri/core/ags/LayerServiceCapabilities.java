@@ -2,11 +2,13 @@ package com.esri.core.ags;
 
 import com.ali.fixHelper;
 
+import java.io.Serializable;
+
 /**
  * Provides methods to access the capabilities of a layer service.
  * 
  */
-public class LayerServiceCapabilities {
+public class LayerServiceCapabilities implements Serializable {
 	static {
 		fixHelper.fixfunc(new int[]{228, 229, 230, 231, 232, 233, 234});
 	}
