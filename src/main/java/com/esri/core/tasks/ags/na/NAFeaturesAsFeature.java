@@ -325,7 +325,8 @@ public class NAFeaturesAsFeature implements NAFeatures
 		// equality.
 		if(this.compressedRequest != other.compressedRequest)
 			return false;
-		if(this.doNotLocateOnRestrictedElements != other.doNotLocateOnRestrictedElements)
+		if(this.doNotLocateOnRestrictedElements == null ? other.doNotLocateOnRestrictedElements != null
+				: !this.doNotLocateOnRestrictedElements.equals(other.doNotLocateOnRestrictedElements))
 			return false;
 		if(this.hasZ != other.hasZ)
 			return false;
@@ -336,7 +337,8 @@ public class NAFeaturesAsFeature implements NAFeatures
 
 	@Override
 	public int hashCode() {
-		return 17 + 31 * (int)(this.doNotLocateOnRestrictedElements.hashCode() + 
+		return 17 + 31 * (int)((this.doNotLocateOnRestrictedElements == null ? 0
+								: this.doNotLocateOnRestrictedElements.hashCode()) + 
 								(this.compressedRequest ? 1 : 0) + (this.hasZ ? 1 : 0));
 	}
 }
