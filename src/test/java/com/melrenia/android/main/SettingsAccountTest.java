@@ -331,4 +331,20 @@ public class SettingsAccountTest {
 		click(login, R.id.login_bt);
 		toast("登录成功");
 	}
+
+	/** Issue 33: a reset with both password fields left empty is refused on the screen, nothing sent. */
+	@Test
+	public void resetWithEmptyPasswordsSendsNothing() throws Exception {
+		AppRun.service(NotifyTest.places());
+		AppConfig.getInistance(RuntimeEnvironment.getApplication()).saveLocation("loc", place(HANGZHOU)); // as a start leaves it
+		ModifyPasswordActivity reset = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+		type(reset, R.id.phone_num, "13800000001");
+		click(reset, R.id.code_bt);
+		toast("验证码已发送，请注意查收");
+		type(reset, R.id.code_edit, smsCode("13800000001"));
+		click(reset, R.id.regiter_bt);
+		AppRun.idle(1000);
+		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, requests("ModifyPassword"));
+	}
 }
