@@ -248,7 +248,10 @@ public List<String> freshTianQiUrl(Location leftTopPoint, Location rightButtomPo
 						if(radarFragmentListener !=null ){
 							radarFragmentListener.dismissProgressDialog();
 						}
-						
+						// A view destroyed during the downloads starts no playback.
+						if (getView() == null) {
+							return;
+						}
 						gallery.setAdapter(new GIImgPagerAdapter(getActivity(), pathStrings, bitmapCache));
 						
 						paList = pathStrings;
@@ -256,6 +259,8 @@ public List<String> freshTianQiUrl(Location leftTopPoint, Location rightButtomPo
 						// With one frame and repeat on, it wraps back to 0.
 						currentIndex = paList.size()-1;
 						isPlaying = 1;
+						// Ticks of an earlier playback are dropped, so only one chain runs.
+						handler.removeCallbacksAndMessages(null);
 						startToPlay();
 					}
 					
