@@ -211,6 +211,24 @@ public class NotifyTest {
 	}
 
 	@Test
+	public void screenOnResumesTheNotificationRefresh() throws Exception {
+		AppRun.service(places());
+		ConfigHelper.setUsingNotificationWeather(true);
+		SettingActivity set = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		set.findViewById(R.id.rl_set_time).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		AppRun.idle(100);
+		app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		AppRun.idle(100);
+		assertNull("screen off: no refresh", SettingsAccountTest.alarmFor(NotificationWeatherReceiver.class));
+		app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		AppRun.idle(100);
+		ShadowAlarmManager.ScheduledAlarm again = SettingsAccountTest.alarmFor(NotificationWeatherReceiver.class);
+		assertNotNull("screen on: the refresh again", again);
+		assertEquals(30 * 60 * 1000, again.interval);
+	}
+
+	@Test
 	public void screenOffAndRemovalStopTheWidgetRefresh() throws Exception {
 		AppRun.service(places());
 		SettingsAccountTest.place(HANGZHOU);
