@@ -283,6 +283,20 @@ public class NotifyTest {
 	}
 
 	@Test
+	public void anEndedAlertLeavesTheNotifications() throws Exception {
+		AppRun.service(places());
+		SettingsAccountTest.home(HANGZHOU);
+		assertNotNull(waitFor(1, true));
+		AppRun.service.data.mutable("alerts").remove(1);
+		// two reloads: a first one may still be answered from the 15 s answer cache
+		app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		AppRun.idle(1000);
+		app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		assertNull("the reload has one alert left", waitFor(1, false));
+		assertNotNull(shadowOf(notifications()).getNotification(0));
+	}
+
+	@Test
 	public void usageIsRecordedAndSubmitted() throws Exception {
 		AppRun.service(places());
 		ConfigHelper.setHasSendRegistedUserStastistics(false);
