@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.melrenia.android.main.R;
@@ -23,14 +24,18 @@ public class GIImgPagerAdapter extends BaseAdapter {
     private Context context;
     private List<String> urls;
     private ImageLoader imageLoader;
+    private static RequestQueue requestQueue;
 
     /**
-     * The caller supplies the disk cache, while each adapter gets its own request queue.
+     * The caller supplies the disk cache, while all adapters share one request queue.
      */
     public GIImgPagerAdapter(Context context, List<String> urls, DiskBitmapCache imageCache) {
         this.context = context;
         this.urls = urls;
-        imageLoader = new ImageLoader(Volley.newRequestQueue(context), imageCache);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        imageLoader = new ImageLoader(requestQueue, imageCache);
     }
 
     @Override
@@ -58,11 +63,14 @@ public class GIImgPagerAdapter extends BaseAdapter {
             imageView = new ImageView(context);
         }else {
             imageView = (ImageView) view;
+            if (imageView.getTag() instanceof ImageLoader.ImageContainer) {
+                ((ImageLoader.ImageContainer) imageView.getTag()).cancelRequest();
+            }
         }
 
         // The transparent drawable shows both while loading and on error.
         ImageLoader.ImageListener listener = ImageLoader.getImageListener(imageView,R.drawable.tran,R.drawable.tran);
-        imageLoader.get(urls.get(i), listener);
+        imageView.setTag(imageLoader.get(urls.get(i), listener));
         // Every image is drawn at 60% opacity. setAlpha(float) needs API 11, which is what the
         // NewApi suppression covers.
         imageView.setAlpha(0.6f);
