@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.melrenia.android.main.R;
@@ -23,11 +24,15 @@ public class SatelliteGIImgPagerAdapter extends BaseAdapter {
 	private Context context;
 	private List<String> filenames;
 	private ImageLoader imageLoader;
+	private static RequestQueue requestQueue;
 
 	public SatelliteGIImgPagerAdapter(Context context, List<String> filenames, DiskBitmapCache imageCache) {
 		this.context = context;
 		this.filenames = filenames;
-		imageLoader = new ImageLoader(Volley.newRequestQueue(context), imageCache);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		imageLoader = new ImageLoader(requestQueue, imageCache);
 	}
 
 	@Override
@@ -50,6 +55,9 @@ public class SatelliteGIImgPagerAdapter extends BaseAdapter {
 		ImageView imageView;
 		if (convertView instanceof ImageView) {
 			imageView = (ImageView) convertView;
+			if (imageView.getTag() instanceof ImageLoader.ImageContainer) {
+				((ImageLoader.ImageContainer) imageView.getTag()).cancelRequest();
+			}
 		} else {
 			imageView = new ImageView(context);
 			imageView.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT,
@@ -58,7 +66,7 @@ public class SatelliteGIImgPagerAdapter extends BaseAdapter {
 		}
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(imageView, R.drawable.tran,
 				R.drawable.tran);
-		imageLoader.get(PathManager.getSatelliteUrl(filenames.get(position)), listener);
+		imageView.setTag(imageLoader.get(PathManager.getSatelliteUrl(filenames.get(position)), listener));
 		return imageView;
 	}
 }
