@@ -58,13 +58,13 @@ public class MepointValue {
 	}
 
 	/**
-	 * Rewrites the stored value on each call: anything containing ".0" is cut at the first dot, so
-	 * "25.0" becomes "25" and "25.05" also becomes "25", while "25.5" stays.
+	 * Rewrites the stored value on each call: a value whose decimals are all zeros is cut at its
+	 * dot, so "25.0" becomes "25", while "25.05" and "25.5" stay.
 	 */
 	public String getValue() {
 		// Logs the raw value at warn level on every call.
 		Log.w("value", "value=" + value);
-		if (value != null && value.contains(".0")) {
+		if (value != null && value.matches("[^.]*\\.0+")) {
 			value = value.substring(0, value.indexOf("."));
 		} else if (PERFORMANCE.equals(value)) {
 			value = null;
