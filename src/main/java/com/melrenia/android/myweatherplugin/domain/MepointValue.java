@@ -69,13 +69,14 @@ public class MepointValue {
 	}
 
 	/**
-	 * Removes every ".0" from the value and stores the result, so later calls see the changed
-	 * text. For example, "25.0" becomes "25", and "anyType{}" becomes null.
+	 * Removes each ".0" (or ".00"...) that no other digit follows and stores the result, so later
+	 * calls see the changed text. For example, "25.0" becomes "25", "1.05" stays, and "anyType{}"
+	 * becomes null.
 	 */
 	public String getValue() {
 		Log.w("value","value="+value);
 		if(value!=null&&value.contains(".0")){
-		value=value.replace(".0", "");
+		value=value.replaceAll("\\.0+(?!\\d)", "");
 		}else if(PERFORMANCE.equals(value)){
 		value=null;	
 		}
