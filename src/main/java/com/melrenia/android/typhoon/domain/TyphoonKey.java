@@ -74,7 +74,7 @@ public class TyphoonKey {
 	@Override
 	public int hashCode() {
 		// Equal keys hold the same three strings, so their sums match.
-		return dateTime.hashCode()+publisher.hashCode()+typhoonNum.hashCode();
+		return dateTime.hashCode()+publisher.hashCode()+(typhoonNum == null ? 0 : typhoonNum.hashCode());
 	}
 	
 	@Override
