@@ -189,6 +189,11 @@ public class AreaRange {
 					location.setLatitude(lat);
 					location.setLongitude(lon);
 					Log.w("point", ""+location.getLatitude()+location.getLongitude());
+					if(i==0){
+						polygon.startPath(AgsTools.locationToMercator(location));
+					}else{
+						polygon.lineTo(AgsTools.locationToMercator(location));
+					}
 				}
 			}
 			areaRange.setPolygon(polygon);
