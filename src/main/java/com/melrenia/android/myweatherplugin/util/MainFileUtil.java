@@ -46,6 +46,7 @@ public class MainFileUtil extends FileUtil {
 		localPathUrl = BasePathManager.getLocalPathByUrl(httpPathUrl);
 		FileResult fileResult = new FileResult(localPathUrl, false);
 		File file = null;
+		FileOutputStream fos = null;
 		try {
 			URLConnection conn = url.openConnection();
 			conn.setDoInput(true);
@@ -64,6 +65,10 @@ public class MainFileUtil extends FileUtil {
 				localPathUrl = BasePathManager.getLocalPathByUrl(conurl.toString());
 				file = new File(localPathUrl);
 				if (file.exists()) {
+					try {
+						is.close();
+					} catch (IOException ignored) {
+					}
 					fileResult.setLocalpath(localPathUrl);
 					fileResult.setAlwaysExit(true);
 					return fileResult;
@@ -80,7 +85,7 @@ public class MainFileUtil extends FileUtil {
 			}
 			file.createNewFile();
 			// 将下载至temp文件
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 
 			byte buf[] = new byte[1024];
 			int numread = 0;
@@ -99,8 +104,20 @@ public class MainFileUtil extends FileUtil {
 			}
 			return fileResult;
 		} catch (IOException e) {
-			// Only an IOException removes the partial temp file before rethrowing. The "stream is
-			// null" RuntimeException bypasses this.
+			// Only an IOException closes the streams and removes the partial temp file before
+			// rethrowing. The "stream is null" RuntimeException bypasses this.
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException ignored) {
+				}
+			}
 			if (file != null && file.exists()) {
 				file.delete();
 			}
