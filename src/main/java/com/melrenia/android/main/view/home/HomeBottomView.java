@@ -155,8 +155,7 @@ public class HomeBottomView implements View.OnClickListener {
         } else {
             bottomMenus = list;
             view.setVisibility(View.VISIBLE);
-            RequestQueue queue = Volley.newRequestQueue(activity);
-             imageLoader= new ImageLoader(queue,new DiskBitmapCache());
+             imageLoader= new ImageLoader(mQueue,new DiskBitmapCache());
             for (BottomMenu bottomMenu : list) {
                 if (bottomMenu.getOrdernum() == 0) {
                     setBottomMenuView(rb_myweather, bottomMenu);
