@@ -28,6 +28,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.androidplot.xy.XYPlot;
 import com.androidplot.xy.XYSeries;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -517,5 +518,26 @@ public class HomeTest {
 			online(true);
 			new ScreenReceiver().onReceive(app(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		}
+	}
+
+	/** Issue 33: refreshing the weather starts no new request threads (the 15-day list shares one queue). */
+	@Test
+	public void refreshStartsNoNewRequestThreads() throws Exception {
+		AppRun.service(places());
+		HomePageActivity h = home(HUZHOU);
+		ListView days = page(h, 0).findViewById(R.id.lv_second);
+		HomePageItemFragment f = (HomePageItemFragment) h.getSupportFragmentManager().getFragments().get(0);
+		long threads = 0;
+		for (int i = 0; i < 3; i++) {
+			if (i == 1) threads = dispatchers();
+			Object before = days.getAdapter();
+			f.onRefresh();
+			assertTrue("refreshed", until(() -> days.getAdapter() != before, 10000));
+		}
+		assertEquals(threads, dispatchers());
+	}
+
+	static long dispatchers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
 	}
 }
