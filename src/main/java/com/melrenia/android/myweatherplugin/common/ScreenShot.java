@@ -48,7 +48,8 @@ public class ScreenShot {
 		// shot has no overlay unless the tag is set again.
 		if (mapView.getTag() != null) {
 			b2 = getMapViewLayer(mapView);
-			mapViewBitmap = saveTwoMapBitmap(mapViewBitmap, b2);
+			if (b2 != null)
+				mapViewBitmap = saveTwoMapBitmap(mapViewBitmap, b2);
 			mapView.setTag(null);
 		}
 
@@ -83,7 +84,8 @@ public class ScreenShot {
 		Bitmap mapViewBitmap = getMapViewBitmap(mapView);
 		if (mapView.getTag() != null) {
 			Bitmap b2 = getMapViewLayer(mapView);
-			mapViewBitmap = saveTwoMapBitmap(mapViewBitmap, b2);
+			if (b2 != null)
+				mapViewBitmap = saveTwoMapBitmap(mapViewBitmap, b2);
 			mapView.setTag(null);
 		}
 
@@ -111,7 +113,8 @@ public class ScreenShot {
 		Bitmap mapViewBitmap = getMapViewBitmap(mapView);
 		if (mapView.getTag() != null) {
 			Bitmap b2 = getMapViewLayer(mapView);
-			mapViewBitmap = saveTwoMapBitmap(mapViewBitmap, b2);
+			if (b2 != null)
+				mapViewBitmap = saveTwoMapBitmap(mapViewBitmap, b2);
 			mapView.setTag(null);
 		}
 
@@ -267,6 +270,9 @@ public class ScreenShot {
 			if (!bitFile.getParentFile().exists()) {
 				bitFile.getParentFile().mkdirs();
 			}
+			if (b == null) {
+				return;
+			}
 			fos = new FileOutputStream(bitFile);
 			if (null != fos) {
 				b.compress(Bitmap.CompressFormat.JPEG, 90, fos);
@@ -276,6 +282,13 @@ public class ScreenShot {
 			}
 		} catch (IOException e) {
 
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
@@ -301,11 +314,7 @@ public class ScreenShot {
 		mapView.buildDrawingCache();
 		bmp = mapView.getDrawingMapCache(0, 0, mapView.getWidth(),
 				mapView.getHeight() - 100);
-		while (bmp == null) {
-			bmp = mapView.getDrawingMapCache(0, 0, mapView.getWidth(),
-					mapView.getHeight() - 100);
-		}
-		Bitmap bitmap = Bitmap.createBitmap(bmp);
+		Bitmap bitmap = bmp == null ? null : Bitmap.createBitmap(bmp);
 		mapView.destroyDrawingCache();
 		mapView.setWillNotCacheDrawing(willNotCache);
 		mapView.setDrawingCacheBackgroundColor(color);
@@ -330,10 +339,7 @@ public class ScreenShot {
 		Bitmap bmp = null;
 		normalView.buildDrawingCache();
 		bmp = normalView.getDrawingCache();
-		while (bmp == null) {
-			bmp = normalView.getDrawingCache();
-		}
-		Bitmap bitmap = Bitmap.createBitmap(bmp);
+		Bitmap bitmap = bmp == null ? null : Bitmap.createBitmap(bmp);
 		normalView.destroyDrawingCache();
 		normalView.setWillNotCacheDrawing(willNotCache);
 		normalView.setDrawingCacheBackgroundColor(color);
