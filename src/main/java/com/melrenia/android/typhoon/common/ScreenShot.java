@@ -56,7 +56,8 @@ public class ScreenShot {
 		// then the tag is cleared so later shots skip it until it is set again.
 		if (mapView.getTag() != null) {
 			maplayBitmap = getMapViewLayer(mapView);
-			mapViewBitmap = saveTwoMapBitmap(mapViewBitmap, maplayBitmap);
+			if (maplayBitmap != null)
+				mapViewBitmap = saveTwoMapBitmap(mapViewBitmap, maplayBitmap);
 			mapView.setTag(null);
 		}
 
@@ -99,7 +100,8 @@ public class ScreenShot {
 		// Same overlay rule as mapViewShoot.
 		if (mapView.getTag() != null) {
 			maplayBitmap = getMapViewLayer(mapView);
-			mapViewBitmap = saveTwoMapBitmap(mapViewBitmap, maplayBitmap);
+			if (maplayBitmap != null)
+				mapViewBitmap = saveTwoMapBitmap(mapViewBitmap, maplayBitmap);
 			mapView.setTag(null);
 		}
 
@@ -133,7 +135,8 @@ public class ScreenShot {
 		Bitmap maplayBitmap = null;
 		if (mapView.getTag() != null) {
 			maplayBitmap = getMapViewLayer(mapView);
-			mapViewBitmap = saveTwoMapBitmap(mapViewBitmap, maplayBitmap);
+			if (maplayBitmap != null)
+				mapViewBitmap = saveTwoMapBitmap(mapViewBitmap, maplayBitmap);
 			mapView.setTag(null);
 		}
 
@@ -296,6 +299,9 @@ public class ScreenShot {
 			if (!file.getParentFile().exists()) {
 				file.getParentFile().mkdirs();
 			}
+			if (bitmap == null) {
+				return;
+			}
 			fos = new FileOutputStream(file);
 
 			if (null != fos) {
@@ -306,6 +312,13 @@ public class ScreenShot {
 				fos.close();
 			}
 		} catch (IOException e) {
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
@@ -335,14 +348,12 @@ public class ScreenShot {
 		}
 		mapView.buildDrawingCache();
 		Bitmap cacheBitmap = null;
-		// Polls until getDrawingMapCache yields a bitmap. The bottom 100 px are cut off;
-		// getMapViewLayer uses the same height so the overlay lines up.
-		while (cacheBitmap == null) {
-			cacheBitmap = mapView.getDrawingMapCache(0, 0, mapView.getWidth(), mapView.getHeight() - 100);
-		}
+		// Null when no bitmap can be built. The bottom 100 px are cut off; getMapViewLayer uses
+		// the same height so the overlay lines up.
+		cacheBitmap = mapView.getDrawingMapCache(0, 0, mapView.getWidth(), mapView.getHeight() - 100);
 
 		// The copy is taken before the cache bitmap is recycled.
-		Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
+		Bitmap bitmap = cacheBitmap == null ? null : Bitmap.createBitmap(cacheBitmap);
 		mapView.destroyDrawingCache();
 		mapView.setWillNotCacheDrawing(willCacheDrawing);
 		mapView.setDrawingCacheBackgroundColor(color);
@@ -372,13 +383,11 @@ public class ScreenShot {
 		}
 		view.buildDrawingCache();
 		Bitmap cacheBitmap = null;
-		while (cacheBitmap == null) {
-			cacheBitmap = view.getDrawingCache();
-		}
+		cacheBitmap = view.getDrawingCache();
 
 		// The drawing cache belongs to the view and is released by destroyDrawingCache, so only
 		// the copy is returned.
-		Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
+		Bitmap bitmap = cacheBitmap == null ? null : Bitmap.createBitmap(cacheBitmap);
 		view.destroyDrawingCache();
 		view.setWillNotCacheDrawing(willCacheDrawing);
 		view.setDrawingCacheBackgroundColor(color);
