@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -29,6 +30,7 @@ import com.esri.core.map.Graphic;
 import com.esri.core.symbol.PictureMarkerSymbol;
 import com.esri.core.symbol.TextSymbol;
 import com.melrenia.android.core.tools.FileUtil;
+import com.melrenia.android.gis.tools.AgsTools;
 import com.melrenia.android.gis.micaps.Micaps4;
 import com.melrenia.android.i_forecast.activity.I_ForecastActivity;
 import com.melrenia.android.i_forecast.common.PathManager;
@@ -263,5 +265,21 @@ public class IForecastTest {
 		int below = shot.getHeight() + chosen.getHeight() + details.getHeight();
 		for (int y : new int[]{shot.getHeight() + chosen.getChildAt(0).getHeight() / 2, below - details.getHeight() / 2, below + 7, shared.getHeight() - 3})
 			assertTrue("white at the right edge, " + y, Color.red(shared.getPixel(shared.getWidth() - 1, y)) > 0xF0);
+	}
+
+	/** The location button with a place picked on the map (a long press at Ningbo): the map goes to the device, in Hangzhou. */
+	@Test
+	public void locationButtonGoesToTheDeviceNotToThePlacePicked() throws Exception {
+		I_ForecastActivity a = open();
+		MapView map = a.findViewById(R.id.map_iforecast);
+		a.findViewById(R.id.automatic_station).performClick();
+		until("the device's place", () -> MyWeatherTest.field(a, "currentLocation") != null);
+		ModulesTest.touch(map, NINGBO_LAT, NINGBO_LON, true);
+		until("Ningbo picked", () -> MyWeatherTest.field(a, "selectLocation") != null);
+		a.findViewById(R.id.i_location_bt).performClick();
+		AppRun.idle(500);
+		Location centre = AgsTools.mercatroToLocation(map.toMapPoint(map.getWidth() / 2f, map.getHeight() / 2f));
+		assertEquals(30.2741, centre.getLatitude(), 0.02);
+		assertEquals(120.1551, centre.getLongitude(), 0.02);
 	}
 }
