@@ -282,4 +282,22 @@ public class IForecastTest {
 		assertEquals(30.2741, centre.getLatitude(), 0.02);
 		assertEquals(120.1551, centre.getLongitude(), 0.02);
 	}
+
+	/** Sharing the rows chosen, with no screenshot yet: one share screen, the chooser. */
+	@Test
+	public void sharingOpensOneShareScreen() throws Exception {
+		I_ForecastActivity a = open();
+		a.findViewById(R.id.automatic_station).performClick();
+		until("the device's place", () -> MyWeatherTest.field(a, "currentLocation") != null);
+		a.findViewById(R.id.share_rbt).performClick();
+		until("the coming hours", () -> a.findViewById(R.id.i_lv_weatherinfo) != null && ((ListView) a.findViewById(R.id.i_lv_weatherinfo)).getChildCount() > 1);
+		((CheckBox) ((ListView) a.findViewById(R.id.i_lv_weatherinfo)).getChildAt(1).findViewById(R.id.i_share_item_checkbox)).performClick();
+		a.findViewById(R.id.i_bt_shareimg).performClick();
+		AppRun.idle(2000);
+		ShadowDialog.getLatestDialog().findViewById(R.id.i_bt_shareimg2).performClick();
+		Intent send = MenusTest.opened(null, 10000);
+		assertNotNull(send);
+		assertEquals(Intent.ACTION_CHOOSER, send.getAction());
+		assertNull("no second share screen", MenusTest.opened(null, 1000));
+	}
 }
