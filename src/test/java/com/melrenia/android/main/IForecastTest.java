@@ -300,4 +300,21 @@ public class IForecastTest {
 		assertEquals(Intent.ACTION_CHOOSER, send.getAction());
 		assertNull("no second share screen", MenusTest.opened(null, 1000));
 	}
+
+	/** Playback stopped by choosing the product again, then the play button: the frames play again. */
+	@Test
+	public void playStartsAgainAfterTheProductStoppedIt() throws Exception {
+		I_ForecastActivity a = open();
+		a.findViewById(R.id.precipitation_diagram).performClick();
+		until("the precipitation product", () -> ModulesTest.shows(a, "中雨"));
+		View play = a.findViewById(R.id.play_bt);
+		play.performClick();
+		assertEquals(R.drawable.stop, MenusTest.image(play));
+		a.findViewById(R.id.precipitation_diagram).performClick();
+		until("playback stopped", () -> MenusTest.image(play) == R.drawable.play);
+		play.performClick();
+		assertEquals("playing again", R.drawable.stop, MenusTest.image(play));
+		play.performClick();
+		AppRun.idle(2000);
+	}
 }
