@@ -27,14 +27,15 @@ public class I_ShareForecast2Adapter extends BaseAdapter {
 	private Context context;
 	private List<ForcastTableData> forcastTableDatas;
 	private ImageLoader imageLoader;
-	private RequestQueue queue;
+	private static RequestQueue queue;
 
 	public I_ShareForecast2Adapter(Context context,
 			List<ForcastTableData> forcastTableDatas) {
 		this.context = context;
 		this.forcastTableDatas = forcastTableDatas;
-		// One queue serves every row's image requests.
-		queue = Volley.newRequestQueue(context);
+		// One queue, made once, serves every row's image requests.
+		if (queue == null)
+			queue = Volley.newRequestQueue(context.getApplicationContext());
 	}
 
 	@Override
