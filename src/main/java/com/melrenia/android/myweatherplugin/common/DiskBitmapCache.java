@@ -85,6 +85,9 @@ public class DiskBitmapCache implements ImageLoader.ImageCache {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		if (stream == null) {
+			return false;
+		}
 		return bitmap.compress(format, 100, stream);
 	}
 
