@@ -9,22 +9,24 @@ public class AqiItem {
 	private Long pm10;
 	/**
 	 * Reads the index-th child, whose values 0 to 3 are the date, AQI, PM2.5 and PM10 in that
-	 * order. Long.valueOf throws NumberFormatException on non-numeric text such as an empty value.
+	 * order. Values that are missing or not numbers (such as an empty value) are left null;
+	 * fractions are rounded.
 	 */
 	public AqiItem(SoapObject subJsonObj,int index) {
 		subJsonObj = (SoapObject) subJsonObj.getProperty(index);
 		dateTime = subJsonObj.getProperty(0).toString();
-		String jsonStr = subJsonObj.getProperty(1).toString();
-		if (jsonStr != null) {
-			aqi = Long.valueOf(jsonStr);
+		aqi = toLong(subJsonObj.getProperty(1));
+		pm25 = toLong(subJsonObj.getProperty(2));
+		pm10 = toLong(subJsonObj.getProperty(3));
+	}
+	private static Long toLong(Object value) {
+		if (value == null) {
+			return null;
 		}
-		jsonStr = subJsonObj.getProperty(2).toString();
-		if (jsonStr != null) {
-			pm25 = Long.valueOf(jsonStr);
-		}
-		jsonStr = subJsonObj.getProperty(3).toString();
-		if (jsonStr != null) {
-			pm10 = Long.valueOf(jsonStr);
+		try {
+			return Math.round(Double.parseDouble(value.toString().trim()));
+		} catch (NumberFormatException e) {
+			return null;
 		}
 	}
 	public String getDateTime() {
