@@ -4,6 +4,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -198,6 +199,8 @@ public class RadarTyFragment extends Fragment{
 						// The tick decrements before it selects, so with 5 paths the frames shown
 						// are index 3, 2, 1, 0, one per second, and then 4 again when repeating.
 						currentIndex = paList.size() - 1;
+						handler.removeCallbacksAndMessages(RadarTyFragment.this);
+						handler.removeMessages(0);
 						isPlaying = 1;
 						startToPlay();
 					}
@@ -208,13 +211,13 @@ public class RadarTyFragment extends Fragment{
 	private void startToPlay() {
 		// This schedules one tick per second. Testing isPlaying when the tick fires lets stopPlay
 		// end the loop, because a skipped tick schedules nothing further.
-		handler.postDelayed(new Runnable() {
+		handler.postAtTime(new Runnable() {
 			@Override
 			public void run() {
 				if (isPlaying == 1)
 					handler.sendEmptyMessage(0);
 			}
-		}, 1000);
+		}, RadarTyFragment.this, SystemClock.uptimeMillis() + 1000);
 	}
 
 	Handler handler = new Handler() {
