@@ -1,6 +1,7 @@
 package com.melrenia.android.myweatherplugin.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
@@ -136,11 +137,15 @@ public class ShareDialogFragment extends DialogFragment implements
 
 				// listFiles gives no ordering guarantee, so the reverse only flips whatever order
 				// it returned.
-				getActivity().runOnUiThread(new Runnable() {
+				final Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
-						imageAdapter = new I_shareImageAdapter2(getActivity(),
+						imageAdapter = new I_shareImageAdapter2(activity,
 								imgpath);
 						i_gallery.setAdapter(imageAdapter);
 					}
@@ -174,7 +179,6 @@ public class ShareDialogFragment extends DialogFragment implements
 						getActivity().getPackageName() + ".fileprovider", new File(
 						imgPath));
 				intent.putExtra(Intent.EXTRA_STREAM, contentUri);
-				this.startActivity(intent);
 			} else {
 				// Below API 24 the stream is attached only when the file exists; otherwise only
 				// the text extras are sent.
@@ -191,7 +195,7 @@ public class ShareDialogFragment extends DialogFragment implements
 		progressDialog.dismiss();
 		intent.putExtra("Kdescription", getString(R.string.download_url_mm));
 		intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.download_url));
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		startActivity(Intent.createChooser(intent, activityTitle));
 
@@ -208,10 +212,10 @@ public class ShareDialogFragment extends DialogFragment implements
 			}
 			progressDialog.show();
 
-			// The bitmap is built and saved on a worker thread; shareMsg later dismisses the
-			// dialog on the UI thread.
-			new Thread(mRunnable).start();
+			// The bitmap is built and saved on the UI thread, since it reads the views; shareMsg
+			// then dismisses the dialog.
 			mHandler = new Handler();
+			mHandler.post(mRunnable);
 			break;
 		}
 
@@ -230,6 +234,10 @@ public class ShareDialogFragment extends DialogFragment implements
 	 * suffix keeps the file out of the gallery list.
 	 */
 	public void mapViewShoot() {
+		if (imgpath == null || i_gallery.getSelectedItemPosition() < 0) {
+			progressDialog.dismiss();
+			return;
+		}
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss",
 				Locale.US);
 		// 将分享屏幕截屏图片放在另外一个文件夹下
@@ -262,6 +270,14 @@ public class ShareDialogFragment extends DialogFragment implements
 		super.onPause();
 		if (mHandler != null) {
 			mHandler.removeCallbacks(mRunnable);
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (mHandler != null && progressDialog != null && progressDialog.isShowing()) {
+			mHandler.post(mRunnable);
 		}
 	}
 
