@@ -1,5 +1,6 @@
 package com.melrenia.android.typhoon.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
@@ -107,10 +108,14 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
 			}
 			// This reverses the order returned by listFiles, which is not promised to be sorted.
 			Collections.reverse(imgpath);
-			getActivity().runOnUiThread(new Runnable() {
+			final Activity activity = getActivity();
+			if (activity == null) {
+				return;
+			}
+			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					imageAdapter = new I_shareImageAdapter2(getActivity(), imgpath);
+					imageAdapter = new I_shareImageAdapter2(activity, imgpath);
 					i_gallery.setAdapter(imageAdapter);
 				}
 			});
@@ -137,7 +142,6 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
 				intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //附加
 				Uri contentUri = FileProvider.getUriForFile(getContext(), getActivity().getPackageName() + ".fileprovider", new File(imgPath));
 				intent.putExtra(Intent.EXTRA_STREAM, contentUri);//附加
-				startActivity(intent);
 			} else {
 				File f = new File(imgPath);
 				if (f != null && f.exists() && f.isFile()) {
@@ -151,7 +155,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
 		progressDialog.dismiss();
 		intent.putExtra("Kdescription", getString(R.string.download_url_mm));
 		intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.download_url));
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(Intent.createChooser(intent, activityTitle));
 
 	}
@@ -165,10 +169,10 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
 				if (progressDialog == null)
 					progressDialog = DialogUtil.progressDialog(getActivity(), "正在分享...");
 				progressDialog.show();
-				// Composing and writing the image run off the UI thread. mapViewShoot returns to
-				// the UI thread before sharing.
-				new Thread(mRunnable).start();
+				// Composing and writing the image are posted to the UI thread, since they read the
+				// views.
 				mHandler = new Handler();
+				mHandler.post(mRunnable);
 				break;
 		}
 	}
@@ -181,6 +185,10 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
 		}
 	};
 	public void mapViewShoot() {
+		if (imgpath == null || i_gallery.getSelectedItemPosition() < 0) {
+			progressDialog.dismiss();
+			return;
+		}
 		// Locale.US keeps the digits ASCII whatever the device locale is.
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss",
 				Locale.US);
@@ -207,6 +215,12 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
 		super.onPause();
 		if (mHandler != null)
 			mHandler.removeCallbacks(mRunnable);
+	}
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (mHandler != null && progressDialog != null && progressDialog.isShowing())
+			mHandler.post(mRunnable);
 	}
 	public Bitmap second(View headerView, View viewFotter) {
 		// The selected gallery position indexes imgpath directly, because the adapter was built
