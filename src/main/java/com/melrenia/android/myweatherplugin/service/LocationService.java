@@ -56,12 +56,17 @@ public class LocationService {
                 String address =null;
                 BaiduAddress baiduAddress = null;
                 if(result!=null&&result.length()>0){
-
-                    JSONObject jsondata = JSON.parseObject(result);
-                    JSONObject resultobj = jsondata.getJSONObject("result");
-                    if(resultobj!=null){
-                        baiduAddress = new BaiduAddress(resultobj);
-                        address = baiduAddress.getFullAddress();
+                    try {
+                        JSONObject jsondata = JSON.parseObject(result);
+                        JSONObject resultobj = jsondata.getJSONObject("result");
+                        if(resultobj!=null){
+                            baiduAddress = new BaiduAddress(resultobj);
+                            address = baiduAddress.getFullAddress();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        baiduAddress = null;
+                        address = null;
                     }
                 }
                 if(baiduAddress==null||AppMothod.isEmpty(address)){
