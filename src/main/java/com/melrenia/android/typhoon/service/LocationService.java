@@ -73,11 +73,17 @@ public class LocationService {
                 // baiduAddress stays null.
                 String result = LocationDataApi.getAddressByLocation(params[0]);
                 if (result != null && result.length() > 0) {
-                    JSONObject jsonObj = JSON.parseObject(result);
-                    JSONObject resultObj = jsonObj.getJSONObject("result");
-                    if (resultObj != null) {
-                        baiduAddress = new BaiduAddress(resultObj);
-                        address = baiduAddress.getFullAddress();
+                    try {
+                        JSONObject jsonObj = JSON.parseObject(result);
+                        JSONObject resultObj = jsonObj.getJSONObject("result");
+                        if (resultObj != null) {
+                            baiduAddress = new BaiduAddress(resultObj);
+                            address = baiduAddress.getFullAddress();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        baiduAddress = null;
+                        address = null;
                     }
                 }
                 // 如果baidu获取不到地址，用备用接口获取的地址
