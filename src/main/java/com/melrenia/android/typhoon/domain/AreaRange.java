@@ -115,7 +115,10 @@ public class AreaRange {
 			// Each block begins with a 4-byte count, which AgsTools turns into an int. Each point
 			// adds 8 to the counter, one 4-byte int for latitude and one for longitude, so the
 			// count is a byte length. Each block starts a new path in the same polygon.
-			while(dis.read(count)!=-1){
+			int first;
+			while((first = dis.read())!=-1){
+				count[0] = (byte) first;
+				dis.readFully(count, 1, 3);
 				int totalCounter = AgsTools.byteArrayToInt(count);
 				// 无效坐标被跳过，不计入计数
 				for(int i=0;i< totalCounter;){
