@@ -77,7 +77,8 @@ public class PathManager extends BasePathManager {
 		// replaced by the subtype. For example, "x/[HOLDER]/1.zip" with subtype "r" gives
 		// "x/r/1.zip".
 		if (fileItem.getDateTime().contains("[HOLDER]")) {
-			url.append(fileItem.getDateTime().replace("[HOLDER]", menuGroup.getSubtype()));
+			url.append(fileItem.getDateTime().replace("[HOLDER]",
+					menuGroup.getSubtype() != null ? menuGroup.getSubtype() : ""));
 		} else {
 			url.append("data");
 			url.append(File.separator);
@@ -95,7 +96,6 @@ public class PathManager extends BasePathManager {
 	public static String getSatelliteUrl(String datetime) {
 		StringBuffer url = new StringBuffer();
 		url.append("http://www.weather-host.example/smart-app/static/");
-		url.append(File.separator);
 		url.append("data/sat/3d/");
 		url.append(datetime);
 		return url.toString();
