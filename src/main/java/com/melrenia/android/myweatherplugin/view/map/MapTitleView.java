@@ -357,9 +357,10 @@ public class MapTitleView implements OnClickListener{
     }
 
     /**
-     * Only the icon is reset here. isPlaying is left unchanged.
+     * Resets the icon and the playing state, so the next press starts playback.
      */
     public void stop() {
+        isPlaying = 0;
         playBt.setImageResource(R.drawable.play);
     }
 
