@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.melrenia.android.core.common.AssetBitmapCache;
@@ -26,18 +27,22 @@ public class AlartAdapter extends BaseAdapter {
     private Context context;
     private List<AlarmInfo> alarmInfos;
     private ImageLoader imageLoader;
+    private static RequestQueue sRequestQueue;
 
     //记录当前选择项的位置，在点击后设置该值
     private int currentIndex = -1;
 
     /**
-     * Each adapter builds its own Volley request queue, and icons are cached through an
+     * One Volley request queue serves every adapter, and icons are cached through an
      * AssetBitmapCache on the same context.
      */
     public AlartAdapter(Context context, List<AlarmInfo> alarmInfos) {
         this.context = context;
         this.alarmInfos = alarmInfos;
-        imageLoader = new ImageLoader(Volley.newRequestQueue(context), new AssetBitmapCache(context));
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        imageLoader = new ImageLoader(sRequestQueue, new AssetBitmapCache(context));
     }
 
     @Override
