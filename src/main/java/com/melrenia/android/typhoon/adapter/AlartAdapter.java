@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.melrenia.android.core.common.AssetBitmapCache;
@@ -24,15 +25,19 @@ public class AlartAdapter extends BaseAdapter {
 
     private Context context;
     private ImageLoader imageLoader;
+    private static RequestQueue sRequestQueue;
     private List<AlarmInfo> alarmInfos;
 
     public AlartAdapter(Context context, List<AlarmInfo> alarmInfos) {
         super();
         this.context = context;
         this.alarmInfos = alarmInfos;
-        // Each adapter instance creates its own Volley request queue and an ImageLoader backed by
+        // One Volley request queue serves every adapter; each gets an ImageLoader backed by
         // AssetBitmapCache, used only for the row icons.
-        imageLoader = new ImageLoader(Volley.newRequestQueue(context),
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        imageLoader = new ImageLoader(sRequestQueue,
                 new AssetBitmapCache(context));
     }
 
