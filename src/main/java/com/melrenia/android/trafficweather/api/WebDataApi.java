@@ -171,8 +171,9 @@ public class WebDataApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			httpPost.abort();
-
+			if (respStr == null) {
+				httpPost.abort();
+			}
 		}
 		long usethetime = System.currentTimeMillis() - ustime;
 		Log.w("网络加载时间", "" + usethetime);
