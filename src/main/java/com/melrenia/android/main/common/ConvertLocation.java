@@ -73,17 +73,17 @@ public class ConvertLocation {
      * 
      * @param gg_lon 高德经度
      * @param gg_lat 高德纬度
-     * @return 与输入相同的坐标
+     * @return 百度坐标
      */
     public static Location gcj02_To_Bd09(double gg_lon, double gg_lat){
         double x = gg_lon, y = gg_lat;
             double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * x_pi);
             double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * x_pi);
-            double gb_lon = z * Math.cos(theta);
-            double gb_lat = z * Math.sin(theta);
+            double gb_lon = z * Math.cos(theta) + 0.0065;
+            double gb_lat = z * Math.sin(theta) + 0.006;
             Location location = new Location("");
-            location.setLatitude(gg_lat);
-            location.setLongitude(gg_lon);
+            location.setLatitude(gb_lat);
+            location.setLongitude(gb_lon);
             return location;
     }
     
@@ -92,8 +92,8 @@ public class ConvertLocation {
         Double bd_lon = 26.080457166258;
         Double bd_lat = 119.30334236899;
         //百度坐标转高德坐标
-        convert_BD09_To_GCJ02(bd_lon, bd_lat);
-        System.out.println("location:"+bd_lon+","+bd_lat);
+        Location location = convert_BD09_To_GCJ02(bd_lon, bd_lat);
+        System.out.println("location:"+location.getLatitude()+","+location.getLongitude());
         
     }
 }
