@@ -640,11 +640,11 @@ public class AppMothod extends BaseAppMothod {
 		StringBuilder sb;
 		try {
 			sb = new StringBuilder();
-			reader = new BufferedReader(new InputStreamReader(is));
+			reader = new BufferedReader(new InputStreamReader(is, charset));
 			String line;
 
 			while ((line = reader.readLine()) != null) {
-				sb.append(new String(line.getBytes(), charset));
+				sb.append(line);
 				sb.append("\n");
 
 			}
