@@ -1700,9 +1700,8 @@ public class MyWeatherService {
 							istream = new FileInputStream(filePath);
 							time = System.currentTimeMillis();
 							StringBuilder sb = new StringBuilder();
-							bufferedReader =new BufferedReader(new InputStreamReader(istream));
+							bufferedReader =new BufferedReader(new InputStreamReader(istream, "GBK"));
 							while((line = bufferedReader.readLine()) != null){
-								line = new String(line.getBytes(),"GBK");
 								sb.append(line);
 								sb.append("\n");
 							}
