@@ -302,7 +302,7 @@ public class AppMothod extends BaseAppMothod {
 
 			fOut = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 		try {
