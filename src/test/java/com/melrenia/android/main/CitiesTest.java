@@ -233,6 +233,12 @@ public class CitiesTest {
 		touch(lv, MotionEvent.ACTION_UP, lv.getChildAt(1));
 		AppRun.idle(300);
 		assertEquals(List.of("当前", "浙江,温州", "杭州,萧山"), rows(list));
+		// each row gets its own background back after the drag
+		for (int i = 0; i < lv.getChildCount(); i++) {
+			android.graphics.drawable.Drawable bg = lv.getChildAt(i).getBackground();
+			assertTrue("row " + i + ": " + bg, bg instanceof android.graphics.drawable.ColorDrawable
+					&& ((android.graphics.drawable.ColorDrawable) bg).getColor() == list.getResources().getColor(R.color.white));
+		}
 
 		View remove = lv.getChildAt(2).findViewById(R.id.click_remove);
 		touch(lv, MotionEvent.ACTION_DOWN, remove);
@@ -253,30 +259,6 @@ public class CitiesTest {
 		pager(home).setCurrentItem(0);
 		until(() -> page(home).contains("杭州站实况"));
 		assertTrue(page(home), page(home).contains("杭州站实况"));
-	}
-
-	@Test
-	public void aDraggedCityRowKeepsItsOwnBackground() throws Exception {
-		com.melrenia.android.main.dao.CityDao dao = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class).getCityDao();
-		City current = new City();
-		current.setAreaName("当前");
-		current.setLatitude(30.2741);
-		current.setLongitude(120.1551);
-		dao.create(current);
-		dao.create(city("杭州,萧山", "萧山", "58459", "330100", 30.162, 120.2643));
-		dao.create(city("浙江,温州", "温州", "330300", "330000", 27.9938, 120.6994));
-		CityListActivity list = cityList(home());
-		DragSortListView lv = list.findViewById(R.id.listView);
-		touch(lv, MotionEvent.ACTION_DOWN, lv.getChildAt(2).findViewById(R.id.drag_handle));
-		touch(lv, MotionEvent.ACTION_MOVE, lv.getChildAt(1));
-		touch(lv, MotionEvent.ACTION_UP, lv.getChildAt(1));
-		AppRun.idle(300);
-		assertEquals(List.of("当前", "浙江,温州", "杭州,萧山"), rows(list));
-		for (int i = 0; i < lv.getChildCount(); i++) {
-			android.graphics.drawable.Drawable bg = lv.getChildAt(i).getBackground();
-			assertTrue("row " + i + ": " + bg, bg instanceof android.graphics.drawable.ColorDrawable
-					&& ((android.graphics.drawable.ColorDrawable) bg).getColor() == list.getResources().getColor(R.color.white));
-		}
 	}
 
 	/** The cells of a group of the city picker (the city, then its districts), as its grid shows them. */

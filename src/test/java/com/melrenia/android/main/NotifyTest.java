@@ -177,6 +177,12 @@ public class NotifyTest {
 		ServiceController<WidgetAService> s2 = runService(WidgetAService.class);
 		waitForWidget(large, R.id.address_id, "杭州市西湖区");
 		assertEquals("多云\n12℃", widgetText(large, R.id.weather_temp));
+		// the start the minute's alarm makes (on a five-minute mark it also reloads), then the home screen is rebuilt
+		s2.withIntent(shadowOf(SettingsAccountTest.alarmFor(WidgetAService.class).operation).getSavedIntent()).startCommand(0, 2);
+		AppRun.idle(100);
+		widgets.reconstructWidgetViewAsIfPhoneWasRotated(large);
+		waitForWidget(large, R.id.address_id, "杭州市西湖区");
+		assertEquals("多云\n12℃", widgetText(large, R.id.weather_temp));
 
 		SettingsAccountTest.place(WENZHOU);
 		widgets.getViewFor(small).findViewById(R.id.renew_bt).performClick();
@@ -189,23 +195,6 @@ public class NotifyTest {
 		s2.withIntent(nextService(WidgetAService.class)).startCommand(0, 2);
 		waitForWidget(large, R.id.address_id, "温州市鹿城区");
 		assertEquals("小雨\n20℃", widgetText(large, R.id.weather_temp));
-	}
-
-	@Test
-	public void theWidgetKeepsItsWeatherAtTheMinutesStart() throws Exception {
-		AppRun.service(places());
-		SettingsAccountTest.place(HANGZHOU);
-		org.robolectric.shadows.ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app()));
-		int large = widgets.createWidget(WidgetProvider2.class, R.layout.widget_layout2);
-		ServiceController<WidgetAService> s = runService(WidgetAService.class);
-		waitForWidget(large, R.id.address_id, "杭州市西湖区");
-		// the start the minute's alarm makes (on a five-minute mark it also reloads), then the home screen is rebuilt
-		s.withIntent(shadowOf(SettingsAccountTest.alarmFor(WidgetAService.class).operation).getSavedIntent()).startCommand(0, 2);
-		AppRun.idle(100);
-		widgets.reconstructWidgetViewAsIfPhoneWasRotated(large);
-		waitForWidget(large, R.id.address_id, "杭州市西湖区");
-		assertEquals("多云\n12℃", widgetText(large, R.id.weather_temp));
-		s.destroy();
 	}
 
 	@Test
