@@ -59,6 +59,8 @@ import com.melrenia.android.main.service.SelectCityService;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.umeng.analytics.MobclickAgent;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -625,18 +627,12 @@ public class LoadingActivity extends ParentActivity implements PermissionInterfa
         } catch (Exception e) {
             // A partly written image is not kept for the next launch.
             if (fos != null) {
-                try {
-                    fos.close();
-                } catch (Exception ignored) {
-                }
+                IOUtils.closeQuietly(fos);
                 addFile.delete();
             }
             return in;
         } finally {
-            try {
-                in.close();
-            } catch (Exception ignored) {
-            }
+            IOUtils.closeQuietly(in);
             conn.disconnect();
         }
     }

@@ -40,6 +40,8 @@ import com.melrenia.android.main.domain.UpdateApk;
 import com.melrenia.android.main.domain.forecast15Info;
 import com.melrenia.android.main.util.AreaObjParser;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -128,15 +130,7 @@ public class HomePageService extends BaseService
         }
         finally
         {
-            try
-            {
-                if (bf != null)
-                    bf.close();
-            }
-            catch (IOException e)
-            {
-                e.printStackTrace();
-            }
+            IOUtils.closeQuietly(bf);
         }
         return stringBuilder.toString();
     }
@@ -588,15 +582,7 @@ public class HomePageService extends BaseService
                             }
                             finally
                             {
-                                try
-                                {
-                                    if (fos != null)
-                                        fos.close();
-                                }
-                                catch (IOException e)
-                                {
-                                    e.printStackTrace();
-                                }
+                                IOUtils.closeQuietly(fos);
                                 try
                                 {
                                     if (is != null)
@@ -625,15 +611,7 @@ public class HomePageService extends BaseService
                             }
                             finally
                             {
-                                try
-                                {
-                                    if (areaIn != null)
-                                        areaIn.close();
-                                }
-                                catch (IOException e)
-                                {
-                                    e.printStackTrace();
-                                }
+                                IOUtils.closeQuietly(areaIn);
                             }
                         }
                     }
@@ -702,18 +680,7 @@ public class HomePageService extends BaseService
                 }
                 finally
                 {
-                    if (dest != null)
-                    {
-                        try
-                        {
-                            dest.close();
-                        }
-                        catch (IOException e)
-                        {
-                            e.printStackTrace();
-                        }
-                        dest = null;
-                    }
+                    IOUtils.closeQuietly(dest);
                 }
             }
         }
@@ -723,15 +690,7 @@ public class HomePageService extends BaseService
         }
         finally
         {
-            try
-            {
-                if (zis != null)
-                    zis.close();
-            }
-            catch (IOException e)
-            {
-                e.printStackTrace();
-            }
+            IOUtils.closeQuietly(zis);
         }
     }
 

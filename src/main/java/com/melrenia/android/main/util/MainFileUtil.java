@@ -8,6 +8,8 @@ import com.melrenia.android.core.common.BasePathManager;
 import com.melrenia.android.core.tools.FileUtil;
 import com.melrenia.android.myweatherplugin.domain.FileResult;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -76,10 +78,7 @@ public class MainFileUtil extends FileUtil {
 				localpath = BasePathManager.getLocalPathByUrl(loc);
 				localfile = new File(localpath);
 				if (localfile.exists()) {
-					try {
-						is.close();
-					} catch (IOException ignored) {
-					}
+					IOUtils.closeQuietly(is);
 					fileResult.setLocalpath(localpath);
 					fileResult.setAlwaysExit(true);
 					return fileResult;
@@ -118,16 +117,8 @@ public class MainFileUtil extends FileUtil {
 						localfile = null;
 					}
 				} catch (IOException ex) {
-					if (fos != null) {
-						try {
-							fos.close();
-						} catch (IOException ignored) {
-						}
-					}
-					try {
-						is.close();
-					} catch (IOException ignored) {
-					}
+					IOUtils.closeQuietly(fos);
+					IOUtils.closeQuietly(is);
 					throw ex;
 				}
 			}

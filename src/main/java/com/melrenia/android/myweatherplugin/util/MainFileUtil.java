@@ -8,6 +8,8 @@ import com.melrenia.android.core.tools.FileUtil;
 import com.melrenia.android.myweatherplugin.domain.FileResult;
 import com.melrenia.android.myweatherplugin.domain.Ranking;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -65,10 +67,7 @@ public class MainFileUtil extends FileUtil {
 				localPathUrl = BasePathManager.getLocalPathByUrl(conurl.toString());
 				file = new File(localPathUrl);
 				if (file.exists()) {
-					try {
-						is.close();
-					} catch (IOException ignored) {
-					}
+					IOUtils.closeQuietly(is);
 					fileResult.setLocalpath(localPathUrl);
 					fileResult.setAlwaysExit(true);
 					return fileResult;
@@ -106,18 +105,8 @@ public class MainFileUtil extends FileUtil {
 		} catch (IOException e) {
 			// Only an IOException closes the streams and removes the partial temp file before
 			// rethrowing. The "stream is null" RuntimeException bypasses this.
-			if (fos != null) {
-				try {
-					fos.close();
-				} catch (IOException ignored) {
-				}
-			}
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException ignored) {
-				}
-			}
+			IOUtils.closeQuietly(fos);
+			IOUtils.closeQuietly(is);
 			if (file != null && file.exists()) {
 				file.delete();
 			}
