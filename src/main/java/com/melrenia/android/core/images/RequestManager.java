@@ -19,7 +19,7 @@ public class RequestManager {
 		mRequestQueue = Volley.newRequestQueue(context);
 	}
 
-	static RequestQueue getRequestQueue() {
+	public static RequestQueue getRequestQueue() {
 		if (mRequestQueue == null) {
 			throw new IllegalStateException("RequestManager.init has not run");
 		}

@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
-import com.android.volley.toolbox.Volley;
+import com.melrenia.android.core.images.RequestManager;
 import com.melrenia.android.i_forecast.common.DiskBitmapCache;
 import com.melrenia.android.main.R;
 
@@ -24,14 +23,10 @@ public class GIImgPagerAdapter extends BaseAdapter {
 	private List<String>urls;
 	private Context context;
 	private ImageLoader imageLoader;
-	private static RequestQueue sRequestQueue;
 	public GIImgPagerAdapter(Context context,List<String> urls,DiskBitmapCache dBit) {
 		this.context = context;
 		this.urls = urls;
-		if (sRequestQueue == null) {
-			sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
-		}
-		imageLoader = new ImageLoader(sRequestQueue, dBit);
+		imageLoader = new ImageLoader(RequestManager.getRequestQueue(), dBit);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
-import com.android.volley.toolbox.Volley;
+import com.melrenia.android.core.images.RequestManager;
 import com.melrenia.android.i_forecast.common.DiskBitmapCache;
 import com.melrenia.android.i_forecast.common.PathManager;
 import com.melrenia.android.i_forecast.domain.ForcastTableData;
@@ -27,15 +27,14 @@ public class I_ShareForecast2Adapter extends BaseAdapter {
 	private Context context;
 	private List<ForcastTableData> forcastTableDatas;
 	private ImageLoader imageLoader;
-	private static RequestQueue queue;
+	private RequestQueue queue;
 
 	public I_ShareForecast2Adapter(Context context,
 			List<ForcastTableData> forcastTableDatas) {
 		this.context = context;
 		this.forcastTableDatas = forcastTableDatas;
-		// One queue, made once, serves every row's image requests.
-		if (queue == null)
-			queue = Volley.newRequestQueue(context.getApplicationContext());
+		// The app's one request queue serves every row's image requests.
+		queue = RequestManager.getRequestQueue();
 	}
 
 	@Override

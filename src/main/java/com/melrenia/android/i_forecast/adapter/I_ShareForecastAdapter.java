@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
-import com.android.volley.toolbox.Volley;
+import com.melrenia.android.core.images.RequestManager;
 import com.melrenia.android.i_forecast.common.DiskBitmapCache;
 import com.melrenia.android.i_forecast.common.PathManager;
 import com.melrenia.android.i_forecast.domain.ForcastTableData;
@@ -28,16 +28,15 @@ public class I_ShareForecastAdapter extends BaseAdapter {
 	private Context context;
 	private List<ForcastTableData> forcastTableDatas;
 	private ImageLoader imageLoader;
-	private static RequestQueue queue;
+	private RequestQueue queue;
 	boolean isChecked=false;
 
 	public I_ShareForecastAdapter(Context context,
 			List<ForcastTableData> forcastTableDatas) {
 		this.context = context;
 		this.forcastTableDatas = forcastTableDatas;
-		// One queue, made once, serves every row's image requests.
-		if (queue == null)
-			queue = Volley.newRequestQueue(context.getApplicationContext());
+		// The app's one request queue serves every row's image requests.
+		queue = RequestManager.getRequestQueue();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
+import com.melrenia.android.core.images.RequestManager;
 import com.melrenia.android.main.R;
 import com.melrenia.android.main.common.AppMothod;
 import com.melrenia.android.main.common.DiskBitmapCache;
@@ -33,7 +33,6 @@ public class C7DayWeatherItemAdapter extends BaseAdapter {
 	 */
 	private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd");
 	private ImageLoader imageLoader;
-	private static RequestQueue sQueue;
 
 	public C7DayWeatherItemAdapter(Context context,
 			List<forecast15Info> forcastDatas, ListView listView) {
@@ -41,10 +40,7 @@ public class C7DayWeatherItemAdapter extends BaseAdapter {
 		this.forcastDatas = forcastDatas;
 		this.listView = listView;
 		// Adapter instances share one Volley request queue; each creates its own disk cache.
-		if (sQueue == null) {
-			sQueue = Volley.newRequestQueue(context.getApplicationContext());
-		}
-		RequestQueue mQueue = sQueue;
+		RequestQueue mQueue = RequestManager.getRequestQueue();
 		imageLoader = new ImageLoader(mQueue, new DiskBitmapCache());
 
 	}

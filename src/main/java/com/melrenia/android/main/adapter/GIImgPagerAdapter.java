@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
+import com.melrenia.android.core.images.RequestManager;
 import com.melrenia.android.main.R;
 import com.melrenia.android.main.common.DiskBitmapCache;
 
@@ -20,7 +19,6 @@ public class GIImgPagerAdapter extends BaseAdapter {
 	private Context context;
 	private List<String> urls;
 	private ImageLoader imageLoader;
-	private static RequestQueue sQueue;
 
 	/**
 	 * bitmapCache comes from the caller so several adapters can share one cache.
@@ -30,10 +28,7 @@ public class GIImgPagerAdapter extends BaseAdapter {
 		this.context = context;
 		this.urls = urls;
 		// All adapters share one request queue.
-		if (sQueue == null) {
-			sQueue = Volley.newRequestQueue(context.getApplicationContext());
-		}
-		imageLoader = new ImageLoader(sQueue, bitmapCache);
+		imageLoader = new ImageLoader(RequestManager.getRequestQueue(), bitmapCache);
 	}
 
 	@Override

@@ -9,9 +9,8 @@ import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
+import com.melrenia.android.core.images.RequestManager;
 import com.melrenia.android.main.common.DiskBitmapCache;
 import com.melrenia.android.main.domain.City;
 import com.melrenia.android.main.view.home.HomePageItemFragment;
@@ -32,8 +31,6 @@ public class HomeFragmentPageAdapter extends FragmentStatePagerAdapter {
 
     private LruCache<String, Bitmap> biCache;
 
-    private static RequestQueue requestQueue;
-
     private HomePageItemFragment.HomePageItemFragmentListener homePageItemFragmentListener;
     public HomeFragmentPageAdapter(DrawerLayout drawerLayout,FragmentManager fm, List<City> cities) {
         super(fm);
@@ -41,10 +38,7 @@ public class HomeFragmentPageAdapter extends FragmentStatePagerAdapter {
         this.drawerLayout = drawerLayout;
         // A single loader and a single bitmap cache are created here and handed to every page, so
         // all pages share requests and cached bitmaps. All adapters share one request queue.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(drawerLayout.getContext().getApplicationContext());
-        }
-        imageLoader = new ImageLoader(requestQueue, new DiskBitmapCache());
+        imageLoader = new ImageLoader(RequestManager.getRequestQueue(), new DiskBitmapCache());
         if(null == biCache){
             // sizeOf below counts each entry by its bitmap's bytes, so 2 * 1024 * 1024 is a byte
             // limit, not an entry limit.

@@ -18,10 +18,9 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.melrenia.android.core.common.VioClickListener;
+import com.melrenia.android.core.images.RequestManager;
 import com.melrenia.android.i_forecast.activity.I_ForecastActivity;
 import com.melrenia.android.main.R;
 import com.melrenia.android.main.activity.CommonWebViewActivity;
@@ -51,7 +50,6 @@ public class PluginManageItemAdapter extends BaseAdapter implements View.OnClick
 	 */
 	private int flag= PLUGIN_UNINSTALL;
 	private ImageLoader imageLoader;
-	private static RequestQueue requestQueue;
 	
 	public final static int PLUGIN_UNINSTALL =0; // 0未安装的插件
 	public final static int PLUGIN_INSTALL =1; // 1已安装的插件
@@ -63,10 +61,7 @@ public class PluginManageItemAdapter extends BaseAdapter implements View.OnClick
 		this.pluginNames = pluginNames;
 		this.flag=flag;
 		// All adapter instances share one Volley request queue bound to the application context.
-		if (requestQueue == null) {
-			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-		}
-		imageLoader = new ImageLoader(requestQueue, new DiskBitmapCache());
+		imageLoader = new ImageLoader(RequestManager.getRequestQueue(), new DiskBitmapCache());
 	}
 
 	public int getCount() {

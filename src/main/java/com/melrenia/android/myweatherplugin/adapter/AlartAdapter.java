@@ -8,10 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.melrenia.android.core.common.AssetBitmapCache;
+import com.melrenia.android.core.images.RequestManager;
 import com.melrenia.android.main.R;
 import com.melrenia.android.myweatherplugin.common.AppMothod;
 import com.melrenia.android.myweatherplugin.domain.AlarmInfo;
@@ -27,7 +26,6 @@ public class AlartAdapter extends BaseAdapter {
     private Context context;
     private List<AlarmInfo> alarmInfos;
     private ImageLoader imageLoader;
-    private static RequestQueue sRequestQueue;
 
     //记录当前选择项的位置，在点击后设置该值
     private int currentIndex = -1;
@@ -39,10 +37,7 @@ public class AlartAdapter extends BaseAdapter {
     public AlartAdapter(Context context, List<AlarmInfo> alarmInfos) {
         this.context = context;
         this.alarmInfos = alarmInfos;
-        if (sRequestQueue == null) {
-            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        imageLoader = new ImageLoader(sRequestQueue, new AssetBitmapCache(context));
+        imageLoader = new ImageLoader(RequestManager.getRequestQueue(), new AssetBitmapCache(context));
     }
 
     @Override

@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
+import com.melrenia.android.core.images.RequestManager;
 import com.melrenia.android.main.R;
 import com.melrenia.android.myweatherplugin.common.DiskBitmapCache;
 
@@ -24,7 +23,6 @@ public class GIImgPagerAdapter extends BaseAdapter {
     private Context context;
     private List<String> urls;
     private ImageLoader imageLoader;
-    private static RequestQueue requestQueue;
 
     /**
      * The caller supplies the disk cache, while all adapters share one request queue.
@@ -32,10 +30,7 @@ public class GIImgPagerAdapter extends BaseAdapter {
     public GIImgPagerAdapter(Context context, List<String> urls, DiskBitmapCache imageCache) {
         this.context = context;
         this.urls = urls;
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        imageLoader = new ImageLoader(requestQueue, imageCache);
+        imageLoader = new ImageLoader(RequestManager.getRequestQueue(), imageCache);
     }
 
     @Override

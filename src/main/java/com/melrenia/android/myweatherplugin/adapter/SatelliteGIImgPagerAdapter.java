@@ -7,9 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
+import com.melrenia.android.core.images.RequestManager;
 import com.melrenia.android.main.R;
 import com.melrenia.android.myweatherplugin.common.DiskBitmapCache;
 import com.melrenia.android.myweatherplugin.common.PathManager;
@@ -24,15 +23,11 @@ public class SatelliteGIImgPagerAdapter extends BaseAdapter {
 	private Context context;
 	private List<String> filenames;
 	private ImageLoader imageLoader;
-	private static RequestQueue requestQueue;
 
 	public SatelliteGIImgPagerAdapter(Context context, List<String> filenames, DiskBitmapCache imageCache) {
 		this.context = context;
 		this.filenames = filenames;
-		if (requestQueue == null) {
-			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-		}
-		imageLoader = new ImageLoader(requestQueue, imageCache);
+		imageLoader = new ImageLoader(RequestManager.getRequestQueue(), imageCache);
 	}
 
 	@Override

@@ -8,10 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.melrenia.android.core.common.AssetBitmapCache;
+import com.melrenia.android.core.images.RequestManager;
 import com.melrenia.android.main.R;
 import com.melrenia.android.main.common.AppMothod;
 import com.melrenia.android.typhoon.domain.AlarmInfo;
@@ -25,7 +24,6 @@ public class AlartAdapter extends BaseAdapter {
 
     private Context context;
     private ImageLoader imageLoader;
-    private static RequestQueue sRequestQueue;
     private List<AlarmInfo> alarmInfos;
 
     public AlartAdapter(Context context, List<AlarmInfo> alarmInfos) {
@@ -34,10 +32,7 @@ public class AlartAdapter extends BaseAdapter {
         this.alarmInfos = alarmInfos;
         // One Volley request queue serves every adapter; each gets an ImageLoader backed by
         // AssetBitmapCache, used only for the row icons.
-        if (sRequestQueue == null) {
-            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        imageLoader = new ImageLoader(sRequestQueue,
+        imageLoader = new ImageLoader(RequestManager.getRequestQueue(),
                 new AssetBitmapCache(context));
     }
 
