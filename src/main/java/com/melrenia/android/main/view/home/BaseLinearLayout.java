@@ -24,7 +24,7 @@ public abstract class BaseLinearLayout extends LinearLayout implements View.OnCl
     }
 
     public BaseLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         init(context);
     }
 
