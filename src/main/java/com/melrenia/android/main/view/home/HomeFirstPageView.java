@@ -233,6 +233,8 @@ public class HomeFirstPageView implements View.OnClickListener {
                                 tempSplitTv.setText(tempSplit);
                                 tempSplitTv.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            tempTv.setText(tempStr);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -291,9 +293,9 @@ public class HomeFirstPageView implements View.OnClickListener {
                     aqiLayout.setVisibility(View.VISIBLE);
                 } else if (info.getType().equals("PM25") && !AppMothod.isEmpty(info.getValue())) {//PM2.5
                     Long pm = Long.valueOf(info.getValue());
-                    if (pm.equals(0)) {
+                    if (pm.longValue() == 0L) {
                         pmTv.setText("");
-                        return;
+                        continue;
                     }
                     Drawable drawable = context.getResources().getDrawable(AppMothod.getPMColor(pm));
                     SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -342,7 +344,7 @@ public class HomeFirstPageView implements View.OnClickListener {
                         // Scans the whole list again for the first "Skip" item. A null value there
                         // keeps the default "report", the enum name.
                         for (CurrentWeatherInfo typeTwo : dataList) {
-                            if (typeTwo.getType().equals("Skip")) {
+                            if ("Skip".equals(typeTwo.getType())) {
                                 Log.e("defaultType", defaultType);
                                 if (typeTwo.getValue() != null) {
                                     defaultType = typeTwo.getValue();
@@ -457,7 +459,13 @@ public class HomeFirstPageView implements View.OnClickListener {
 
             AssetManager assetManager = view.getContext().getAssets();
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(assetManager.open(alarmInfo.getImgName()));
+                InputStream in = assetManager.open(alarmInfo.getImgName());
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 alertImgTv.setImageBitmap(bitmap);
                 alertImgTv.setVisibility(View.VISIBLE);
                 alertImgTv.setOnClickListener(new VioClickListener(this) {
