@@ -372,6 +372,10 @@ public class HomePageItemFragment extends Fragment implements
 	public void onDestroy() {
 		super.onDestroy();
 		stopRefreshReminderTask();
+		if (downloadReceiver != null) {
+			activity.unregisterReceiver(downloadReceiver);
+			downloadReceiver = null;
+		}
 	}
 
 	@Override
@@ -842,6 +846,8 @@ public class HomePageItemFragment extends Fragment implements
 										.update(city);
 							} catch (SQLException e) {
 								e.printStackTrace();
+							} finally {
+								OpenHelperManager.releaseHelper();
 							}
 
 						}
@@ -868,6 +874,9 @@ public class HomePageItemFragment extends Fragment implements
 		loader.loadLocation(getActivity(), new AsyncLocationLoader.LocationCallback() {
 			@Override
 			public void locationLoaded(Location location) {
+				if (location == null) {
+					return;
+				}
 				UserService.upCurrentLocation(num, registerId,
 						location.getLongitude(), location.getLatitude());
 			}
@@ -1066,6 +1075,10 @@ public class HomePageItemFragment extends Fragment implements
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			Log.e("intent", intent.getAction());
+			context.unregisterReceiver(this);
+			if (downloadReceiver == this) {
+				downloadReceiver = null;
+			}
 			if (intent.getAction().equals(
 					DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
 				String downloadPath = appConfig
@@ -1110,9 +1123,14 @@ public class HomePageItemFragment extends Fragment implements
 				notificationManager.notify(notifyId, notification);
 			}
 		});
-		DownloadCompleteReceiver receiver = new DownloadCompleteReceiver();
-		activity.registerReceiver(receiver, filter);
+		if (downloadReceiver != null) {
+			activity.unregisterReceiver(downloadReceiver);
+		}
+		downloadReceiver = new DownloadCompleteReceiver();
+		activity.registerReceiver(downloadReceiver, filter);
 	}
+
+	private DownloadCompleteReceiver downloadReceiver;
 
 	protected static final int notifyId = 101;
 	NotificationManager notificationManager;
