@@ -63,7 +63,7 @@ public class JazzyViewPager extends ViewPager {
 			outlineColor = a.getColor(R.styleable.JazzyViewPager_outlineColor, Color.WHITE);
 			a.recycle();
 		}
-		setPageTransformer(false, new PageTransformer() {
+		setPageTransformer(true, new PageTransformer() {
 			@Override
 			public void transformPage(View page, float position) {
 				animatePage(page, position);
