@@ -1212,17 +1212,23 @@ public class MyWeatherActivity extends FragmentActivity implements View.OnClickL
 		new Thread() {
 			@Override
 			public void run() {
+				boolean shot = false;
 				try {
-					ScreenShot.mapViewShoot(mapView, colorLayout, title);
+					shot = ScreenShot.mapViewShoot(mapView, colorLayout, title);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				final boolean shotOk = shot;
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						dismissProgressDialog();
 						if (!isFinishing()) {
-							new ShareDialogFragment().show(getFragmentManager(), "share");
+							if (shotOk) {
+								new ShareDialogFragment().show(getFragmentManager(), "share");
+							} else {
+								Toast.makeText(MyWeatherActivity.this, "截图失败", Toast.LENGTH_SHORT).show();
+							}
 						}
 					}
 				});

@@ -30,9 +30,9 @@ public class ScreenShot {
 	 * Captures the map without its bottom 100 px and, if the map's tag is set, overlays the layer
 	 * image it names. It then draws normalView and the title on top and writes a JPEG named by the
 	 * current second. Two shots within one second get the same name, and the later one overwrites
-	 * the earlier.
+	 * the earlier. Returns whether the picture was saved.
 	 */
-	public static void mapViewShoot(MapView mapView, View normalView,
+	public static boolean mapViewShoot(MapView mapView, View normalView,
 			String savetitle) {
 		// 根据当前系统时间来设置存储路径
 		SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US);
@@ -64,6 +64,7 @@ public class ScreenShot {
 		AppMothod.recycledBitmap(normalViewBitmap);
 		AppMothod.recycledBitmap(mapViewBitmap);
 		AppMothod.recycledBitmap(b2);
+		return totalBitmap != null && bitFile.exists();
 	}
    
 	/**
