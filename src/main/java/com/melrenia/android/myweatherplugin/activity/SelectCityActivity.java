@@ -246,6 +246,9 @@ public class SelectCityActivity extends ParentActivity implements
 		} else {
 
 			TextView textView = (TextView) v.findViewById(R.id.city_id);
+			if (textView == null && v instanceof TextView) {
+				textView = (TextView) v;
+			}
 			Object object = textView.getTag();
 			// A view without a tag is looked up by its display text, and a tagged view by its tag.
 			if (object == null) {
