@@ -73,52 +73,74 @@ public class ForcastHoursDataAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		// A null field is skipped. On a recycled row that column then keeps the text of the row
+		// A null field clears its column, so a recycled row does not keep the text of the row
 		// last bound to it.
 		ForcastTableData forcastTableData = forcastTableDatas.get(position);
 		
 		if (forcastTableData.getWeatherType() != null) {
 			viewHolder.forcastWeatherTv.setText(forcastTableData.getWeatherType());
+		} else {
+			viewHolder.forcastWeatherTv.setText("");
 		}
 
 		if (forcastTableData.getDateTime() != null) {
 			viewHolder.forcastTime.setText(forcastTableData.getDateTime());
+		} else {
+			viewHolder.forcastTime.setText("");
 		}
 
 		if (forcastTableData.getRain() != null) {
 			viewHolder.forcastRainTv.setText(forcastTableData.getRain());
+		} else {
+			viewHolder.forcastRainTv.setText("");
 		}
 
 		if (forcastTableData.getTemp() != null) {
 			viewHolder.forcastTempTv.setText(forcastTableData.getTemp());
+		} else {
+			viewHolder.forcastTempTv.setText("");
 		}
 
 		if (forcastTableData.getWindV() != null) {
 			viewHolder.forcastWindTv.setText(forcastTableData.getWindV());
+		} else {
+			viewHolder.forcastWindTv.setText("");
 		}
 
 		if (forcastTableData.getAptmp() != null) {
 			viewHolder.forcastAptmpTv.setText(forcastTableData.getAptmp());
+		} else {
+			viewHolder.forcastAptmpTv.setText("");
 		}
 
 		if (forcastTableData.getVis() != null) {
 			viewHolder.forcastVisTv.setText(forcastTableData.getVis());
+		} else {
+			viewHolder.forcastVisTv.setText("");
 		}
 
 		if (forcastTableData.getComfort() != null) {
 			viewHolder.forcastComfortTv.setText(forcastTableData.getComfort());
+		} else {
+			viewHolder.forcastComfortTv.setText("");
 		}
 
 		if (forcastTableData.getAqi() != null) {
 			viewHolder.forcastAQITv.setText(forcastTableData.getAqi());
+		} else {
+			viewHolder.forcastAQITv.setText("");
 		}
 
 		if (forcastTableData.getPm25() != null) {
 			viewHolder.forcastPMTv.setText(forcastTableData.getPm25());
+		} else {
+			viewHolder.forcastPMTv.setText("");
 		}
 
 		if (forcastTableData.getRh() != null) {
 			viewHolder.forcastRhTv.setText(forcastTableData.getRh());
+		} else {
+			viewHolder.forcastRhTv.setText("");
 		}
 
 		return convertView;
