@@ -103,7 +103,7 @@ public class RankingSingleRainListAdapter extends BaseAdapter {
         holder.stationName1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(onItemOnClick != null && (position*2 +1) <= rankings.size()){
+                if(onItemOnClick != null && (position*2 +1) < rankings.size()){
                     onItemOnClick.onItmeClick(position*2 +1);
                 }
             }
@@ -209,6 +209,9 @@ public class RankingSingleRainListAdapter extends BaseAdapter {
         holder.value1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (finalRanking1 == null) {
+                    return;
+                }
                 final AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 View dialogView = View.inflate(context, R.layout.changedata, null);
                 final Button btn_cancel = (Button) dialogView.findViewById(R.id.btn_cg_cancel);
