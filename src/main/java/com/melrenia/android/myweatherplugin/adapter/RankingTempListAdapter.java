@@ -141,6 +141,7 @@ public class RankingTempListAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         rankings.get(position).setValue(et.getText().toString());
+                        RankingTempListAdapter.this.notifyDataSetChanged();
                         alertDialog.dismiss();
                     }
                 });
