@@ -111,8 +111,7 @@ public class RankingWindListAdapter extends BaseAdapter {
                     wac.areaclick(rankings,position);
                 }
             });
-            // The edit dialog stores the typed text unparsed into the list. The field shows it
-            // after the row is next bound.
+            // The edit dialog stores the typed text unparsed into the list and redraws the list.
             holder.value.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -138,6 +137,7 @@ public class RankingWindListAdapter extends BaseAdapter {
                         @Override
                         public void onClick(View v) {
                             rankings.get(position).setValue(et.getText().toString());
+                            RankingWindListAdapter.this.notifyDataSetChanged();
                             alertDialog.dismiss();
                         }
                     });
