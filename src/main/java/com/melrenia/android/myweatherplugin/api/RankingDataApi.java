@@ -242,10 +242,9 @@ public class RankingDataApi {
 						if("Country".equals(parser.getName())){
 							ranking.setCountyName(parser.nextText());
 						}
-						// StationNum also writes the station name, so whichever of StationName and
-						// StationNum comes later in a Table is kept.
+						// StationNum is stored as the station number, separate from the name.
 						if("StationNum".equals(parser.getName())){
-							ranking.setStationName(parser.nextText());
+							ranking.setStationNum(parser.nextText());
 						}
 						if("jd".equals(parser.getName())){
 							ranking.setLon(parser.nextText());
