@@ -91,8 +91,9 @@ public class RankingUrlDataApi {
 		WebDataApi web = new WebDataApi();
 		String request = web.getRequest(url).trim();
 		String head="<?xml version=\"1.0\" encoding=\"utf-8\"?>";
-		// Here the declaration must be present, since the cut starts at its index.
-		String xml = request.substring(request.indexOf(head));
+		// A response without the declaration is parsed whole.
+		int index = request.indexOf(head);
+		String xml = ( index != -1 ) ? request.substring(index) : request ;
 		xml = xml.replace("\r\n", "").trim();
 		xml= xml.replace("\t", "").trim();
 		if(xml == null || xml.trim().equals("")){
