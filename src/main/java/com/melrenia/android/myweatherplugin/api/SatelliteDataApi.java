@@ -20,9 +20,9 @@ public class SatelliteDataApi extends ParentWebserviceBase{
 	{
 		List<FileItem> fileItemList = FileUtil.getFileItem(contextPath);
 		Gson gf=new Gson();
-		// The file list must hold at least five entries; the returned sublist is a view backed by
+		// At most the first five entries are taken; the returned sublist is a view backed by
 		// it.
-		List<FileItem> newdata=fileItemList.subList(0, 5);
+		List<FileItem> newdata=fileItemList.subList(0, Math.min(5, fileItemList.size()));
 		Log.e("fileitem1",gf.toJson(newdata));
 		return newdata;
 	}
