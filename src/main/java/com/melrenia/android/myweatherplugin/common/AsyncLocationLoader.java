@@ -57,6 +57,8 @@ public class AsyncLocationLoader {
 				locationCallback.locationLoaded(location);
 			}
 		};
+		if (mLocationClient != null)
+			mLocationClient.stop();
 		mLocationClient = new LocationClient(context);
 		LocationClientOption option = new LocationClientOption();
 		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式
