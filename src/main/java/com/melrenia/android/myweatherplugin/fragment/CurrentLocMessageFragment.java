@@ -255,7 +255,8 @@ public class CurrentLocMessageFragment extends Fragment implements View.OnClickL
 					menuGroup.setMsgMethod(menuGroup.getMsgMethod() + "HZ");
 				} else if (menuGroup.getHasDataHZ() != null
 						&& menuGroup.getHasDataHZ().equals("1")
-						&& !menuGroup.getMsgMethod().contains("HZ")) {
+						&& !menuGroup.getType().contains("HZ")
+						&& menuGroup.getMsgMethod().contains("HZ")) {
 					menuGroup.setMsgMethod(menuGroup.getMsgMethod().replace(
 							"HZ", ""));
 				}
@@ -450,9 +451,9 @@ public class CurrentLocMessageFragment extends Fragment implements View.OnClickL
 			}
 			if (menuGroup.getLineMethod() != null
 					&& menuGroup.getLineMethod().equals("ryb")) {
-				// "ryb" keeps one page by removing index 0. That is the plot page when plotFirst
+				// "ryb" keeps one page by removing the plot page, at index 0 when plotFirst
 				// is true. initPlotView returns early for "ryb", so no plot views are bound.
-				viewList.remove(0);
+				viewList.remove(plotFirst ? 0 : 1);
 			}
 			GIPagerAdapter adapter = new GIPagerAdapter(viewList);
 			viewPager.setAdapter(adapter);
