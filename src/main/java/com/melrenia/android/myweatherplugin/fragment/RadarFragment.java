@@ -221,6 +221,13 @@ public List<String> freshTianQiUrl(Location leftTopPoint, Location rightButtomPo
 		isPlaying = 0;
 	}
 	
+	@Override
+	public void onDestroy() {
+		isPlaying = 0;
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+	
 	public void refreshPic(List<String> pathStrings) {
 		if(pathStrings == null ) return;
 		if(radarFragmentListener !=null ){
