@@ -97,7 +97,9 @@ public class RankingFragment extends Fragment implements RankingParentView.OnSel
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.ranking_layout, null);
-		EventBus.getDefault().register(this);
+		if(!EventBus.getDefault().isRegistered(this)){
+			EventBus.getDefault().register(this);
+		}
 		initView(view);
 		return view;
 	}
@@ -483,7 +485,7 @@ public class RankingFragment extends Fragment implements RankingParentView.OnSel
 		rainStationView.setRanking(ranking);
 
 		if(1==cityLevel){
-			List<Ranking> l1 = cityRankMap.get(ranking.getStationName());
+			List<Ranking> l1 = cityRankMap!=null ? cityRankMap.get(ranking.getStationName()) : null;
 			String[] titles = {ranking.getStationName()+"-面雨量排名",ranking.getStationName()+"-站点排名"};
 			Map<String, List<Ranking>> mapList = new HashMap<>();
 			//如果地市面雨量排名存在
