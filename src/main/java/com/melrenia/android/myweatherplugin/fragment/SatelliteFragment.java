@@ -112,8 +112,7 @@ public class SatelliteFragment extends Fragment implements
 		List<String> filenames = new ArrayList<String>();
 		this.fileItems=fileItems;
 		if (fileItems != null) {
-			if (fileItems.size() < 5)
-				max = fileItems.size();
+			max = Math.min(fileItems.size(), 5);
 			int j = 0;
 			// Reverses the caller's list in place, so this.fileItems and anyone else holding the
 			// same list see the reversed order.
@@ -168,14 +167,14 @@ public class SatelliteFragment extends Fragment implements
 	}
 	
 	/**
-	 * Searches the full list, not just the five shown items. If filenames repeat, the last match
+	 * Selects the item among the shown ones (the gallery's). If filenames repeat, the last match
 	 * wins.
 	 */
 	public void showFileItem(FileItem fileItem) {
 		if (fileItems != null && fileItems.size() > 0) {
 			int i = 0;
 			for (FileItem item : fileItems) {
-				if (item.getFilename().equals(fileItem.getFilename())) { 
+				if (i < gallery.getCount() && item.getFilename().equals(fileItem.getFilename())) { 
 					fileIndex = i;
 					gallery.setSelection(fileIndex, false);
 				}
