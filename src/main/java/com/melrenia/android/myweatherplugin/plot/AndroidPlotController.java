@@ -299,6 +299,8 @@ public class AndroidPlotController implements View.OnTouchListener {
 			mySimpleXYPlot.setDomainStep(XYStepMode.INCREMENT_BY_VAL, 4);
 		}
 		mySimpleXYPlot.setDomainBoundaries(0, p.size() - 1, BoundaryMode.FIXED);
+		minXY = new PointF(0, bottom);
+		maxXY = new PointF(p.size() - 1, ceil);
 
 		mySimpleXYPlot.getGraphWidget().setRangeValueFormat(ranngeFormat);
 
