@@ -204,6 +204,7 @@ public class AlarmService implements OnSingleTapListener, View.OnClickListener {
         if (result != null && result.size() > 0) {
             markerGraphics = new Graphic[result.size()];
             int index = 0;
+            clearPic();
             dataMap.clear();
             for (AlarmInfo item : result) {
                 SimpleMarkerSymbol sms = new SimpleMarkerSymbol(
