@@ -168,7 +168,7 @@ public class CurrentInfoService {
 
     /**
      * Same file lookup as getMsgInfo, but the request goes to CurrentLocationMsgDataApi.getInfo
-     * with address, datetime and datatype.
+     * with address, the resulting file time and datatype.
      */
     public static void getMsgInfo2(final String title, final String type, final String datetime,
                                   final Location location, final MsgInfoListener infoListener,final String address,final String datatype) {
@@ -198,7 +198,7 @@ public class CurrentInfoService {
                         }
 
                     }
-                return CurrentLocationMsgDataApi.getInfo(address, location, datetime,datatype);
+                return CurrentLocationMsgDataApi.getInfo(address, location, filename,datatype);
             }
 
             @Override
