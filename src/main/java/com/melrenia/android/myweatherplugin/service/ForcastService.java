@@ -87,7 +87,7 @@ public class ForcastService {
         Thread thread = new Thread(){
             @Override
             public void run() {
-                Log.e("parmas",location.getLatitude()+"!"+location.getLatitude()+"@"+type);
+                Log.e("parmas",location.getLatitude()+"!"+location.getLongitude()+"@"+type);
                 final List<PlotItem> plotItems = ForcastDataApi.getFuture15DForecastCurve(type,location);
                 handler.post(new Runnable() {
                     @Override
