@@ -43,6 +43,7 @@ public class MenuXmlService extends BaseService {
                             appConfig.saveStr("MenuTimeAxis",timeAxis);
                             appConfig.saveStr("MenuTimeAxisLocation",localPath);
                         } catch (IOException e) {
+                            appConfig.saveStr("MenuTimeAxis", obj != null ? obj : "");
                             e.printStackTrace();
                         }
 
