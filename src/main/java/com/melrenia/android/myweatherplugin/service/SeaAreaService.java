@@ -171,7 +171,8 @@ public class SeaAreaService {
         Thread t = new Thread() {
             @Override
             public void run() {
-                final List<SeaArea> seaareas = getAreas(inputStream);
+                final List<SeaArea> parsedAreas = getAreas(inputStream);
+                final List<SeaArea> seaareas = parsedAreas != null ? parsedAreas : new ArrayList<SeaArea>();
                 final List<Graphic> graphs = new ArrayList<Graphic>();
                 Graphic g = null;
                 int color =0;
