@@ -113,9 +113,10 @@ public class SelectCityService {
      * old rows in place.
      */
     private static void installDb(Context context){
+        DatabaseHelper db = null;
         try {
 
-            DatabaseHelper db = OpenHelperManager.getHelper(context, DatabaseHelper.class);
+            db = OpenHelperManager.getHelper(context, DatabaseHelper.class);
             ChinaCityDao chinaCityDao = db.getChinaCityDao();
             // Read before the download so the early return can tell whether the table already
             // holds cities.
@@ -173,6 +174,7 @@ public class SelectCityService {
         }catch (Exception e){
             e.printStackTrace();
         }finally {
+            if (db != null) OpenHelperManager.releaseHelper();
         }
     }
 
@@ -203,8 +205,9 @@ public class SelectCityService {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                DatabaseHelper db = null;
                 try {
-                    DatabaseHelper db = OpenHelperManager.getHelper(context, DatabaseHelper.class);
+                    db = OpenHelperManager.getHelper(context, DatabaseHelper.class);
                     ChinaCityDao d = db.getChinaCityDao();
                     final List<ChinaCity> chinaCities= d.getCitiesByString(cityName);
                     handler.post(new Runnable() {
@@ -217,6 +220,8 @@ public class SelectCityService {
                     });
                 } catch (SQLException e) {
                     e.printStackTrace();
+                } finally {
+                    if (db != null) OpenHelperManager.releaseHelper();
                 }
             }
         }).start();
