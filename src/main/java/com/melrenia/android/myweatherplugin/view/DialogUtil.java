@@ -20,7 +20,9 @@ import com.melrenia.android.main.domain.MenuGroup;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * DialogUtil
@@ -78,9 +80,10 @@ public class DialogUtil {
         PopupWindow popupWindow = new PopupWindow(layout, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         int padding = UnitChange.dipToPx(10, context);
-        // Titles are rewritten in place on the FileItem objects. "[MOBILE_NOW]" becomes the
-        // current hour plus "时", so at 14:20 it becomes "14时". Because the change is stored, later
-        // calls find no token and keep the first hour.
+        // Titles are rewritten for display only. "[MOBILE_NOW]" becomes the
+        // current hour plus "时", so at 14:20 it becomes "14时". The FileItem objects keep the
+        // token, so each call shows the hour of that call.
+        Map<FileItem, String> titles = new IdentityHashMap<FileItem, String>();
         if (mEditGroups != null) {
 	        for (FileItem g : mEditGroups) {
 		        String title = g.getTitle();
@@ -91,13 +94,13 @@ public class DialogUtil {
 		          int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		          title = title.replace("[MOBILE_NOW]", hour+"时");
 		        }
-		        g.setTitle(title);
+		        titles.put(g, title);
 	        }
         }
         if (mEditGroups != null) {
             for (FileItem g : mEditGroups) {
                 final TextView tv = new TextView(context);
-                tv.setText(g.getTitle());
+                tv.setText(titles.get(g));
                 tv.setTag(g);
                 tv.setPadding(padding, padding, padding, padding);
                 tv.setGravity(Gravity.CENTER);
