@@ -73,6 +73,7 @@ public class ForecastSettingView extends LinearLayout implements View.OnClickLis
 	private FileItem fileItem = null;
 	private View view;
 	private boolean isAutoplay = false;
+	private boolean isReversed = false;
 	private SecondMenuView.SelectSubMenuGroupListener selectSubMenuGroupListener;
 	private android.widget.PopupWindow mPopupWindow;
 	private View mainView;
@@ -362,7 +363,10 @@ public class ForecastSettingView extends LinearLayout implements View.OnClickLis
 						// subList is a view, so this reverses fileItems in place again. It undoes
 						// the reversal done by autoPlay and restores the original order.
 						List<FileItem> list = fileItems.subList(0, maxIndex);
-						Collections.reverse(list);
+						if (isReversed) {
+							Collections.reverse(list);
+							isReversed = false;
+						}
 						mapTitleViewListener.stopPlay();
 					}
 				}
@@ -498,12 +502,12 @@ public class ForecastSettingView extends LinearLayout implements View.OnClickLis
 			for (int i = 0; i <fileItems.size() ; i++) {
 				s1.add(fileItems.get(i).getTitle());
 			}
-			ForecastTimeAdapter adapter = new ForecastTimeAdapter(context,fileItems);
+			ForecastTimeAdapter adapter = new ForecastTimeAdapter(context,new ArrayList<FileItem>(fileItems));
 			adapter.setonclicklistener(new ForecastTimeAdapter.onclickListener() {
 			@Override
 			public void onclick(int position) {
 				if (mapTitleViewListener != null&&list!=null) {
-					selectFileItem =list.get(position);
+					selectFileItem =list.get(isReversed ? maxIndex - 1 - position : position);
 					forecast_title.setText(selectFileItem.getTitle());
 					mapTitleViewListener.selectFileitem(selectFileItem, null, position);
 				}
@@ -522,6 +526,7 @@ public class ForecastSettingView extends LinearLayout implements View.OnClickLis
 			selectFileItem = fileItems.get(fileItemIndex);
 			forecast_title.setText(fileItems.get(fileItemIndex).getTitle());
 			this.fileItems = fileItems;
+			isReversed = false;
 			this.fileItems_old = fileItems;
 			String startTime = fileItems.get(0).getTitle();
 			String endTime = fileItems.get(fileItems.size() - 1).getTitle();
@@ -658,6 +663,7 @@ public class ForecastSettingView extends LinearLayout implements View.OnClickLis
 			// first.
 			List<FileItem> list = fileItems.subList(0, maxIndex);
 			Collections.reverse(list);
+			isReversed = true;
 			if (mapTitleViewListener != null) {
 				mapTitleViewListener.startPlay(list);
 			}
@@ -668,8 +674,17 @@ public class ForecastSettingView extends LinearLayout implements View.OnClickLis
 	 * 恢复播放按钮图标
 	 */
 	public void stop() {
-		// Only the icon changes; isPlaying and isAutoplay keep their values.
+		// The icon is restored, the playing flags are cleared and the playback order is undone.
 		forecast_play.setImageResource(R.drawable.forecast_play);
+		isPlaying = 0;
+		isAutoplay = false;
+		if (seekbar != null) {
+			seekbar.setEnabled(true);
+		}
+		if (isReversed && fileItems != null) {
+			Collections.reverse(fileItems.subList(0, maxIndex));
+			isReversed = false;
+		}
 	}
 
 	public void hideSeek() {
