@@ -61,7 +61,7 @@ public class LableView extends View {
 		if (list.size() >= lableNum) {
 			int dx = list.size() / lableNum;
 			int rzero = list.size() % lableNum;
-			// tnum always equals list.size(), so dlit is 0 and the first index is ceil(dx / 2).
+			// tnum always equals list.size(), so dlit is 0 and the first index is ceil(dx / 2), kept below dx.
 			// With 24 items and 4 labels, dx is 6 and the indices are 3, 9, 15 and 21.
 			int tnum = lableNum * dx + rzero;
 			int dlit = tnum - list.size();
@@ -71,7 +71,7 @@ public class LableView extends View {
 			int zindex = 0;
 			for (int i = 0; i < lableNum; i++) {
 				if (i == 0) {
-					zindex = szero;
+					zindex = Math.min(szero, dx - 1);
 				} else {
 					zindex += dx;
 				}
