@@ -3,6 +3,7 @@ package com.melrenia.android.myweatherplugin.view;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -84,10 +85,16 @@ public class RankingAqiView extends RankingParentView {
 		messageEvent.setUrl(url);
 		// Subscribers get the URL before the page starts loading.
 		EventBus.getDefault().post(messageEvent);
+		// loadUrl returns at once, so the bar hides when the page reports full progress.
+		webView.setWebChromeClient(new WebChromeClient() {
+			@Override
+			public void onProgressChanged(WebView v, int newProgress) {
+				if (newProgress == 100) {
+					progressBar.setVisibility(View.GONE);
+				}
+			}
+		});
 		webView.loadUrl(url);
-		// loadUrl returns at once, so the bar hides when loading starts, not when the page
-		// finishes.
-		progressBar.setVisibility(View.GONE);
 	}
 
 }
