@@ -220,6 +220,7 @@ public class RankingRainView extends RankingParentView implements
 		protected void onPostExecute(RankingRainTotal furaine) {
 			Log.e("rainurl",new Gson().toJson(rankingRainUrl));
 			try {
+				if (furaine != null) {
 					StringBuffer sbuff = new StringBuffer();
 					// The five placeholders are the station count, the share, then the 20, 30 and
 					// 50 texts. The percent sign rides in the share argument, because a bare % in
@@ -281,6 +282,7 @@ public class RankingRainView extends RankingParentView implements
 					listViewCity.setOnItemClickListener(RankingRainView.this);
 					ListViewCountry
 							.setOnItemClickListener(RankingRainView.this);
+				}
 					// The listener gets the county list even when it is empty or null.
 					if (onSelectStationListener != null) {
 						onSelectStationListener
