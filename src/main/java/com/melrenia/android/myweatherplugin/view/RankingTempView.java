@@ -97,7 +97,7 @@ implements AdapterView.OnItemClickListener{
 				for(Ranking ra : result){
 					// Only the city part filters. A row is kept when its city name appears inside
 					// the stored city name.
-					if(r.getCityName().contains(ra.getCityName())){
+					if(ra.getCityName() != null && r.getCityName().contains(ra.getCityName())){
 						rList.add(ra);
 					}
 				}
