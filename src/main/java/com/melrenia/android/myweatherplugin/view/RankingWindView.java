@@ -83,6 +83,7 @@ implements AdapterView.OnItemClickListener{
 			// On failure a toast is shown and nothing is posted or bound.
 			if(result == null){
 				Toast.makeText(view.getContext(), "暂无数据", Toast.LENGTH_SHORT).show();
+				progressBar.setVisibility(View.GONE);
 				return;
 			}
 			String area = AppConfig.getInistance(view.getContext()).getStoreValue("store_area_key");
@@ -104,7 +105,7 @@ implements AdapterView.OnItemClickListener{
 				for(Ranking ra : result){
 					// Only the city part filters. A row is kept when its city name appears inside
 					// the stored city name.
-					if(r.getCityName().contains(ra.getCityName())){
+					if(ra.getCityName() != null && r.getCityName().contains(ra.getCityName())){
 						rList.add(ra);
 					}
 				}
