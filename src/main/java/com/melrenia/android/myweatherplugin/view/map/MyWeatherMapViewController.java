@@ -44,6 +44,8 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Owns the overlay layers drawn over one MapView and turns raw map gestures into
  * MyWeatherMapViewControllerListener callbacks. There is one shared instance, reached through
@@ -339,6 +341,8 @@ public class MyWeatherMapViewController implements OnLongPressListener {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			IOUtils.closeQuietly(in);
 		}
 		Gson gson = new Gson();
 		Xaj xaj = gson.fromJson(builder.toString(), Xaj.class);
