@@ -90,6 +90,8 @@ public class SecondMenuView implements View.OnClickListener {
             viewGroup.startAnimation(animationOut);
             return;
         }
+        animationOut.setAnimationListener(null);
+        horizontalScrollView.clearAnimation();
         // isOther is true only when the strip was empty before this refresh, so the slide-in
         // animation plays only when coming from an empty state.
         if (menuLayout != null) {
@@ -155,8 +157,10 @@ public class SecondMenuView implements View.OnClickListener {
             rb.setTextSize(
                     TypedValue.COMPLEX_UNIT_SP,
                     15);
-            // Every button shares this one params object, so each width assignment changes the
-            // width of all buttons already given it.
+            // Each button gets its own params object, so its width does not change the width of
+            // buttons already added.
+            params = new LinearLayout.LayoutParams(w,
+                    UnitChange.dipToPx(40, context), 1);
             if(menuGroup.getName().length() >= 4) {
                 params.width = w+20;
             }else {
