@@ -14,6 +14,8 @@ import com.melrenia.android.myweatherplugin.domain.AlarmInfo;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * 预警信息
  *
@@ -90,6 +92,7 @@ public class AlarmInfoView {
                     .open(alarm.getPic().substring(1, alarm.getPic().length()));
 
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            IOUtils.closeQuietly(inputStream);
             imgView.setImageBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();
