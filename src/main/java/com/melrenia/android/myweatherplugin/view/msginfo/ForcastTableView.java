@@ -47,7 +47,7 @@ public class ForcastTableView {
                 linearLayout.findViewById(R.id.nowing_layout_id).setVisibility(View.GONE);
                 forcastWindView.setText("风力");
             } else {
-                linearLayout.findViewById(R.id.nowing_layout_id).setVisibility(View.GONE);
+                linearLayout.findViewById(R.id.nowing_layout_id).setVisibility(View.VISIBLE);
                 // subList is a view backed by the caller's list, so changes through either one
                 // show in the other.
                 list = list.subList(1, list.size());
