@@ -92,7 +92,7 @@ public class ForcastTableViewNew extends ForcastTableView {
 			headerView.setWeightSum(wegNum);
 			ListView forcastTableLv = (ListView) table.findViewById(R.id.list_id);
 			// 设置自定义的适配器
-			List<ForcastTableData> mList = null;
+			List<ForcastTableData> mList = mepList;
 			if ("ryb".equals(showType)) {
 				table.findViewById(R.id.nowing_layout_id).setVisibility(View.GONE);
 				mList = mepList;
