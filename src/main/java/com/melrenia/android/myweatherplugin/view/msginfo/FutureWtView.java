@@ -54,9 +54,13 @@ public class FutureWtView {
 		Set mKeySet = mepList.keySet();
 		for (Iterator ite = mKeySet.iterator(); ite.hasNext();) {
 			String mKey = (String) ite.next();
-			showView.setText(mepList.get(mKey).getTitle()
+			strBuff.append(mepList.get(mKey).getTitle()
 					+ mepList.get(mKey).getValue());
+			if (ite.hasNext()) {
+				strBuff.append("\n");
+			}
 		}
+		showView.setText(strBuff.toString());
 	}
 
 	public static void showHourDetailLayout(
