@@ -52,6 +52,7 @@ public class WeatherInfoView {
         dataNumbers = 0;
         for (int i = 0; i < isNullList.length; i++) {
             isNullList[i] = true;
+            data[i] = null;
         }
         if (context == null) {
             return null;
