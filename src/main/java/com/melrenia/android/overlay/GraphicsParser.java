@@ -83,17 +83,17 @@ public class GraphicsParser {
       // 读取标题
       byte len = in.readByte();
       byte bt[] = new byte[len];
-      in.read(bt, 0, len);
+      in.readFully(bt, 0, len);
       ret.setTitle(new String(bt, "UTF-8"));
       // 开始读取分段设色
-      while (in.available() != 0) {
+      while (hasMore(in)) {
         Polygon polygon = new Polygon();
         int vv = AgsTools.swap32(in.readInt());
         // The value is stored in hundredths, so 2550 becomes 25.5.
         float value = vv / 100.0f;
         values.add(value);
         byte[] cbt = new byte[4];
-        in.read(cbt);
+        in.readFully(cbt);
         int color = AgsTools.byteArrayToInt(cbt);
         SimpleFillSymbol simpleFillSymbol = new SimpleFillSymbol(color);
         // An outline is set only when outlineColor is 0. Any other value leaves the fill symbol's
@@ -194,6 +194,13 @@ public class GraphicsParser {
       remaining -= n;
     }
     return out.toByteArray();
+  }
+
+  private static boolean hasMore(DataInputStream in) throws IOException {
+    in.mark(1);
+    int b = in.read();
+    in.reset();
+    return b >= 0;
   }
 
   /**
