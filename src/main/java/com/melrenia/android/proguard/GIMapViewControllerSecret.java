@@ -45,6 +45,7 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -134,7 +135,7 @@ public class GIMapViewControllerSecret {
 				// fill 0 draws a 1-pixel solid outline in the given color. Any other value leaves
 				// the fill's default outline.
 				if (fill == 0) {
-					SimpleLineSymbol slsA = new SimpleLineSymbol(1, color);
+					SimpleLineSymbol slsA = new SimpleLineSymbol(color, 1);
 					slsA.setStyle(SimpleLineSymbol.STYLE.SOLID);
 					sfs.setOutline(slsA);
 				}
@@ -236,7 +237,6 @@ public class GIMapViewControllerSecret {
 		//创建一个okhttp客户端
 		OkHttpClient okHttpClient=new OkHttpClient();
 		//设置请求路径
-        path="http://203.0.113.10:9999/contour/getContourJson?fileKey=contour/realtime/10min_T/201806031700.000";
 		//构建Request对象
 		//创建一个Request
 		final Request request = new Request.Builder()
@@ -244,11 +244,20 @@ public class GIMapViewControllerSecret {
 				.build();
 		Data dataFromJson = null;
 
+		ResponseBody body = null;
 		try {
-			InputStream in = okHttpClient.newCall(request).execute().body().byteStream();
+			body = okHttpClient.newCall(request).execute().body();
+			InputStream in = body.byteStream();
 			dataFromJson = gson.fromJson(new InputStreamReader(in, "UTF-8"),Data.class);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (body != null) {
+				body.close();
+			}
+		}
+		if (dataFromJson == null) {
+			return null;
 		}
 
 		GraphicInfo dataGraphicInfo = dataFromJson.getData();
@@ -283,7 +292,7 @@ public class GIMapViewControllerSecret {
 			//根据当前颜色值获得填充符号
 			SimpleFillSymbol sfs = new SimpleFillSymbol(colorRed);
 			if (fill == 0) {
-				SimpleLineSymbol slsA = new SimpleLineSymbol(1, color);
+				SimpleLineSymbol slsA = new SimpleLineSymbol(color, 1);
 				slsA.setStyle(SimpleLineSymbol.STYLE.SOLID);
 				sfs.setOutline(slsA);
 			}
@@ -517,7 +526,7 @@ public class GIMapViewControllerSecret {
 					longitude1 += 360;
 				}
 				if (longitude1 < 0) {
-					text = longitude1 + "°W";
+					text = Math.abs(longitude1) + "°W";
 				} else {
 					text = longitude1 + "°E";
 				}
