@@ -53,13 +53,13 @@ public class CommonWebViewActivity extends Activity {
 			}
 		});
 		wView=(WebView) findViewById(R.id.webView);
-		getIntent().getStringExtra("URL");
+		String extraUrl = getIntent().getStringExtra("URL");
 		wView.getSettings().setJavaScriptEnabled(true);//允许js
 		wView.setWebChromeClient(new MyChromeClient());
 		// With a WebViewClient set, links open inside this WebView rather than in an external
 		// browser.
 		wView.setWebViewClient(new MyClient());
-		indexUrl="http://zt.zjmb.gov.cn/tfzt/db/zhqx_en/station.html";
+		indexUrl = extraUrl != null ? extraUrl : "http://zt.zjmb.gov.cn/tfzt/db/zhqx_en/station.html";
 		Log.e("indexUrl", indexUrl);
 		wView.loadUrl(indexUrl);
 		
@@ -80,7 +80,6 @@ public class CommonWebViewActivity extends Activity {
 		public void onFormResubmission(WebView view, Message dontResend,
 				Message resend) {
 				resend.sendToTarget();
-			super.onFormResubmission(view, dontResend, resend);
 		}
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
