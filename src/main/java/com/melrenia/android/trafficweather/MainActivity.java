@@ -74,7 +74,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
-import com.android.volley.toolbox.Volley;
+import com.melrenia.android.core.images.RequestManager;
 import com.autonavi.tbt.NaviStaticInfo;
 import com.autonavi.tbt.TrafficFacilityInfo;
 import com.melrenia.android.core.common.AppConfig;
@@ -408,7 +408,8 @@ public class MainActivity extends FragmentActivity implements
 		mapView.onDestroy();
 		//取消自动播报天气
 		isNav = 0;
-		mListener = null;
+		deactivate();
+		weathHandler.removeCallbacksAndMessages(null);
 		// AMapNavi is used through getInstance. Destroying it here affects every user of that
 		// instance.
 		AMapNavi.getInstance(this).destroy();
@@ -499,6 +500,7 @@ public class MainActivity extends FragmentActivity implements
 				for (Polyline p : polylines) {
 					p.remove();
 				}
+				polylines.clear();
 				trafficMapController.showZjTraffic();
 				if (mStartPoint != null) {
 					CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(new LatLng(
@@ -697,7 +699,7 @@ public class MainActivity extends FragmentActivity implements
 	public void onLocationChanged(AMapLocation amapLocation) {
 		// While the location layer is deactivated, mListener is null and fixes are ignored
 		// completely, including the saved location and city.
-		if (mListener != null && amapLocation != null) {
+		if (mListener != null && amapLocation != null && amapLocation.getErrorCode() == 0) {
 			mStartPoint.setLatitude(amapLocation.getLatitude());
 			mStartPoint.setLongitude(amapLocation.getLongitude());
 			AppConfig.getInistance(getApplicationContext()).saveLocation("startLocation", new Location(amapLocation));
@@ -726,6 +728,11 @@ public class MainActivity extends FragmentActivity implements
 	@Override
 	public void deactivate() {//方法必须重写
 		mListener = null;
+		if (mlocationClient != null) {
+			mlocationClient.stopLocation();
+			mlocationClient.onDestroy();
+		}
+		mlocationClient = null;
 	}
 
 	private void initData() {
@@ -768,8 +775,8 @@ public class MainActivity extends FragmentActivity implements
 			if (list == null || list.size() < 1) {
 				return;
 			}
-			// 创建Volley的请求队列
-			RequestQueue mRequestQueue = Volley.newRequestQueue(MainActivity.this);
+			// 使用应用唯一的Volley请求队列
+			RequestQueue mRequestQueue = RequestManager.getRequestQueue();
 			ImageLoader mImageLoader;
 			// 创建图片缓存：DiskBtimapCache extend implements ImageCache
 			mImageLoader = new ImageLoader(mRequestQueue, new DiskBitmapCache());
@@ -788,6 +795,9 @@ public class MainActivity extends FragmentActivity implements
 					@Override
 					public void onResponse(ImageContainer response,
 							boolean isImmediate) {
+						if (response.getBitmap() == null) {
+							return;
+						}
 						float size =getResources().getDimension(R.dimen.iconSize);
 						icon.icon(BitmapDescriptorFactory.fromBitmap(AppMethod.getBitmapBySize(response.getBitmap(), size, size)));
 						aMap.addMarker(icon);
@@ -969,6 +979,7 @@ public class MainActivity extends FragmentActivity implements
 
 				@Override
 				public void onCalculateRouteFailure(int arg0) {
+					dissmissProgressDialog();
 					Toast.makeText(getApplicationContext(), "路径规划出错",
 							Toast.LENGTH_LONG).show();
 				}
