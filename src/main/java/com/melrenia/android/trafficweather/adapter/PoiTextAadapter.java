@@ -102,6 +102,8 @@ public class PoiTextAadapter extends BaseAdapter {
 		if(lc!=null && item.getLatLonPoint()!=null){
 			double distances=AppMethod.gpsKm(lc.getLatitude(), lc.getLongitude(),item.getLatLonPoint().getLatitude(),item.getLatLonPoint().getLongitude());
 			holder.distance.setText(distances+"km");
+		} else {
+			holder.distance.setText("");
 		}
 		
 		return convertView;
