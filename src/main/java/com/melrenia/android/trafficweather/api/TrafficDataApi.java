@@ -297,7 +297,7 @@ public class TrafficDataApi extends ParentWebserviceBase {
             String methodName = "GetFrontAlarm";
             SoapObject soapResultObject = (SoapObject)objRetroObject.getProperty(methodName+"Result");
             lstFuturn.clear();
-            for(int i=0;i<soapResultObject.getPropertyCount();i++) {
+            for(int i=0;soapResultObject != null && i<soapResultObject.getPropertyCount();i++) {
                 SoapObject obj = (SoapObject)soapResultObject.getProperty(i);
                 lstFuturn.add(new FutureRoadInfo(obj));
             }
