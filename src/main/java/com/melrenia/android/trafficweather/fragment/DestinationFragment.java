@@ -203,7 +203,6 @@ public class DestinationFragment extends Fragment implements
 						deteleIcon.setVisibility(View.VISIBLE);
 					}
 					searchIcon.setVisibility(View.VISIBLE);
-					deteleIcon.setVisibility(View.VISIBLE);
 					// The watcher is attached only while this field has focus. Text set from code
 					// while it is unfocused therefore never starts a search.
 					myLocationEdit.addTextChangedListener(textWatcherLoc);
@@ -370,8 +369,8 @@ public class DestinationFragment extends Fragment implements
 				pois.get(0).setTypeDes(searchText);
 				data.addAll(pois);
 				historyLayout.setVisibility(View.GONE);
-				adapter.notifyDataSetChanged();
 			}
+			adapter.notifyDataSetChanged();
 		}
 	}
 
@@ -486,7 +485,7 @@ public class DestinationFragment extends Fragment implements
 				if (searchEditTop.getVisibility() == View.VISIBLE
 						|| !"我的位置".equals(myLocationEdit.getText().toString()
 						.trim())) {
-					Toast.makeText(context, "请选择起点", Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity(), "请选择起点", Toast.LENGTH_LONG).show();
 					return;
 				}
 
@@ -496,7 +495,7 @@ public class DestinationFragment extends Fragment implements
 				if (searchEditBottom.getVisibility() == View.VISIBLE
 						|| !"我的位置".equals(myLocationEdit.getText().toString()
 						.trim())) {
-					Toast.makeText(context, "请选择目的地", Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity(), "请选择目的地", Toast.LENGTH_LONG).show();
 					return;
 				}
 			}
