@@ -242,6 +242,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		this.activity = activity;
 	}
 
 	@Override
