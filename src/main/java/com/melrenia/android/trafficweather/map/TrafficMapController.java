@@ -126,9 +126,9 @@ public class TrafficMapController {
 						RoadPoint[] p = new RoadPoint[plength];
 						crl = crl - 4;
 						int counts = 0;
-						// Each point consumes 27 bytes plus its weather text: six ints, one level
-						// byte and a 16-bit length. For example, 4 bytes of weather give 31. crl
-						// is reduced by that same total in pieces.
+						// Each point reads 27 bytes plus its weather text: six ints, one level byte
+						// and a 16-bit length. The file counts 23 of them per point in a group's
+						// size, so crl is reduced by 23 plus the weather text, in pieces.
 						while (crl > 0) {
 							// Coordinates are stored times 100, so 12034 reads as 120.34.
 							float lng = AppMethod.swap32(reader.readInt()) / 100f;
@@ -204,6 +204,7 @@ public class TrafficMapController {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		} finally {
 			if (is != null) {
 				try {
@@ -247,6 +248,7 @@ public class TrafficMapController {
 	public void showZjTraffic() {
 		if (allZjOverlay != null) {
 			allZjOverlay.setVisible(false);
+			allZjOverlay.remove();
 		}
 		TrafficService.getFileItems("grid/SynthesisNew", "Traffic", new TrafficService.TrafficFileItemListener() {
 
