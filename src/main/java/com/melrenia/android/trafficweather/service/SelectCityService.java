@@ -47,6 +47,7 @@ public class SelectCityService {
 						chinaCityDao = OpenHelperManager.getHelper(context.createPackageContext("com.melrenia.android.main", Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY), DatabaseHelper.class).getChinaCityDao();
 					} catch (PackageManager.NameNotFoundException e) {
 						e.printStackTrace();
+						return;
 					}
 					final List<ChinaCity> chinaCities = chinaCityDao.getCitiesByString(cityName);
 					// The listener runs on the handler's thread. A SQLException skips the post
