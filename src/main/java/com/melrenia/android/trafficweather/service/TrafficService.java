@@ -174,9 +174,11 @@ public class TrafficService {
 			@Override
 			protected void onPostExecute(List<Integer> result) {
 				super.onPostExecute(result);
-				// A null index list ends the chain here, and the listener is never told.
+				// A null index list ends the chain here, and the listener receives null.
 				if (result != null) {
 					getNevigationInfo(latLngs, time, result, naNevigationInfoListener);
+				} else if (naNevigationInfoListener != null) {
+					naNevigationInfoListener.onSuccess(null);
 				}
 			}
 
