@@ -561,9 +561,11 @@ public class TyphoonActivity extends FragmentActivity implements
 			// The menu groups are read by position: 0 is the cloud group, 1 rain and 2 wind.
 			// showRain, showWind and startPlay rely on the same order, so the menu file must keep
 			// it and hold at least three groups.
-			MenuGroup subMenuGroup = menuGroups.get(0);
-			if (mapTitleView != null)
-				mapTitleView.refreshMenuGroup(subMenuGroup.getSubMenuGroups());
+			if (menuGroups != null) {
+				MenuGroup subMenuGroup = menuGroups.get(0);
+				if (mapTitleView != null)
+					mapTitleView.refreshMenuGroup(subMenuGroup.getSubMenuGroups());
+			}
 		} else {
 			if (typhoonMapView != null) {
 				typhoonMapView.removeSalliteCloudLayer();
@@ -699,8 +701,9 @@ public class TyphoonActivity extends FragmentActivity implements
 			if (typhoonMapView != null) {
 				typhoonMapView.showRoundLayer();
 			}
+			mapTitleView.dismissArrow();
 			if (typhoons < 2) {
-				mapTitleView.dismissArrow();
+				mapTitleView.removeBottomArrow();
 			}
 		}
 
@@ -1051,7 +1054,7 @@ public class TyphoonActivity extends FragmentActivity implements
 		// Drawing happens only for the aws/wv10 and tyreportwind/windv types.
 		this.windV = windV;
 		GIMapViewController mapViewController = typhoonMapView.getController();
-		if (mapViewController != null
+		if (mapViewController != null && selectMenuGroup != null
 				&& ("aws/wv10".equals(selectMenuGroup.getType()) || "tyreportwind/windv"
 						.equals(selectMenuGroup.getType()))) {
 			myWeatherService.showWindGridPoint(mapViewController, this.windV,
@@ -1066,7 +1069,7 @@ public class TyphoonActivity extends FragmentActivity implements
 	public void downloadWindD(Micaps4 windD) {
 		this.windD = windD;
 		GIMapViewController mapViewController = typhoonMapView.getController();
-		if (mapViewController != null
+		if (mapViewController != null && selectMenuGroup != null
 				&& ("aws/wv10".equals(selectMenuGroup.getType()) || "tyreportwind/windv"
 						.equals(selectMenuGroup.getType()))) {
 			myWeatherService
@@ -1325,44 +1328,44 @@ public class TyphoonActivity extends FragmentActivity implements
 	 */
 	private void saveScreenshot() {
 		showPrograssBar();
-		// The capture runs on a worker thread. The toast and share dialog are posted back to the
-		// UI thread.
+		// The capture runs on a worker thread. The layer changes, toast and share dialog run on
+		// the UI thread.
+		try {
+			// The Radar and Satellite image layers are taken off the map for the capture
+			// and put back at index 1 afterwards. Any error while removing them is logged,
+			// and the capture still goes ahead.
+			if (selectMenuGroup != null) {
+				if ("Radar".equals(selectMenuGroup.getCode())
+						|| "Satellite".equals(selectMenuGroup.getCode())) {
+					mapView.setTag(selectFileItem.getDateTime());
+					mapView.removeLayer(typhoonMapView
+							.getLayerByMenuCode(selectMenuGroup
+									.getCode()));
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		new Thread() {
 
 			@Override
 			public void run() {
 				String path = FileUtil.getAppRootPath() + "ScreenImage/";
 				getFiles(path);
-				try {
-					// The Radar and Satellite image layers are taken off the map for the capture
-					// and put back at index 1 afterwards. Any error while removing them is logged,
-					// and the capture still goes ahead.
-					if (selectMenuGroup != null) {
-						if ("Radar".equals(selectMenuGroup.getCode())
-								|| "Satellite".equals(selectMenuGroup.getCode())) {
-							mapView.setTag(selectFileItem.getDateTime());
-							mapView.removeLayer(typhoonMapView
-									.getLayerByMenuCode(selectMenuGroup
-											.getCode()));
-						}
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
 				ScreenShot.mapViewShootTyphoonShare(mapView, colorBatchLayout,
 						title == null ? "" : title);
-				if (selectMenuGroup != null) {
-					if ("Radar".equals(selectMenuGroup.getCode())
-							|| "Satellite".equals(selectMenuGroup.getCode())) {
-						mapView.addLayer(
-								typhoonMapView
-										.getLayerByMenuCode(selectMenuGroup
-												.getCode()), 1);
-					}
-				}
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						if (selectMenuGroup != null) {
+							if ("Radar".equals(selectMenuGroup.getCode())
+									|| "Satellite".equals(selectMenuGroup.getCode())) {
+								mapView.addLayer(
+										typhoonMapView
+												.getLayerByMenuCode(selectMenuGroup
+														.getCode()), 1);
+							}
+						}
 						Toast.makeText(TyphoonActivity.this, "图片已截取",
 								Toast.LENGTH_SHORT).show();
 						android.app.FragmentTransaction ft = getFragmentManager()
@@ -1709,8 +1712,8 @@ public class TyphoonActivity extends FragmentActivity implements
 		relativeLayout.setVisibility(View.VISIBLE);
 		FragmentTransaction ft = getSupportFragmentManager()
 				.beginTransaction();
-		ft.replace(R.id.fragment_content_layout, radarFragment);
 		ft.setCustomAnimations(R.anim.slide_down_in, R.anim.slide_down_out);
+		ft.replace(R.id.fragment_content_layout, radarFragment);
 		ft.commit();
 		// This waits 200 ms so the container has been laid out before its position and size are
 		// read.
