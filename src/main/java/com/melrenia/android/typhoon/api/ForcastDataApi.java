@@ -34,7 +34,8 @@ public class ForcastDataApi extends ParentWebserviceBase {
 			return null;
 		}
 		String msg = AppMothod.getSoapObjectString(forecastObject, "MainTitle");
-		SoapObject columns = (SoapObject) forecastObject.getProperty("Columns");
+		SoapObject columns = forecastObject.hasProperty("Columns") ? (SoapObject) forecastObject
+				.getProperty("Columns") : null;
 		List<ForcastTableData> result = new ArrayList<ForcastTableData>();
 		if (columns != null) {
 			for (int i = 0; i < columns.getPropertyCount(); i++) {
@@ -65,8 +66,8 @@ public class ForcastDataApi extends ParentWebserviceBase {
 		}
 		SoapObject forecastObject = (SoapObject) rtnObj
 				.getProperty("GetFutureNDayResult");
-		SoapObject forecasts = (SoapObject) forecastObject
-				.getProperty("Forecasts");
+		SoapObject forecasts = forecastObject.hasProperty("Forecasts") ? (SoapObject) forecastObject
+				.getProperty("Forecasts") : null;
 		List<ForcastTableData> result = new ArrayList<ForcastTableData>();
 		if (forecasts != null) {
 			// 只取7天
