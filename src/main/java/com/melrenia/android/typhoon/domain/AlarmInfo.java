@@ -77,8 +77,8 @@ public class AlarmInfo {
 				.toString()); // 经度
 		this.artId = String.valueOf(parentObject.getProperty(6)); // 文章id
 		this.chType = String.valueOf(parentObject.getProperty(7)); // 类型
-		this.grade = Integer.valueOf((parentObject.getProperty(8))
-				.toString()); // 等级
+		this.setGrade(Integer.valueOf((parentObject.getProperty(8))
+				.toString())); // 等级
 		// Assigned directly, so unlike setImgName the first character is kept.
 		this.imgName = String.valueOf(parentObject.getProperty(9));
 		this.validTime = String.valueOf(parentObject.getProperty(10)); // 截止时间
