@@ -7,6 +7,7 @@ import com.melrenia.android.typhoon.domain.AreaRange;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -47,6 +48,8 @@ public class ZipUtil extends com.melrenia.android.core.tools.ZipUtil {
 				}
 				zis.closeEntry();
 			}
+			// An entry that could not be read whole is left out.
+			areaRanges.removeAll(Collections.singleton(null));
 			Log.w("timer", (System.currentTimeMillis() - startTime) + "s");
 			zis.close();
 		} catch (IOException e) {

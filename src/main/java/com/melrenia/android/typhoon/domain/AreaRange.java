@@ -142,8 +142,10 @@ public class AreaRange {
 			areaRange.setPolygon(polygon);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			areaRange = null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			areaRange = null;
 		}
 		return areaRange;
 	}
