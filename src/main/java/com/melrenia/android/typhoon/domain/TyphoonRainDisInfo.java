@@ -29,13 +29,13 @@ public class TyphoonRainDisInfo {
 	public TyphoonRainDisInfo(SoapObject obj) {
 		// With a null reply, every field stays null.
 		if (obj != null) {
-			TyphoonMsgInfo rRain = new TyphoonMsgInfo(
+			rRain = new TyphoonMsgInfo(
 					(SoapObject) obj.getProperty("RRain"));
-			TyphoonMsgInfo windV = new TyphoonMsgInfo(
+			exWindV = new TyphoonMsgInfo(
 					(SoapObject) obj.getProperty("ExWindV"));
 			typhoonMsgInfos = new ArrayList<TyphoonMsgInfo>();
 			typhoonMsgInfos.add(rRain);
-			typhoonMsgInfos.add(windV);
+			typhoonMsgInfos.add(exWindV);
 			SoapObject distanceInfoSoapObject = (SoapObject) obj
 					.getProperty("DistanceInfos");
 			// An absent or empty DistanceInfos leaves typhoonInfos null rather than an empty list.
