@@ -444,8 +444,10 @@ public class CurrentLocMessageFragment extends Fragment implements OnClickListen
 		if (this.location != null && this.location.equals(location) && baiduAddress != null) {
 			showLocationAddress(baiduAddress);
 		} else {
-			// Point values belong to the old location, so they are dropped before switching.
+			// Point values and the table list belong to the old location, so they are dropped
+			// before switching.
 			this.mepointValues = null;
+			this.forcastTableDatas = null;
 			this.location = location;
 			LocationService.requestLocationAddress(location, new BaiduAddressListener() {
 
@@ -639,12 +641,19 @@ public class CurrentLocMessageFragment extends Fragment implements OnClickListen
 
 		} else {
 			// 加载天气预报
-			ForcastService.getFuture7D(getLocation(), "", forcastServiceListener);
+			ForcastService.getFuture7D(getLocation(), "", new ForcastServiceListener() {
+
+				@Override
+				public void onSuccessData (List<ForcastTableData> datas, String code) {
+					showForcastTable(datas, code);
+				}
+
+			});
 		}
 	}
 
 	/**
-	 * Shared by both table requests. It caches the latest list and redraws the table.
+	 * Used by the six-hour table request. It caches the latest list and redraws the table.
 	 */
 	private ForcastServiceListener	forcastServiceListener	= new ForcastServiceListener() {
 
