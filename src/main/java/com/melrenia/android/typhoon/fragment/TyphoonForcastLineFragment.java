@@ -249,6 +249,9 @@ public class TyphoonForcastLineFragment extends Fragment {
 
 					@Override
 					public void showTyphoonFocast(TyphoonForcastBean bean) {
+						if (!typhoonNum.equals(TyphoonForcastLineFragment.this.typhoonNum)) {
+							return;
+						}
 						progressBar.setVisibility(View.GONE);
 						if (bean != null) {
 							typhoonForcastsTemp = bean.getTyMap();
@@ -357,8 +360,10 @@ public class TyphoonForcastLineFragment extends Fragment {
 						int position, long id) {
 					TyphoonBean bean = beans[position];
 					Log.e("telphoon", new Gson().toJson(beans));
-					// Loads the chosen typhoon with the stored location. The typhoonNum field and
-					// the box tags keep their earlier values.
+					// Loads the chosen typhoon with the stored location. The typhoonNum field
+					// follows the chosen typhoon; the box tags keep their earlier values (only
+					// their publisher part is read).
+					typhoonNum = bean.getNo();
 					showData(location, bean.getNo(), false);
 				}
 
