@@ -327,6 +327,7 @@ public class TyphoonMsgFragment extends Fragment implements View.OnClickListener
 		forcastTableDatasTemp = null;
 		msgInfo = null;
 		initFirstViewPage();
+		isPen = true;
 	}
 
 	public interface TyphoonMsgFragmentListener {
