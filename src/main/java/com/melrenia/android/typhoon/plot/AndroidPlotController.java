@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Draws the temperature line plot and the rain bar plot on one XYPlot. It also pans and
@@ -198,10 +199,12 @@ public class AndroidPlotController implements View.OnTouchListener {
         formatter1.addRegion(rectRegion, style2);
         formatter1.addRegion(ZCrectRegion, styleF);
 
-        mySimpleXYPlot.setRangeBoundaries(FminValue - FminValue * 0.1, FmaxValue + FmaxValue * 0.1,
+        mySimpleXYPlot.setRangeBoundaries(FminValue - Math.abs(FminValue) * 0.1, FmaxValue + FmaxValue * 0.1,
                 BoundaryMode.FIXED);
         mySimpleXYPlot.setDomainStep(XYStepMode.INCREMENT_BY_VAL, 2);
         mySimpleXYPlot.setDomainBoundaries(0, items1.size() - 1, BoundaryMode.FIXED);
+        minXY = new PointF(0, FminValue);
+        maxXY = new PointF(items1.size() - 1, FmaxValue);
 
         mySimpleXYPlot.getGraphWidget().setRangeValueFormat(ranngeFormat);
         mySimpleXYPlot.getGraphWidget().setDomainValueFormat(new NumberFormat() {
@@ -404,9 +407,9 @@ public class AndroidPlotController implements View.OnTouchListener {
                     // time axis.
                     if (currentDate.after(calendar.getTime())) {
                         // Rounded to one decimal before plotting, so 2.46 becomes 2.5.
-                        rainSeries1.addLast(i, Float.valueOf(String.format("%.1f", a)));
+                        rainSeries1.addLast(i, Float.valueOf(String.format(Locale.US, "%.1f", a)));
                     } else {
-                        rainSeries.addLast(i, Float.valueOf((String.format("%.1f", a))));
+                        rainSeries.addLast(i, Float.valueOf((String.format(Locale.US, "%.1f", a))));
                     }
                     currrentTime = item.getTime();
                     items1.add(item);
