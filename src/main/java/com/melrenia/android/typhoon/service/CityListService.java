@@ -7,10 +7,12 @@ import com.melrenia.android.main.common.DatabaseHelper;
 import com.melrenia.android.main.dao.CityDao;
 import com.melrenia.android.main.domain.City;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.misc.TransactionManager;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 public class CityListService {
     
@@ -94,12 +96,11 @@ public class CityListService {
             @Override
             protected Void doInBackground(Void... params) {
                 try {
-                    DatabaseHelper helper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
-                    CityDao cityDao = helper.getCityDao();
-                    List<City> list = new ArrayList<City>();
+                    final DatabaseHelper helper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
+                    final CityDao cityDao = helper.getCityDao();
+                    final List<City> list = new ArrayList<City>();
                     // The table is cleared before the new rows are saved, so a null or empty input
                     // leaves it empty.
-                    helper.clearCity();
                     if(city_List!=null){
                         if(city_List.size()>0){
                             for(City city : city_List){
@@ -111,8 +112,15 @@ public class CityListService {
                         }
                     }
                     // Runs even with an empty list. If saving throws, the exception is printed and
-                    // the table stays cleared.
-                    cityDao.saveOrUpdateAll(list);
+                    // the clearing is rolled back.
+                    TransactionManager.callInTransaction(helper.getConnectionSource(), new Callable<Void>() {
+                        @Override
+                        public Void call() throws Exception {
+                            helper.clearCity();
+                            cityDao.saveOrUpdateAll(list);
+                            return null;
+                        }
+                    });
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
