@@ -53,7 +53,7 @@ public class MyWeatherService {
 	/**
 	 * 为1时停止播放
 	 */
-	public int isStop = 0;
+	public volatile int isStop = 0;
 
 	private ServiceListener serviceListener;
 	/**
@@ -188,6 +188,8 @@ public class MyWeatherService {
 			downloadGridPoint(menuGroup, fileItem);
 		} catch (IOException e1) {
 			e1.printStackTrace();
+		} finally {
+			IOUtils.closeQuietly(is);
 		}
 	}
 
@@ -283,8 +285,7 @@ public class MyWeatherService {
 					int index = fileItems.size() - 1;
 					String path = asynImgs.get(index);
 					if (path != null) {
-						GraphicsResult result = GIMapViewController
-								.readBinary(new FileInputStream(path));
+						GraphicsResult result = readFrame(menuGroup, path);
 						result.setFileItem(fileItems.get(index));
 						handler.sendMessage(handler.obtainMessage(3, result));
 					}
@@ -301,18 +302,7 @@ public class MyWeatherService {
 							if (path == null) {
 								continue;
 							}
-							// Subtype "xml" is parsed as XML, types containing "AQI" use the
-							// black, width-1 reader, and all others use the default binary reader.
-							if (menuGroup.getSubtype() != null
-									&& "xml".equals(menuGroup.getSubtype())) {
-								result2 = GIMapViewController.getGraphicsResultByXml(new FileInputStream(path));
-							}else if(menuGroup.getType().contains("AQI")){
-								result2 = GIMapViewController
-										.readBinary(new FileInputStream(path),Color.BLACK,1);
-							}else {
-								result2 = GIMapViewController
-										.readBinary(new FileInputStream(path));
-							}
+							result2 = readFrame(menuGroup, path);
 							result2.setFileItem(fileItems.get(index));
 							long currentTime = System.currentTimeMillis()
 									- time;
@@ -339,9 +329,26 @@ public class MyWeatherService {
 					handler.sendEmptyMessage(-1);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(-1);
 				}
 			}
 		}.start();
+	}
+
+	/**
+	 * Subtype "xml" is parsed as XML, types containing "AQI" use the black, width-1 reader, and all
+	 * others use the default binary reader.
+	 */
+	private static GraphicsResult readFrame(MenuGroup menuGroup, String path) throws FileNotFoundException {
+		if (menuGroup.getSubtype() != null
+				&& "xml".equals(menuGroup.getSubtype())) {
+			return GIMapViewController.getGraphicsResultByXml(new FileInputStream(path));
+		}else if(menuGroup.getType().contains("AQI")){
+			return GIMapViewController
+					.readBinary(new FileInputStream(path),Color.BLACK,1);
+		}
+		return GIMapViewController
+				.readBinary(new FileInputStream(path));
 	}
 
 	/**
