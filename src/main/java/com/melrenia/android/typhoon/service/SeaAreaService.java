@@ -176,6 +176,7 @@ public class SeaAreaService {
 	            	// Parsing and symbol building run off the calling thread. The input stream is
 	            	// closed by getAreas.
 	            	List<SeaArea> seaAreas=  getAreas(inputStream);
+	            	if (seaAreas == null) seaAreas = new ArrayList<SeaArea>();
 	            	final List<Graphic> graphics= new ArrayList<Graphic>();
 	            	int c = 0; 
 	            	for (SeaArea seaArea : seaAreas) {
@@ -295,7 +296,7 @@ public class SeaAreaService {
             System.out.println(chars[i]);  
             char ss = s.charAt(i);  
             if(ss<=256){  
-                returnStr += "\\" + Integer.toHexString(ss);  
+                returnStr += "\\u" + String.format("%04x", (int) ss);  
             }else{  
                 returnStr += "\\u" +Integer.toHexString(ss);  
             }  
