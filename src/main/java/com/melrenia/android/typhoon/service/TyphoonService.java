@@ -278,7 +278,7 @@ public class TyphoonService {
 	 */
 	private static Polygon showTyphoonArea(List<Location> locations,
 			List<Double> radius, String typhoonNo) throws Exception {
-		if (locations == null && radius == null
+		if (locations == null || radius == null
 				|| locations.size() < 2 || radius.size() < 2) {
 			return null;
 		}
