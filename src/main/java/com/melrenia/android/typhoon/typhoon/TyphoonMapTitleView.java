@@ -48,7 +48,7 @@ public class TyphoonMapTitleView implements OnClickListener {
     private FileItem selectFileItem;
     private int fileItemIndex;
     /**
-     * 0 when idle, 1 while playing; only the play button changes it.
+     * 0 when idle, 1 while playing; the play button and stop() change it.
      */
     private int isPlaying = 0;
     //自动播放的最大张数
@@ -333,7 +333,8 @@ public class TyphoonMapTitleView implements OnClickListener {
     }
 
     public void stop() {
-        // Changes only the icon; isPlaying keeps its value.
+        // Resets the icon and the playing state.
+        isPlaying = 0;
         playBt.setImageResource(R.drawable.play);
     }
 
