@@ -227,6 +227,10 @@ public class TyphoonMapView implements TyphoonService.ShowGridLineListener {
 							}
 							if(typhoonItem.getTyphoonNum()!=null&&typhoonItem.getLongitude()!=null&&typhoonItem.getLatitude()!=null){
 									postnew(typhoonItem.getTyphoonNum(),typhoonItem.getLongitude(),typhoonItem.getLatitude(),2);
+							} else {
+								if(progressDialog!=null)
+									progressDialog.dismiss();
+								canOnlick=true;
 							}
 						}
 					}
@@ -948,7 +952,8 @@ public class TyphoonMapView implements TyphoonService.ShowGridLineListener {
 									publisher).getColor(), 1.0f);
 					boundarySymbol.setStyle(SimpleLineSymbol.STYLE.DASH);
 					Graphic gLine = new Graphic(polyline, boundarySymbol);
-					markerLayer.addGraphic(gLine);
+					int gLineId = markerLayer.addGraphic(gLine);
+					tmpIds.add(gLineId);
 				}
 			}
 			typhoonForcastIds = new int[tmpIds.size()];
@@ -990,9 +995,9 @@ public class TyphoonMapView implements TyphoonService.ShowGridLineListener {
 	public void addSalliteCloudLayerAutoplay(FileItem fileItem, String menuCode) {
 		if (salliteCloudLayer == null) {
 			salliteCloudLayer = new SalliteCloudLayer(fileItem.getDateTime(), menuCode);
+			int id = mMapView.addLayer(salliteCloudLayer, 1);
+			cloudid = id;
 		}
-		int id = mMapView.addLayer(salliteCloudLayer, 1);
-		cloudid = id;
 		salliteCloudLayer.setOpacity(0.6f);
 		salliteCloudLayer.setSalliteType(menuCode);
 		salliteCloudLayer.setFileName(fileItem.getFilename());
@@ -1138,6 +1143,7 @@ public class TyphoonMapView implements TyphoonService.ShowGridLineListener {
 	private boolean isTyphoonStop = false;
 	public void delayMarkTyphoon(final TyphoonItem item){
 		isTyphoonStop = true;
+		handler.removeCallbacksAndMessages(null);
 		if(typhoonMarkerId!=-1){
 			try {
 				gridpointLayer.removeGraphic(typhoonMarkerId);
@@ -1145,9 +1151,9 @@ public class TyphoonMapView implements TyphoonService.ShowGridLineListener {
 				e.printStackTrace();
 			}
 		}
-		// The 500 ms wait is longer than the 150 ms tick interval. Any tick already queued
-		// therefore runs while isTyphoonStop is still true and exits. Only after that is the flag
-		// cleared and a single new loop started for this item.
+		// Pending ticks and earlier delayed starts are removed above, so only this call's start
+		// runs. After the 500 ms wait the flag is cleared and a single new loop started for this
+		// item.
 		handler.postDelayed(new Runnable(){
 			@Override
 			public void run() {
