@@ -80,12 +80,13 @@ public class TyphoonMsgRainDisInfoView {
                     if (!info.getValue().contains("9999")) {
                         TyphoonMsgInfoHolder holder = new TyphoonMsgInfoHolder();
                         holder.titleView.setText(info.getTitle() + ":" + info.getValue());
-                        // Strips every non-digit, so "8级" gives "8" and a progress of 8 out of 12.
+                        // Takes the first run of digits, so "8级" gives "8" and a progress of 8 out of 12;
+                        // a decimal or a range keeps only its leading whole number.
                         // Each shown value must contain a digit, as parseInt rejects an empty
                         // string.
-                        Pattern p = Pattern.compile("[^0-9]");
+                        Pattern p = Pattern.compile("[0-9]+");
                         Matcher m = p.matcher(info.getValue());
-                        String nums = m.replaceAll("").trim();
+                        String nums = m.find() ? m.group() : "";
                         if (info.getValue().contains("级")) {
                             holder.progressBar.setMax(12);
                             holder.progressBar.setBackgroundColor(Color.WHITE);
