@@ -414,10 +414,12 @@ public class SlidingUpPanelLayout extends ViewGroup {
 	protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
 		boolean result;
 		int save = canvas.save();
-		if (child == mainView && !overlayContent && slideableView != null) {
+		if (child == mainView && slideableView != null) {
 			canvas.getClipBounds(tmpRect);
-			tmpRect.bottom = Math.min(tmpRect.bottom, slideableView.getTop());
-			canvas.clipRect(tmpRect);
+			if (!overlayContent) {
+				tmpRect.bottom = Math.min(tmpRect.bottom, slideableView.getTop());
+				canvas.clipRect(tmpRect);
+			}
 		}
 		result = super.drawChild(canvas, child, drawingTime);
 		canvas.restoreToCount(save);
