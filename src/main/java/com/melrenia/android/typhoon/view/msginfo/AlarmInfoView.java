@@ -79,6 +79,7 @@ public class AlarmInfoView {
 		    InputStream is = view.getContext().getAssets().open(alarm.getImgName());
 		    Bitmap bm = BitmapFactory.decodeStream(is);
 		    imgView.setImageBitmap(bm);
+		    is.close();
 		} catch (IOException e) {
 		    e.printStackTrace();
 		}
