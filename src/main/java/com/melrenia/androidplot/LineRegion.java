@@ -60,23 +60,23 @@ public class LineRegion {
 	 */
 	public boolean intersects(Number minVal, Number maxVal) {
 		if (minVal instanceof Long) {
-			return minVal.longValue() >= this.minVal.longValue()
-					|| maxVal.longValue() <= this.maxVal.longValue();
+			return minVal.longValue() <= this.maxVal.longValue()
+					&& maxVal.longValue() >= this.minVal.longValue();
 		} else if (minVal instanceof Float) {
-			return minVal.floatValue() >= this.minVal.floatValue()
-					|| maxVal.floatValue() <= this.maxVal.floatValue();
+			return minVal.floatValue() <= this.maxVal.floatValue()
+					&& maxVal.floatValue() >= this.minVal.floatValue();
 		} else if (minVal instanceof Integer) {
-			return minVal.intValue() >= this.minVal.intValue()
-					|| maxVal.intValue() <= this.maxVal.intValue();
+			return minVal.intValue() <= this.maxVal.intValue()
+					&& maxVal.intValue() >= this.minVal.intValue();
 		} else if (minVal instanceof Double) {
-			return minVal.doubleValue() >= this.minVal.doubleValue()
-					|| maxVal.doubleValue() <= this.maxVal.doubleValue();
+			return minVal.doubleValue() <= this.maxVal.doubleValue()
+					&& maxVal.doubleValue() >= this.minVal.doubleValue();
 		} else if (minVal instanceof Short) {
-			return minVal.shortValue() >= this.minVal.shortValue()
-					|| maxVal.shortValue() <= this.maxVal.shortValue();
+			return minVal.shortValue() <= this.maxVal.shortValue()
+					&& maxVal.shortValue() >= this.minVal.shortValue();
 		} else {
-			return minVal.doubleValue() >= this.minVal.doubleValue()
-					|| maxVal.doubleValue() <= this.maxVal.doubleValue();
+			return minVal.doubleValue() <= this.maxVal.doubleValue()
+					&& maxVal.doubleValue() >= this.minVal.doubleValue();
 		}
 	}
 
