@@ -80,10 +80,11 @@ public class ServiceConnectionSE implements ServiceConnection {
         connection.setDoOutput(true);
         connection.setDoInput(true);
 
-        // Only values above 0 set the connect timeout; 0 and negative values leave the default. No
-        // read timeout is set here.
+        // Only values above 0 set the connect and read timeouts; 0 and negative values leave the
+        // defaults.
         if (timeout > 0) {
             connection.setConnectTimeout(timeout);
+            connection.setReadTimeout(timeout);
         }
     }
 
