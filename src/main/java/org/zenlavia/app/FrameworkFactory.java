@@ -61,7 +61,7 @@ public class FrameworkFactory {
 			copy(ioproperties, properties);
 		}
 		prop=new Properties();
-		prop.load(new FileInputStream(properties.getAbsoluteFile()));
+		load(prop, properties.getAbsoluteFile());
 		
 		String oldframework_version=prop.getProperty("framework_version");
 		if(oldframework_version.compareTo(framework_version)<0){
@@ -70,7 +70,7 @@ public class FrameworkFactory {
 			if(ioproperties==null)throw new Exception("no found zenlavia.properties");
 			copy(ioproperties, properties);
 			prop=new Properties();
-			prop.load(new FileInputStream(properties.getAbsoluteFile()));				
+			load(prop, properties.getAbsoluteFile());
 		}
 		return prop;		
 	}
@@ -170,9 +170,11 @@ public class FrameworkFactory {
 			propold = getProperties(appContext);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IOException(e.toString());
 		}
 		File bundleJar=new File(bundlepath);
 		JarFile jarFile=new JarFile(bundleJar);
+		try {
 		ZipEntry zenlavia_properties=jarFile.getEntry("assets/zenlavia.properties");
         if(zenlavia_properties==null)throw new IOException("No zenlavia.properties: assets/zenlavia.properties");
         BufferedInputStream is = new BufferedInputStream(jarFile.getInputStream(zenlavia_properties));
@@ -180,13 +182,16 @@ public class FrameworkFactory {
         if(is==null)throw new IOException("No zenlavia.properties: assets/zenlavia.properties");
         File properties= new File(appContext.getFilesDir(),"zenlavia.properties");
 		properties.exists();
-		copy(is, properties);
-		prop=new Properties();
-		prop.load(new FileInputStream(properties.getAbsoluteFile()));	
+		Properties propnew=new Properties();
+		try {
+			propnew.load(is);
+		} finally {
+			is.close();
+		}
 		
-		String framework_version=prop.getProperty("framework_version");				
-		String minSOVersion=prop.getProperty("minSOVersion");
-		String minFrameworkVersion=prop.getProperty("minFrameworkVersion");
+		String framework_version=propnew.getProperty("framework_version");				
+		String minSOVersion=propnew.getProperty("minSOVersion");
+		String minFrameworkVersion=propnew.getProperty("minFrameworkVersion");
 		String oldsoVersion = propold.getProperty("so_version");
 		System.out.println("newFrameworkVersion is :"+framework_version+" oldFrameworkVersion is :"+oldsoVersion);
 		String oldframework_version=propold.getProperty("framework_version");
@@ -196,6 +201,9 @@ public class FrameworkFactory {
 		if(oldframework_version.compareTo(minFrameworkVersion)<0){
 			throw new IOException("need minFrameworkVersion is"+minFrameworkVersion+" but now is "+oldframework_version);
 		}
+		copy(jarFile.getInputStream(zenlavia_properties), properties);
+		prop=new Properties();
+		load(prop, properties.getAbsoluteFile());
 		String bundle_path=prop.getProperty("bundle_path");
 		String bundle_name=prop.getProperty("bundle_name");
 		String classname=prop.getProperty("classname");
@@ -209,6 +217,9 @@ public class FrameworkFactory {
 
 		
 		return true;
+		} finally {
+			jarFile.close();
+		}
 	}
 
 	/**
@@ -232,6 +243,15 @@ public class FrameworkFactory {
 				is.close();
 			if (os != null)
 				os.close();
+		}
+	}
+
+	private void load(Properties p, File f) throws IOException {
+		InputStream in = new FileInputStream(f);
+		try {
+			p.load(in);
+		} finally {
+			in.close();
 		}
 	}
 
