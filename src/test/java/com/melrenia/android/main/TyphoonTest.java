@@ -24,6 +24,7 @@ import com.esri.android.map.GraphicsLayer;
 import com.esri.android.map.MapView;
 import com.esri.core.map.Graphic;
 import com.esri.core.symbol.PictureMarkerSymbol;
+import com.esri.core.symbol.SimpleLineSymbol;
 import com.esri.core.symbol.Symbol;
 import com.esri.core.symbol.TextSymbol;
 import com.melrenia.android.core.tools.FileUtil;
@@ -174,6 +175,22 @@ public class TyphoonTest {
 		until("the frames, each downloaded", () -> asked(service, "smart-app/static/data/grid/R/binary1/") && !title(a).equals(newest));
 		String other = title(a);
 		until("the next frame", () -> !title(a).equals(other));
+	}
+
+	/** The agencies' dashed forecast lines on the map. */
+	static long forecastLines(TyphoonActivity a) {
+		return symbols(a, "markerLayer").stream().filter(y -> y instanceof SimpleLineSymbol && ((SimpleLineSymbol) y).getStyle() == SimpleLineSymbol.STYLE.DASH).count();
+	}
+
+	/** An agency unticked in the forecasts' panel: its dashed line leaves the map, the other agency's line stays alone. */
+	@Test
+	public void agencyUnticked() throws Exception {
+		TyphoonActivity a = typhoonScreen();
+		until("both agencies' lines", () -> forecastLines(a) == 2);
+		a.findViewById(R.id.route_id).performClick();
+		until("the agencies' boxes", () -> a.findViewById(R.id.tokyo_id) != null && a.findViewById(R.id.tokyo_id).isShown());
+		a.findViewById(R.id.tokyo_id).performClick();
+		until("only the first agency's line", () -> forecastLines(a) == 1);
 	}
 
 	/** The symbols on one of the typhoon map's graphics layers. */
