@@ -75,7 +75,7 @@ public class MyWeatherService {
 	private AsyncImageLoader loader;
 	private  Context mContext;
 	public List<String> qxs;
-	public int isStop;
+	public volatile int isStop;
 	public boolean isforecastOld = false;
 	public interface ServiceListener {
 		void onFileItem(List<FileItem> fileItems,List<FileItem> stationData);
@@ -359,6 +359,8 @@ public class MyWeatherService {
 
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					IOUtils.closeQuietly(inputStream);
 				}
 				if (result != null) {
 					result.setFileItem(fileItem);
@@ -410,7 +412,6 @@ public class MyWeatherService {
 			alarmInfos = gson.getData();
 			handler.sendMessage(handler.obtainMessage(6, readAlarm(alarmInfos)));
 			handler.sendMessage(handler.obtainMessage(10, getCount(alarmInfos)));
-			handler.sendMessage(handler.obtainMessage(6, readAlarm(new ByteArrayInputStream(new byte[0]))));
 		}
 		if (fileItem == null) {
 			return;
@@ -445,6 +446,8 @@ public class MyWeatherService {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						IOUtils.closeQuietly(inputStream);
 					}
 					if (result != null) {
 							result.setFileItem(fileItem);
@@ -1049,8 +1052,8 @@ public class MyWeatherService {
 
 			public void run() {
 				// The worker gets its own Looper so h2 can be created here. The posted Runnable,
-				// and with it both listener calls, runs on this worker thread. Looper.loop keeps
-				// the thread alive after parsing.
+				// and with it both listener calls, runs on this worker thread. Looper.loop runs
+				// until the posted work is done, then the looper quits.
 				Looper.prepare();
 				final Handler h2 = new Handler();
 				String result = FileUtil.getString(path);
@@ -1101,6 +1104,13 @@ public class MyWeatherService {
 							}
 						}
 
+				h2.post(new Runnable() {
+
+					@Override
+					public void run() {
+						Looper.myLooper().quit();
+					}
+				});
 				Looper.loop();
 				};
 			}.start();
@@ -1198,14 +1208,20 @@ public class MyWeatherService {
 			protected MenuGroup doInBackground(Void... params) {
 				InputStream istream = FileUtil.getMenuData();
 				if (istream != null) {
+					try {
 
-					MenuGroup group = MenuGroup.getMenuGroup(istream);
+						MenuGroup group = MenuGroup.getMenuGroup(istream);
 
-					if (group == null) {
-						group = MenuGroup.getMenuGroup(istream);
+						if (group == null) {
+							IOUtils.closeQuietly(istream);
+							istream = FileUtil.getMenuData();
+							group = MenuGroup.getMenuGroup(istream);
+						}
+
+						return group;
+					} finally {
+						IOUtils.closeQuietly(istream);
 					}
-
-					return group;
 				}
 				return null;
 			}
@@ -1308,7 +1324,7 @@ public class MyWeatherService {
 						}
 					}
 					points.clear();
-					final Graphic[] agps = graphics.toArray(new Graphic[qAqiIds.size()]);
+					final Graphic[] agps = graphics.toArray(new Graphic[graphics.size()]);
 					h2.post(new Runnable() {
 
 						@Override
