@@ -52,8 +52,8 @@ public class MainFileUtil extends FileUtil {
 		try {
 			URLConnection conn = url.openConnection();
 			conn.setDoInput(true);
-			conn.connect();
 			conn.setConnectTimeout(15000);
+			conn.connect();
 
 			is = conn.getInputStream();
 			// After the stream is opened, getURL() gives the address the connection ended up at.
@@ -153,8 +153,11 @@ public class MainFileUtil extends FileUtil {
 			FileOutputStream fileOut = new FileOutputStream(file);
 			// getBytes() uses the platform default charset, which on Android is UTF-8 and matches
 			// the meta charset of the generated pages.
-			fileOut.write(cotent.getBytes());
-			fileOut.close();
+			try {
+				fileOut.write(cotent.getBytes());
+			} finally {
+				fileOut.close();
+			}
 		} catch (Exception e) {
 		}
 		// The path is returned whether or not the write succeeded, because any exception is caught
