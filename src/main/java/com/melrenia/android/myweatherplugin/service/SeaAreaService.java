@@ -255,7 +255,7 @@ public class SeaAreaService {
             System.out.println(s.toCharArray()[i]);
             char c = s.charAt(i);
             if(c<=256){
-                s1 += "\\" + Integer.toHexString(c);
+                s1 += "\\u" + String.format("%04x", (int) c);
             }else
                 s1 += "\\u" + Integer.toHexString(c);
         }
