@@ -830,6 +830,7 @@ public class MyWeatherService {
 								handler.sendEmptyMessage(-1);
 							} catch (FileNotFoundException e) {
 								e.printStackTrace();
+								handler.sendEmptyMessage(-1);
 							}
 
 					}
