@@ -155,10 +155,11 @@ public class SelectCityService {
 	
 	private static void installDb(Context context) {
 		InputStream inputStream = null;
+		DatabaseHelper db = null;
 
 		try {
-			ChinaCityDao chinaCityDao = OpenHelperManager.getHelper(context,
-					DatabaseHelper.class).getChinaCityDao();
+			db = OpenHelperManager.getHelper(context, DatabaseHelper.class);
+			ChinaCityDao chinaCityDao = db.getChinaCityDao();
 			List<ChinaCity> stations = chinaCityDao.getCitiesByString("");
 			// Seeds the table only when this lookup returns no rows, so a later start does not
 			// insert the data again.
@@ -183,6 +184,7 @@ public class SelectCityService {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally{
+			if (db != null) OpenHelperManager.releaseHelper();
 			if(inputStream!=null){
 				try {
 					inputStream.close();
@@ -219,9 +221,11 @@ public class SelectCityService {
 			
 			@Override
 			public void run() {
+				DatabaseHelper db = null;
 				try {
 					// A SQLException ends the work without calling the listener.
-					final List<ChinaCity> chinaCities = OpenHelperManager.getHelper(context, DatabaseHelper.class).getChinaCityDao().getCitiesByString(cityName);
+					db = OpenHelperManager.getHelper(context, DatabaseHelper.class);
+					final List<ChinaCity> chinaCities = db.getChinaCityDao().getCitiesByString(cityName);
 					
 					
 					handler.post(new Runnable() {
@@ -236,6 +240,8 @@ public class SelectCityService {
 					
 				} catch (SQLException e) {
 					e.printStackTrace();
+				} finally {
+					if (db != null) OpenHelperManager.releaseHelper();
 				}
 			}
 		});
