@@ -168,8 +168,7 @@ public class RankingSingleRainListAdapter extends BaseAdapter {
         }
         final Ranking finalRanking = ranking;
         // Tapping the value opens a dialog that shows the current value. Confirming stores the
-        // typed text with setValue; nothing triggers a refresh, so the row shows the new text only
-        // when it is next bound.
+        // typed text with setValue and redraws the list.
         holder.value.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,6 +198,7 @@ public class RankingSingleRainListAdapter extends BaseAdapter {
                         // The text is stored exactly as entered, with no parsing, so an empty
                         // field saves an empty string.
                         rankings.get(position*2).setValue(et.getText().toString());
+                        RankingSingleRainListAdapter.this.notifyDataSetChanged();
                         alertDialog.dismiss();
                     }
                 });
@@ -233,6 +233,7 @@ public class RankingSingleRainListAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         rankings.get(position*2 + 1).setValue(et.getText().toString());
+                        RankingSingleRainListAdapter.this.notifyDataSetChanged();
                         alertDialog.dismiss();
                     }
                 });
