@@ -77,6 +77,8 @@ public class AlartAdapter extends BaseAdapter {
         AlarmInfo item = alarmInfos.get(i);
         vh.titleTv.setText(item.getUnitName());
         vh.detailTv.setText(item.getContent());
+        vh.detailTv.setMaxLines(3);
+        vh.iconIv.setImageResource(R.drawable.tran);
 
         // The transparent drawable is used both while the icon loads and when loading fails.
         ImageLoader.ImageListener listener = ImageLoader.getImageListener(vh.iconIv, R.drawable.tran, R.drawable.tran);
