@@ -6,6 +6,8 @@ import android.support.v4.util.LruCache;
 import com.android.volley.toolbox.ImageLoader;
 import com.melrenia.android.core.tools.FileUtil;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -88,7 +90,11 @@ public class DiskBitmapCache implements ImageLoader.ImageCache {
 		if (stream == null) {
 			return false;
 		}
-		return bitmap.compress(format, 100, stream);
+		try {
+			return bitmap.compress(format, 100, stream);
+		} finally {
+			IOUtils.closeQuietly(stream);
+		}
 	}
 
 }
