@@ -44,10 +44,9 @@ public class ShareDialogFragment extends DialogFragment implements
 		View.OnClickListener {
 
 	/**
-	 * Static, so it is shared by all instances; every onCreateView overwrites it with the current
-	 * activity.
+	 * Set to the current activity in every onCreateView.
 	 */
-	private static Context context;
+	private Context context;
 	// share layout
 	private View view;
 	private Handler mHandler;
