@@ -513,6 +513,19 @@ public class MyWeatherTest {
 		ModulesTest.until("Hangzhou on the map", () -> Math.abs(middle(map).getLatitude() - 30.2) < 0.2 && Math.abs(middle(map).getLongitude() - 120.1) < 0.2);
 	}
 
+	/** The rain ranking on a dry day, no station with rain listed: Wenzhou tapped under 按市 opens its 面雨量 page. */
+	@Test
+	public void rainRankingWithNoStationRainOpensATappedCity() throws Exception {
+		MyWeatherActivity a = openRain("[" + pointObs("58659", 23.0, 70, 0) + "]");
+		a.findViewById(R.id.menu_id).performClick();
+		a.findViewById(R.id.ranking_id).performClick();
+		List<View> pages = (List<View>) field(a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RankingFragment).findFirst().get(), "lisViews");
+		ListView cities = pages.get(0).findViewById(R.id.ranking_city_list), stations = pages.get(1).findViewById(R.id.ranking_station_list);
+		until("Wenzhou and no station", () -> cities.getChildCount() == 1 && stations.getAdapter() != null && stations.getAdapter().getCount() == 0);
+		cities.getChildAt(0).findViewById(R.id.ranking_station).performClick();
+		until("Wenzhou's page", () -> shows(a, "温州-面雨量排名"));
+	}
+
 	/**
 	 * The rain ranking's third page with two more stations in Wenzhou's 瑞安市: a city's and a county's stations, each
 	 * once, two a row in rank order; a station tapped in either cell, then the city's title, move the map onto the
