@@ -38,7 +38,7 @@ import java.util.Locale;
 
 public class ShareDialogFragment extends DialogFragment implements View.OnClickListener {
     private RelativeLayout reLayout;
-    private static Context context = null;
+    private Context context = null;
     private View view;
     private TextView coypRight;
     private TextView coypLeft;
