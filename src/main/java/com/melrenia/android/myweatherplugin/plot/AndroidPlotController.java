@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -521,9 +522,9 @@ public class AndroidPlotController implements View.OnTouchListener {
 				if (sdf.parse(item.getDateTime()).after(nowCalendar.getTime())) {
 					// Rounds to one decimal by formatting and reparsing; the reparse relies on the
 					// default locale printing '.' as the separator.
-					forcastBar.addLast(i++, Float.valueOf(String.format("%.1f", value)));
+					forcastBar.addLast(i++, Float.valueOf(String.format(Locale.US, "%.1f", value)));
 				} else {
-					actualBar.addLast(i++, Float.valueOf(String.format("%.1f", value)));
+					actualBar.addLast(i++, Float.valueOf(String.format(Locale.US, "%.1f", value)));
 				}
 				dateTime = item.getDateTime();
 				plotItemBuffer.add(item);
@@ -694,7 +695,7 @@ public class AndroidPlotController implements View.OnTouchListener {
 			if (item.getDateTime().equals(dateTime)) {
 				continue;
 			}
-			actualBar.addLast(i++, Float.valueOf(String.format("%.1f", value)));
+			actualBar.addLast(i++, Float.valueOf(String.format(Locale.US, "%.1f", value)));
 			dateTime = item.getDateTime();
 			plotItemBuffer.add(item);
 		}
