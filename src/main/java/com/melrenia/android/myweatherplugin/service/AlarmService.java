@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
+import com.melrenia.android.core.images.RequestManager;
 import com.esri.android.map.GraphicsLayer;
 import com.esri.android.map.event.OnSingleTapListener;
 import com.esri.core.geometry.Point;
@@ -106,7 +106,7 @@ public class AlarmService implements OnSingleTapListener, View.OnClickListener {
         alertShowListBt = (TextView) activity.findViewById(R.id.alert_right_id);
         tj=(TextView) activity.findViewById(R.id.alert_tj_id);
         alertShowListBt.setOnClickListener(this);
-        imageLoader = new ImageLoader(Volley.newRequestQueue(activity), new AssetBitmapCache(activity));
+        imageLoader = new ImageLoader(RequestManager.getRequestQueue(), new AssetBitmapCache(activity));
         isShow = 0;
     }
 
