@@ -49,6 +49,8 @@ public class MapTitleView implements OnClickListener{
     //外部消息回调
     private MapTitleViewListener mapTitleViewListener;
     private int isPlaying = 0;
+    //fileItems 是否已被 autoPlay 逆序
+    private boolean isReversed = false;
     //播放期数
     private int maxSize = 12;
     private LinearLayout timeTitleLayout;
@@ -111,6 +113,7 @@ public class MapTitleView implements OnClickListener{
             this.fileItem2 = null;
         }
         this.fileItems = fileItems;
+        isReversed = false;
 
     }
 
@@ -188,11 +191,12 @@ public class MapTitleView implements OnClickListener{
                     if (mapTitleViewListener != null) {
                         if (fileItems != null) {
                             // subList is a view, so reverse reorders the first maxIndex entries of
-                            // fileItems itself. With indexOrder 1 this undoes the reversal
-                            // autoPlay applied when playback started.
+                            // fileItems itself. This undoes the reversal autoPlay applied to this
+                            // list when playback started.
                             List<FileItem> listsub = fileItems.subList(0, maxIndex);
-                            if (indexOrder == 1) {
+                            if (isReversed) {
                                 Collections.reverse(listsub);
+                                isReversed = false;
                             }
                         }
                         mapTitleViewListener.stopPlay();
@@ -270,6 +274,11 @@ public class MapTitleView implements OnClickListener{
         @Override
         public void onClick(View v) {
             selectFileItem = (FileItem) v.getTag();
+            int index = fileItems != null ? fileItems.indexOf(selectFileItem) : -1;
+            if (index > -1) {
+                fileItemIndex = index;
+                selectFileItem2 = (fileItem2 != null && fileItem2.size() > index) ? fileItem2.get(index) : null;
+            }
             dismissTitlePopupWindow();
             if (mapTitleViewListener != null) {
                 mapTitleViewListener.selectFileitem(selectFileItem, selectFileItem2, fileItemIndex);
@@ -282,7 +291,7 @@ public class MapTitleView implements OnClickListener{
      * index 0 goes to 11.
      */
     private void nextFileItem() {
-        if (fileItems == null) {
+        if (fileItems == null || fileItems.isEmpty()) {
             return;
         }
         fileItemIndex = fileItemIndex - 1;
@@ -307,7 +316,7 @@ public class MapTitleView implements OnClickListener{
      * Previous steps toward higher indexes. Past maxIndex - 1 it wraps to 0.
      */
     public void preFileItem() {
-        if (fileItems == null) {
+        if (fileItems == null || fileItems.isEmpty()) {
             return;
         }
         fileItemIndex = fileItemIndex + 1;
@@ -346,9 +355,10 @@ public class MapTitleView implements OnClickListener{
             int maxIndex = fileItems.size() < maxSize ? fileItems.size() : maxSize;
             List<FileItem> listsub = fileItems.subList(0, maxIndex);
             // Reversing the subList view reorders fileItems in place. The stop branch of onClick
-            // reverses it back.
+            // or stop() reverses it back.
             if (indexOrder == 1) {
                 Collections.reverse(listsub);
+                isReversed = true;
             }
             if (mapTitleViewListener != null) {
                 mapTitleViewListener.startPlay(listsub);
@@ -357,9 +367,14 @@ public class MapTitleView implements OnClickListener{
     }
 
     /**
-     * Resets the icon and the playing state, so the next press starts playback.
+     * Resets the icon and the playing state, so the next press starts playback, and undoes the
+     * reversal autoPlay applied.
      */
     public void stop() {
+        if (isReversed) {
+            Collections.reverse(fileItems.subList(0, maxIndex));
+            isReversed = false;
+        }
         isPlaying = 0;
         playBt.setImageResource(R.drawable.play);
     }
