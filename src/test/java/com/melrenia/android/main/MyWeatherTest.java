@@ -614,6 +614,19 @@ public class MyWeatherTest {
 		assertEquals(3, frames.size());
 	}
 
+	/** A product with no frame (the wind, none listed): next and previous leave the time bar as it is. */
+	@Test
+	public void productWithNoFrameStepsNowhere() throws Exception {
+		MyWeatherActivity a = open("products.json", PRODUCTS.replace("\"direction\":\"windDir\",\"unit\":\"m/s\",\"intervalMin\":60,\"count\":3",
+				"\"direction\":\"windDir\",\"unit\":\"m/s\",\"intervalMin\":60,\"count\":0"));
+		find(a.getWindow().getDecorView(), "风").performClick();
+		until("the wind's empty list", () -> ((List<?>) field(field(a, "mapTitleView"), "fileItems")).isEmpty());
+		String title = ((TextView) a.findViewById(R.id.txt_title)).getText().toString();
+		a.findViewById(R.id.next_bt).performClick();
+		a.findViewById(R.id.pre_bt).performClick();
+		assertEquals(title, ((TextView) a.findViewById(R.id.txt_title)).getText().toString());
+	}
+
 	/** The screenshot button: the map and legend saved as a picture, shown in the share dialog and sent through the FileProvider. */
 	@Test
 	public void screenshotIsSavedAndShared() throws Exception {
