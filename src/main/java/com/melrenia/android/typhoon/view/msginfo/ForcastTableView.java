@@ -50,7 +50,7 @@ public class ForcastTableView {
 					title.setText("天气");
 				}else{
 					View nowingl = view.findViewById(R.id.nowing_layout_id);
-					nowingl.setVisibility(View.GONE);
+					nowingl.setVisibility(View.VISIBLE);
 					// Outside "ryb", the first entry is dropped so the list does not repeat the
 					// current row. For "ryb" the adapter gets the whole list.
 					list = list.subList(1, list.size());
