@@ -282,6 +282,10 @@ public class MapTitleView implements OnClickListener {
 		@Override
 		public void onClick(View v) {
 			selectFileItem = (FileItem) v.getTag();
+			int index = fileItems != null ? fileItems.indexOf(selectFileItem) : -1;
+			if (index > -1) {
+				fileItemIndex = index;
+			}
 			dismissTitlePopupWindow();
 			if (mapTitleViewListener != null) {
 				mapTitleViewListener.selectFileitem(selectFileItem);
@@ -329,6 +333,9 @@ public class MapTitleView implements OnClickListener {
 		}
 	}
 	public void stop(){
+		if (isPlaying == 1 && indexOrder == 1 && fileItems != null) {
+			Collections.reverse(fileItems.subList(0, Math.min(fileItems.size(), maxSize)));
+		}
 		 isPlaying = 0;
 		 playBt.setImageResource(R.drawable.play);
 	}
