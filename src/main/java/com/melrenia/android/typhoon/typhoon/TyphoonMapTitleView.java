@@ -269,7 +269,10 @@ public class TyphoonMapTitleView implements OnClickListener {
         @Override
         public void onClick(View v) {
             selectFileItem = (FileItem) v.getTag();
-
+            int index = fileItems != null ? fileItems.indexOf(selectFileItem) : -1;
+            if (index > -1) {
+                fileItemIndex = index;
+            }
             dismissTitlePopupWindow();
             if (mapTitleViewListener != null) {
                 mapTitleViewListener.selectFileitem(selectFileItem);
