@@ -263,6 +263,7 @@ public class WebDataApi {
 			Log.e(TAG, e.getMessage());
 		} catch (IOException e) {
 			Log.e(TAG, e.getMessage());
+			throw new RuntimeException(e);
 		}
 		return stringBuffer.toString();
 	}
