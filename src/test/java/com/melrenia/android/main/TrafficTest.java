@@ -170,6 +170,14 @@ public class TrafficTest {
 		CameraPosition camera = ReflectionHelpers.getField(map(a), "camera");
 		assertEquals(30.2741, camera.target.latitude, 0.01);
 		assertEquals(120.1551, camera.target.longitude, 0.01);
+
+		// the service tab: the road's lines gone, the overview back, and back again after live traffic on and off
+		a.findViewById(R.id.service_radio).performClick();
+		ModulesTest.until("the overview", () -> !overlays(a, TileOverlay.class).isEmpty());
+		assertTrue(lines(a).isEmpty());
+		a.findViewById(R.id.traffic_relative).performClick();
+		a.findViewById(R.id.traffic_relative).performClick();
+		ModulesTest.until("the overview after live traffic", () -> !overlays(a, TileOverlay.class).isEmpty());
 	}
 
 	/**
@@ -192,6 +200,11 @@ public class TrafficTest {
 		to.setText("宁波");
 		ListView places = destination.findViewById(R.id.list_view);
 		ModulesTest.until("Ningbo found", () -> places.getAdapter().getCount() > 0);
+		// typed on to a name no place has: the list empties
+		to.setText("宁波港口");
+		ModulesTest.until("no place found", () -> places.getCount() == 0);
+		to.setText("宁波");
+		ModulesTest.until("Ningbo found again", () -> places.getCount() > 0);
 		click(places, 0);
 		a.findViewById(R.id.conform_bt).performClick();
 		ModulesTest.until("the weather along the route", () -> ModulesTest.shows(a, "16℃"));
