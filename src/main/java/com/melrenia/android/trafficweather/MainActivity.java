@@ -1112,6 +1112,7 @@ public class MainActivity extends FragmentActivity implements
 					for (Polyline p : polylines) {
 						p.remove();
 					}
+					polylines.clear();
 					trafficMapController.showZjTraffic();
 				}
 			}else {
