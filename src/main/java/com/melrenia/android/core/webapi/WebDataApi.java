@@ -366,7 +366,7 @@ public class WebDataApi {
     /**
      * Reads the whole entity as text using the charset field, not any charset the response
      * declares. An unknown content length (-1) falls back to a 10000-char buffer. On an encoding
-     * or read error, the text gathered so far is returned.
+     * error, the text gathered so far is returned; a read error is thrown.
      */
     protected String retrieveInputStream(HttpEntity httpEntity) {
         int length = (int) httpEntity.getContentLength();
@@ -387,6 +387,7 @@ public class WebDataApi {
             Log.e(TAG, e.getMessage());
         } catch (IOException e) {
             Log.e(TAG, e.getMessage());
+            throw new RuntimeException(e);
         }
         return stringBuffer.toString();
     }

@@ -743,7 +743,7 @@ public class I_ForecastActivity extends FragmentActivity implements
 	protected String retrieveInputStream(HttpEntity httpEntity) {
 		// A negative content length means the size is unknown, so 10000 chars are used instead.
 		// The loop reads until end of stream, so this value only sizes the buffers and does not
-		// cap the response. Read errors are logged and whatever was read so far is returned.
+		// cap the response. A read error is thrown, so no partial text is returned.
 		int length = (int) httpEntity.getContentLength();
 		if (length < 0) {
 			length = 10000;
@@ -763,6 +763,7 @@ public class I_ForecastActivity extends FragmentActivity implements
 			Log.e("TAG", e.getMessage());
 		} catch (IOException e) {
 			Log.e("TAG", e.getMessage());
+			throw new RuntimeException(e);
 		}
 		return buffer.toString();
 	}
