@@ -93,7 +93,8 @@ public class ForcastDataApi extends ParentWebserviceBase {
 		if (forecastObject == null) {
 			return null;
 		}
-		SoapObject columns = (SoapObject) forecastObject.getProperty("Columns");
+		SoapObject columns = forecastObject.hasProperty("Columns") ? (SoapObject) forecastObject
+				.getProperty("Columns") : null;
 		List<PlotItem> result = new ArrayList<PlotItem>();
 		if (columns != null) {
 			for (int i = 0; i < columns.getPropertyCount() && i < 12; i++) {
