@@ -52,6 +52,14 @@ public class RadarTyFragment extends Fragment{
 	}
 
 	@Override
+	public void onDestroy() {
+		// Playback ends with the fragment, so no tick updates the title or a gone gallery.
+		stopPlay();
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.radar_layout, container, false);
