@@ -15,8 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.melrenia.android.core.common.BitmapCache;
+import com.melrenia.android.core.images.RequestManager;
 import com.melrenia.android.core.view.photo.PhotoView;
 import com.melrenia.android.main.R;
 import com.melrenia.android.main.common.AppCache;
@@ -173,9 +173,9 @@ public class PhotoViewPagerActivity extends ParentActivity {
 		public SamplePagerAdapter(List<ImgBean> imgBeans, ViewPager viewPager) {
 			this.imgBeans = imgBeans;
 			this.viewPager = viewPager;
-			// Each adapter built creates a new Volley request queue, which is assigned to the
-			// activity's loader field.
-			loader = new ImageLoader(Volley.newRequestQueue(PhotoViewPagerActivity.this.activity), new BitmapCache());
+			// Each adapter built gets an ImageLoader on the app's one request queue, which is
+			// assigned to the activity's loader field.
+			loader = new ImageLoader(RequestManager.getRequestQueue(), new BitmapCache());
 		}
 
 		// 获取页数
