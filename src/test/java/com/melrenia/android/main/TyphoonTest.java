@@ -193,6 +193,16 @@ public class TyphoonTest {
 		until("only the first agency's line", () -> forecastLines(a) == 1);
 	}
 
+	/** Rain on, then off again with two typhoons in force: the frame buttons go with the rain. */
+	@Test
+	public void rainOnAndOff() throws Exception {
+		TyphoonActivity a = typhoonScreen("products.json", PRODUCTS, "typhoons.json", TYPHOONS.replace("\"active\":false", "\"active\":true"));
+		a.findViewById(R.id.rain_id).performClick();
+		until("the newest frame", () -> title(a).endsWith("实况降水") && a.findViewById(R.id.next_bt).isShown());
+		a.findViewById(R.id.rain_id).performClick();
+		assertTrue(AppRun.screen(a), title(a).contains("海葵") && !a.findViewById(R.id.next_bt).isShown() && !a.findViewById(R.id.pre_bt).isShown());
+	}
+
 	/** The symbols on one of the typhoon map's graphics layers. */
 	static List<Symbol> symbols(TyphoonActivity a, String layer) {
 		List<Symbol> out = new ArrayList<>();
