@@ -64,8 +64,8 @@ public class ForcastDataApi extends ParentWebserviceBase {
 		}
 		SoapObject forecastObject = (SoapObject) rtnObj
 				.getProperty("GetFutureNDayResult");
-		SoapObject forecasts = (SoapObject) forecastObject
-				.getProperty("Forecasts");
+		SoapObject forecasts = forecastObject.hasProperty("Forecasts") ? (SoapObject) forecastObject
+				.getProperty("Forecasts") : null;
 		List<ForcastTableData> result = new ArrayList<ForcastTableData>();
 		if (forecasts != null) {
 			for (int i = 0; i < forecasts.getPropertyCount() && i < 7; i++) {
@@ -90,7 +90,8 @@ public class ForcastDataApi extends ParentWebserviceBase {
 		if (forecastObject == null) {
 			return null;
 		}
-		SoapObject columns = (SoapObject) forecastObject.getProperty("Columns");
+		SoapObject columns = forecastObject.hasProperty("Columns") ? (SoapObject) forecastObject
+				.getProperty("Columns") : null;
 		List<PlotItem> result = new ArrayList<PlotItem>();
 		if (columns != null) {
 			for (int i = 0; i < columns.getPropertyCount() && i < 12; i++) {
@@ -106,7 +107,8 @@ public class ForcastDataApi extends ParentWebserviceBase {
 			return null;
 		}
 		String msg = AppMothod.getSoapObjectString(forecastObject, "MainTitle");
-		SoapObject columns = (SoapObject) forecastObject.getProperty("Columns");
+		SoapObject columns = forecastObject.hasProperty("Columns") ? (SoapObject) forecastObject
+				.getProperty("Columns") : null;
 		List<ForcastTableData> result = new ArrayList<ForcastTableData>();
 		if (columns != null) {
 			for (int i = 0; i < columns.getPropertyCount(); i++) {

@@ -190,7 +190,7 @@ public class HomePageDataApi extends JsonDataApi {
             SoapObject forecastObject = (SoapObject) rtnObj.getProperty("GetFutureNHWTResult");
             String mainTitle = AppMothod.getSoapObjectString(forecastObject, "MainTitle");
             String subTitle = AppMothod.getSoapObjectString(forecastObject, "SubTitle");
-            SoapObject cloumnsSo = (SoapObject) forecastObject.getProperty("Columns");
+            SoapObject cloumnsSo = forecastObject.hasProperty("Columns") ? (SoapObject) forecastObject.getProperty("Columns") : null;
 
             foreData.setMainTitle(mainTitle);
             foreData.setSubTitle(subTitle);
@@ -234,7 +234,7 @@ public class HomePageDataApi extends JsonDataApi {
             SoapObject forecastObject = (SoapObject) rtnObj.getProperty("GetFutureNHWTHZResult");
             String mainTitle = AppMothod.getSoapObjectString(forecastObject, "MainTitle");
             String subTitle = AppMothod.getSoapObjectString(forecastObject, "SubTitle");
-            SoapObject cloumnsSo = (SoapObject) forecastObject.getProperty("Columns");
+            SoapObject cloumnsSo = forecastObject.hasProperty("Columns") ? (SoapObject) forecastObject.getProperty("Columns") : null;
 
             foreData.setMainTitle(mainTitle);
             foreData.setSubTitle(subTitle);
