@@ -233,9 +233,7 @@ public class AlarmInfo {
         setUnitLong(Double.valueOf(soapResult.getProperty(5).toString()));
         setArtId(String.valueOf(soapResult.getProperty(6)));
         setChType(String.valueOf(soapResult.getProperty(7)));
-        // Assigned directly rather than through setGrade, so markColor is not derived and stays 0
-        // unless setMarkColor is called.
-        this.grade = Integer.valueOf(soapResult.getProperty(8).toString());
+        setGrade(Integer.valueOf(soapResult.getProperty(8).toString()));
         // Assigned directly, so, unlike setImgName, the first character is kept.
         this.imgName = String.valueOf(soapResult.getProperty(9));
         setValidTime(String.valueOf(soapResult.getProperty(10)));
