@@ -12,6 +12,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
 import com.android.volley.toolbox.Volley;
+import com.melrenia.android.core.images.RequestManager;
 import com.melrenia.android.i_forecast.common.DiskBitmapCache;
 import com.melrenia.android.i_forecast.domain.ForcastTableData;
 import com.melrenia.android.main.R;
@@ -96,9 +97,9 @@ public class I_RangkingRainItemAdapter extends BaseAdapter {
 			ImageListener listener = ImageLoader.getImageListener(
 					viewHolder.i_rainitem_image, R.drawable.weather_b_icon,
 					R.drawable.weather_b_icon);
-			// The queue and loader are created on the first bind and reused after.
+			// The loader is made on the first bind, on the app's one queue, and reused after.
 			if (queue == null) {
-				queue = Volley.newRequestQueue(context);
+				queue = RequestManager.getRequestQueue();
 				imageLoader = new ImageLoader(queue, new DiskBitmapCache());
 			}
 			imageLoader.get(url, listener);

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
+import com.melrenia.android.core.images.RequestManager;
 import com.melrenia.android.core.common.AsyncImageLoader;
 import com.melrenia.android.main.R;
 import com.melrenia.android.main.common.AppMothod;
@@ -45,7 +45,7 @@ public class WeatherItemAdapter extends BaseAdapter{
 		this.context = context;
 		this.forcastDatas = forcastDatas;
 		this.listView = listView;
-		imageLoader = new ImageLoader(Volley.newRequestQueue(context), new DiskBitmapCache());
+		imageLoader = new ImageLoader(RequestManager.getRequestQueue(), new DiskBitmapCache());
 	}
 	@Override
 	public int getCount() {
