@@ -23,9 +23,9 @@ import android.widget.Toast;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.melrenia.android.core.common.VioClickListener;
+import com.melrenia.android.core.images.RequestManager;
 import com.melrenia.android.core.tools.UnitChange;
 import com.melrenia.android.i_forecast.activity.I_ForecastActivity;
 import com.melrenia.android.main.R;
@@ -86,14 +86,14 @@ public class HomeBottomView implements View.OnClickListener {
     }
 
     public static HomeBottomView getHomeBottomView(View view, Activity activity) {
-        if (homeBottomView == null) {
+        if (homeBottomView == null || homeBottomView.activity != activity || homeBottomView.view != view) {
             homeBottomView = new HomeBottomView(activity, view);
         }
         return homeBottomView;
     }
 
     private void initView(View view) {
-        mQueue = Volley.newRequestQueue(activity);
+        mQueue = RequestManager.getRequestQueue();
         view.setVisibility(View.GONE);
         rb_myweather = (RadioButton) view.findViewById(R.id.myweather_id);
         rb_iforcast = (RadioButton) view.findViewById(R.id.iforcast_id);
@@ -141,6 +141,8 @@ public class HomeBottomView implements View.OnClickListener {
                     databaseHelper.getBottomMenuDao().saveOrUpdateAll(list);
                 } catch (SQLException e) {
                     e.printStackTrace();
+                } finally {
+                    OpenHelperManager.releaseHelper();
                 }
             }
         }
@@ -266,7 +268,7 @@ public class HomeBottomView implements View.OnClickListener {
         if (code.contains("more")) {
             HomePageDataApi.collect("打开更多");
         }
-        if (code.contains(" myweather")) {
+        if (code.contains("myweather")) {
             HomePageDataApi.collect(" 打开我的气象台");
         }
 
