@@ -654,7 +654,9 @@ public class HomePageActivity extends FragmentActivity{
 			
 			@Override
 			public void locationLoaded(Location location) {
-				
+				if (location == null) {
+					return;
+				}
 					UserService.upCurrentLocation(mobileNum,clientId,location.getLongitude(),location.getLatitude());
 			}
 		});
