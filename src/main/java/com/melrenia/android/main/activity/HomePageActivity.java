@@ -382,6 +382,8 @@ public class HomePageActivity extends FragmentActivity{
 			}
 		});
 		
+		if(onCompleteReceiver != null)
+		unregisterReceiver(onCompleteReceiver);
 		onCompleteReceiver = new DownloadCompleteReceiver();
 		registerReceiver(onCompleteReceiver,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 	}
