@@ -112,11 +112,11 @@ public class GIMapViewControllerSecret {
 
 			// 头xml标题名称
 			byte b[] = new byte[dis.readByte()];
-			dis.read(b, 0, b.length);
+			dis.readFully(b);
 			result.setTitle(new String(b, "UTF-8"));
 
 			// 构建多边形
-			while (dis.available() != 0) {
+			while (hasMore(dis)) {
 				Polygon polygon = new Polygon();
 
 				// 等值色的值
@@ -127,7 +127,7 @@ public class GIMapViewControllerSecret {
 
 				values.add(f);
 				// 等值色的颜色
-				dis.read(bs1);
+				dis.readFully(bs1);
 				// Four raw bytes give the fill color, read without a byte swap.
 				int int1 = AgsTools.byteArrayToInt(bs1);
 				SimpleFillSymbol sfs = new SimpleFillSymbol(int1);
@@ -229,6 +229,13 @@ public class GIMapViewControllerSecret {
 			remaining -= n;
 		}
 		return out.toByteArray();
+	}
+
+	private static boolean hasMore(DataInputStream dis) throws IOException {
+		dis.mark(1);
+		int b = dis.read();
+		dis.reset();
+		return b >= 0;
 	}
 
 	public static GraphicsResult readBinaryNew(String path,int color, int fill) {
