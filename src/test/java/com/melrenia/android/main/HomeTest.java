@@ -419,7 +419,7 @@ public class HomeTest {
 		assertFalse("none once the page is gone", until(turned, 30000));
 	}
 
-	/** Badges: a module with an update marks the slot of its own row (rows 0, 1, 3, 4: the typhoon row is slot 3); a row at 7, outside the bar, has none. */
+	/** Badges: a module with an update marks the slot of its own row (rows 0, 1, 3, 4: the typhoon row is slot 3); a row at 7, outside the bar, has none; also on a second home page. */
 	@Test
 	public void badgeMarksTheSlotOfItsRow() throws Exception {
 		String menus = "", plugins = "";
@@ -435,6 +435,8 @@ public class HomeTest {
 		HomePageActivity h = home(HUZHOU);
 		assertTrue("the typhoon row's badge", until(() -> h.findViewById(R.id.tag3).getVisibility() == View.VISIBLE, 10000));
 		for (int tag : new int[] {R.id.tag0, R.id.tag1, R.id.tag2, R.id.tag4}) assertEquals(View.GONE, h.findViewById(tag).getVisibility());
+		HomePageActivity later = home(HUZHOU);
+		assertTrue("the typhoon row's badge on a later home page", until(() -> later.findViewById(R.id.tag3).getVisibility() == View.VISIBLE, 10000));
 	}
 
 	/** Offline at the start: the net-fail screen, which offers the settings and returns to the app when the network is back. */
