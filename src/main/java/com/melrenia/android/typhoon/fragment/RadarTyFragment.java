@@ -81,13 +81,12 @@ public class RadarTyFragment extends Fragment{
 	public List<String> freshRadarMapUrl(Location ne, Location sw,
 										 int width, int height,
 										 List<FileItem> fileItems, String tytype) {
-		// The list is stored before the empty check, so playback titles always follow the most
-		// recent list, even when null is returned.
-		this.fileItems = fileItems;
-		// Null or empty input returns null, not an empty list. refreshPic ignores null.
+		// Null or empty input returns null, not an empty list. refreshPic ignores null. The list
+		// is stored after the check, so a running playback keeps its own titles.
 		if(fileItems == null || fileItems.size() == 0){
 			return null;
 		}
+		this.fileItems = fileItems;
 		List<String> urlSet = new ArrayList<String>();
 		for (int i = 0; i < fileItems.size(); i++) {
 			FileItem fileItem = fileItems.get(i);
@@ -99,10 +98,10 @@ public class RadarTyFragment extends Fragment{
 
 	public List<String> freshTianQiUrl(Location ne, Location sw,
 										 int width, int height, List<FileItem> fileItems ){
-		this.fileItems = fileItems;
 		if(fileItems == null || fileItems.size() == 0){
 			return null;
 		}
+		this.fileItems = fileItems;
 		List<String> urlSet = new ArrayList<String>();
 		for (int i = 0; i < fileItems.size(); i++) {
 			FileItem fileItem = fileItems.get(i);
