@@ -86,7 +86,7 @@ public class GraphicsParser {
       in.readFully(bt, 0, len);
       ret.setTitle(new String(bt, "UTF-8"));
       // 开始读取分段设色
-      while (hasMore(in)) {
+      while (AgsTools.hasMore(in)) {
         Polygon polygon = new Polygon();
         int vv = AgsTools.swap32(in.readInt());
         // The value is stored in hundredths, so 2550 becomes 25.5.
@@ -194,13 +194,6 @@ public class GraphicsParser {
       remaining -= n;
     }
     return out.toByteArray();
-  }
-
-  private static boolean hasMore(DataInputStream in) throws IOException {
-    in.mark(1);
-    int b = in.read();
-    in.reset();
-    return b >= 0;
   }
 
   /**

@@ -116,7 +116,7 @@ public class GIMapViewControllerSecret {
 			result.setTitle(new String(b, "UTF-8"));
 
 			// 构建多边形
-			while (hasMore(dis)) {
+			while (AgsTools.hasMore(dis)) {
 				Polygon polygon = new Polygon();
 
 				// 等值色的值
@@ -229,13 +229,6 @@ public class GIMapViewControllerSecret {
 			remaining -= n;
 		}
 		return out.toByteArray();
-	}
-
-	private static boolean hasMore(DataInputStream dis) throws IOException {
-		dis.mark(1);
-		int b = dis.read();
-		dis.reset();
-		return b >= 0;
 	}
 
 	public static GraphicsResult readBinaryNew(String path,int color, int fill) {

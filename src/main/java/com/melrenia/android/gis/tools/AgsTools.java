@@ -27,6 +27,8 @@ import com.esri.core.symbol.SimpleLineSymbol;
 import com.melrenia.android.gis.domain.TyphoonColorBatch;
 import com.melrenia.android.gis.domain.TyphoonPublisher;
 
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +51,14 @@ public class AgsTools {
        |     mybyte[loc+1]<<24>>>16&   0x0000ff00  |     mybyte[loc+0]<<24>>>24  &  0x000000ff; 
            
     } 
+
+    /** Whether the stream has another byte; the byte is read and pushed back with mark/reset. */
+    public static boolean hasMore(DataInputStream in) throws IOException {
+        in.mark(1);
+        int b = in.read();
+        in.reset();
+        return b >= 0;
+    }
 
     public static int byteArrayToInt(byte[] b) {
         int value = 0;
