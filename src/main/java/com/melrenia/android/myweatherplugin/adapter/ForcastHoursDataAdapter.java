@@ -73,75 +73,21 @@ public class ForcastHoursDataAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		// A null field clears its column, so a recycled row does not keep the text of the row
-		// last bound to it.
+		// TextView shows a null text as empty, so a null field clears its column and a recycled
+		// row does not keep the text of the row last bound to it.
 		ForcastTableData forcastTableData = forcastTableDatas.get(position);
 		
-		if (forcastTableData.getWeatherType() != null) {
-			viewHolder.forcastWeatherTv.setText(forcastTableData.getWeatherType());
-		} else {
-			viewHolder.forcastWeatherTv.setText("");
-		}
-
-		if (forcastTableData.getDateTime() != null) {
-			viewHolder.forcastTime.setText(forcastTableData.getDateTime());
-		} else {
-			viewHolder.forcastTime.setText("");
-		}
-
-		if (forcastTableData.getRain() != null) {
-			viewHolder.forcastRainTv.setText(forcastTableData.getRain());
-		} else {
-			viewHolder.forcastRainTv.setText("");
-		}
-
-		if (forcastTableData.getTemp() != null) {
-			viewHolder.forcastTempTv.setText(forcastTableData.getTemp());
-		} else {
-			viewHolder.forcastTempTv.setText("");
-		}
-
-		if (forcastTableData.getWindV() != null) {
-			viewHolder.forcastWindTv.setText(forcastTableData.getWindV());
-		} else {
-			viewHolder.forcastWindTv.setText("");
-		}
-
-		if (forcastTableData.getAptmp() != null) {
-			viewHolder.forcastAptmpTv.setText(forcastTableData.getAptmp());
-		} else {
-			viewHolder.forcastAptmpTv.setText("");
-		}
-
-		if (forcastTableData.getVis() != null) {
-			viewHolder.forcastVisTv.setText(forcastTableData.getVis());
-		} else {
-			viewHolder.forcastVisTv.setText("");
-		}
-
-		if (forcastTableData.getComfort() != null) {
-			viewHolder.forcastComfortTv.setText(forcastTableData.getComfort());
-		} else {
-			viewHolder.forcastComfortTv.setText("");
-		}
-
-		if (forcastTableData.getAqi() != null) {
-			viewHolder.forcastAQITv.setText(forcastTableData.getAqi());
-		} else {
-			viewHolder.forcastAQITv.setText("");
-		}
-
-		if (forcastTableData.getPm25() != null) {
-			viewHolder.forcastPMTv.setText(forcastTableData.getPm25());
-		} else {
-			viewHolder.forcastPMTv.setText("");
-		}
-
-		if (forcastTableData.getRh() != null) {
-			viewHolder.forcastRhTv.setText(forcastTableData.getRh());
-		} else {
-			viewHolder.forcastRhTv.setText("");
-		}
+		viewHolder.forcastWeatherTv.setText(forcastTableData.getWeatherType());
+		viewHolder.forcastTime.setText(forcastTableData.getDateTime());
+		viewHolder.forcastRainTv.setText(forcastTableData.getRain());
+		viewHolder.forcastTempTv.setText(forcastTableData.getTemp());
+		viewHolder.forcastWindTv.setText(forcastTableData.getWindV());
+		viewHolder.forcastAptmpTv.setText(forcastTableData.getAptmp());
+		viewHolder.forcastVisTv.setText(forcastTableData.getVis());
+		viewHolder.forcastComfortTv.setText(forcastTableData.getComfort());
+		viewHolder.forcastAQITv.setText(forcastTableData.getAqi());
+		viewHolder.forcastPMTv.setText(forcastTableData.getPm25());
+		viewHolder.forcastRhTv.setText(forcastTableData.getRh());
 
 		return convertView;
 	}
