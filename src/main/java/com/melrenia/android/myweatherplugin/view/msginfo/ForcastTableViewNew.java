@@ -92,12 +92,10 @@ public class ForcastTableViewNew extends ForcastTableView {
 			headerView.setWeightSum(wegNum);
 			ListView forcastTableLv = (ListView) table.findViewById(R.id.list_id);
 			// 设置自定义的适配器
-			List<ForcastTableData> mList = mepList;
 			if ("ryb".equals(showType)) {
 				table.findViewById(R.id.nowing_layout_id).setVisibility(View.GONE);
-				mList = mepList;
 			}
-			forcastTableLv.setAdapter(new ForcastDataTableAdapterNew(context, mList, showType, type));
+			forcastTableLv.setAdapter(new ForcastDataTableAdapterNew(context, mepList, showType, type));
 		}
 		return table;
 	}
