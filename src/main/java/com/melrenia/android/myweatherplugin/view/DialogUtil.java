@@ -20,9 +20,7 @@ import com.melrenia.android.main.domain.MenuGroup;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * DialogUtil
@@ -83,7 +81,6 @@ public class DialogUtil {
         // Titles are rewritten for display only. "[MOBILE_NOW]" becomes the
         // current hour plus "时", so at 14:20 it becomes "14时". The FileItem objects keep the
         // token, so each call shows the hour of that call.
-        Map<FileItem, String> titles = new IdentityHashMap<FileItem, String>();
         if (mEditGroups != null) {
 	        for (FileItem g : mEditGroups) {
 		        String title = g.getTitle();
@@ -94,13 +91,8 @@ public class DialogUtil {
 		          int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		          title = title.replace("[MOBILE_NOW]", hour+"时");
 		        }
-		        titles.put(g, title);
-	        }
-        }
-        if (mEditGroups != null) {
-            for (FileItem g : mEditGroups) {
                 final TextView tv = new TextView(context);
-                tv.setText(titles.get(g));
+                tv.setText(title);
                 tv.setTag(g);
                 tv.setPadding(padding, padding, padding, padding);
                 tv.setGravity(Gravity.CENTER);
