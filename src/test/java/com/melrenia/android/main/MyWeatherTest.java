@@ -443,9 +443,7 @@ public class MyWeatherTest {
 	@Test
 	public void rainRankingShowsATappedCountyAndCity() throws Exception {
 		MyWeatherActivity a = openRain("[" + pointObs("58659", 23.0, 70, 12.5) + "]");
-		a.findViewById(R.id.menu_id).performClick();
-		a.findViewById(R.id.ranking_id).performClick();
-		List<View> pages = (List<View>) field(a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RankingFragment).findFirst().get(), "lisViews");
+		List<View> pages = rainRankingPages(a);
 		ListView cities = pages.get(0).findViewById(R.id.ranking_city_list), stations = pages.get(1).findViewById(R.id.ranking_station_list);
 		until("Wenzhou and its station", () -> cities.getChildCount() == 1 && stations.getAdapter() != null && stations.getAdapter().getCount() == 1);
 		((ListView) pages.get(0).findViewById(R.id.ranking_country_list)).getChildAt(0).findViewById(R.id.ranking_station).performClick();
@@ -458,6 +456,13 @@ public class MyWeatherTest {
 		until("Lucheng on the map", () -> Math.abs(middle(map).getLatitude() - 28.03) < 0.05 && Math.abs(middle(map).getLongitude() - 120.58) < 0.05);
 		groups.performItemClick(groups.getChildAt(0), 0, 0);
 		until("Wenzhou on the map", () -> Math.abs(middle(map).getLatitude() - 27.83) < 0.05 && Math.abs(middle(map).getLongitude() - 120.41) < 0.05);
+	}
+
+	/** The ranking opened from the side menu: its pages (按市/按县, stations, a city's stations). */
+	static List<View> rainRankingPages(MyWeatherActivity a) throws Exception {
+		a.findViewById(R.id.menu_id).performClick();
+		a.findViewById(R.id.ranking_id).performClick();
+		return (List<View>) field(a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RankingFragment).findFirst().get(), "lisViews");
 	}
 
 	/** MyWeather on the given observations with a rain product (ranked), the rain shown. */
@@ -517,9 +522,7 @@ public class MyWeatherTest {
 	@Test
 	public void rainRankingWithNoStationRainOpensATappedCity() throws Exception {
 		MyWeatherActivity a = openRain("[" + pointObs("58659", 23.0, 70, 0) + "]");
-		a.findViewById(R.id.menu_id).performClick();
-		a.findViewById(R.id.ranking_id).performClick();
-		List<View> pages = (List<View>) field(a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RankingFragment).findFirst().get(), "lisViews");
+		List<View> pages = rainRankingPages(a);
 		ListView cities = pages.get(0).findViewById(R.id.ranking_city_list), stations = pages.get(1).findViewById(R.id.ranking_station_list);
 		until("Wenzhou and no station", () -> cities.getChildCount() == 1 && stations.getAdapter() != null && stations.getAdapter().getCount() == 0);
 		cities.getChildAt(0).findViewById(R.id.ranking_station).performClick();
