@@ -5,10 +5,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ali.fixHelper;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.melrenia.android.core.common.AppConfig;
 import com.melrenia.android.core.tools.FileUtil;
 import com.melrenia.android.main.R;
 import com.melrenia.android.main.activity.application.WeatherApplication;
@@ -20,6 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 
+import org.zenlavia.Bundle.installCallback;
 import org.osgi.framework.BundleContext;
 
 public class DownloadPluginActivity extends Activity {
@@ -38,42 +44,6 @@ public class DownloadPluginActivity extends Activity {
 	// 注册本类的 native 方法
 	static {
 		fixHelper.fixfunc(new int[] { 3544, 3545, 3546, 3547, 3548, 3549, 3550, 3551, 3552 });
-	}
-
-	static PinProgressButton access$2(DownloadPluginActivity activity) {
-		return activity.pinProgressButton;
-	}
-
-	static String access$3(DownloadPluginActivity activity) {
-		return activity.codeString;
-	}
-
-	static BundleContext access$4(DownloadPluginActivity activity) {
-		return activity.bundleContext;
-	}
-
-	static int access$5(DownloadPluginActivity activity) {
-		return activity.is_open;
-	}
-
-	static TextView access$7(DownloadPluginActivity activity) {
-		return activity.proTv;
-	}
-
-	static Plugin access$0(DownloadPluginActivity activity) {
-		return activity.plugin;
-	}
-
-	/**
-	 * These accessors forward to the private installPlugin and delFile, so helper classes need not
-	 * widen those methods.
-	 */
-	static void access$1(DownloadPluginActivity activity, String path) {
-		activity.installPlugin(path);
-	}
-
-	static void access$6(DownloadPluginActivity activity, File file) {
-		activity.delFile(file);
 	}
 
 	/**
@@ -122,7 +92,7 @@ public class DownloadPluginActivity extends Activity {
 	 */
 	public void downloadApk(String uri, String path,
 			String code) {
-		new HttpUtils().download(uri, path + code + ".apk", new DownloadPluginActivity$1(this));
+		new HttpUtils().download(uri, path + code + ".apk", new DownloadProgressCallback(this));
 	}
 
 	/**
@@ -131,7 +101,7 @@ public class DownloadPluginActivity extends Activity {
 	private void installPlugin(String path) {
 		del(plugin);
 		new InstallBundle(bundleContext).installPlugin(bundleContext, path,
-				new DownloadPluginActivity$2(this, new File(path)));
+				new InstallResultCallback(this, new File(path)));
 	}
 
 	/**
@@ -146,5 +116,119 @@ public class DownloadPluginActivity extends Activity {
 	 */
 	public void del(Plugin mplugin) {
 		PluginDataService.removePlugin((WeatherApplication) getApplication(), mplugin);
+	}
+
+	/**
+	 * An xUtils download callback typed to File, so the ResponseInfo passed to onSuccess carries the
+	 * downloaded file.
+	 */
+	static class DownloadProgressCallback extends RequestCallBack<File> {
+		DownloadPluginActivity activity;
+
+		// 注册本类的 native 方法
+		static {
+			fixHelper.fixfunc(new int[] { 7523, 7524, 7525, 7526 });
+		}
+
+		DownloadProgressCallback(DownloadPluginActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onFailure(HttpException exception,
+				String message) {
+			Toast.makeText(activity, "插件[" + activity.plugin.getName() + "]下载失败，请稍后再试",
+					Toast.LENGTH_LONG).show();
+			activity.finish();
+		}
+
+		/**
+		 * current counts progress against total; isUploading separates upload progress from download
+		 * progress.
+		 */
+		@Override
+		public void onLoading(long total, long current,
+				boolean isUploading) {
+			if (total > 0) {
+				int progress = (int) (current * 100 / total);
+				activity.pinProgressButton.setProgress(progress);
+				activity.proTv.setText(progress + "%");
+			}
+		}
+
+		@Override
+		public void onSuccess(ResponseInfo<File> responseInfo) {
+			activity.installPlugin(responseInfo.result.getAbsolutePath());
+		}
+	}
+
+	static class InstallResultCallback implements installCallback {
+		DownloadPluginActivity activity;
+		private File file;
+
+		// 注册本类的 native 方法
+		static {
+			fixHelper.fixfunc(new int[] { 7459, 7460 });
+		}
+
+		InstallResultCallback(DownloadPluginActivity activity, File file) {
+			this.activity = activity;
+			this.file = file;
+		}
+
+		/**
+		 * bundle here is an OSGi Bundle, not android.os.Bundle; file is the one given at construction.
+		 */
+		@Override
+		public void callback(int status, org.osgi.framework.Bundle bundle) {
+			if (bundle == null) {
+				// Not installed: nothing to open.
+				AppConfig.getInistance(activity).removeStoreValue(activity.codeString);
+				activity.runOnUiThread(new FinishInstall(activity, file));
+				return;
+			}
+			// The plug-in's code names its bundle's activity (PluginDataService.removePlugin reads it).
+			AppConfig.getInistance(activity).saveStr(activity.codeString, bundle.getBundleActivity());
+			Plugin plugin = activity.plugin;
+			plugin.setStatus(status);
+			PluginDataService.install(activity, plugin, new PluginDataService.PluginDataInstallListener() {
+				@Override
+				public void onSuccess(Plugin installed) {
+					new FinishInstall(activity, file).run();
+				}
+			});
+		}
+	}
+
+	static class FinishInstall implements Runnable {
+		DownloadPluginActivity activity;
+		private File file;
+
+		// 注册本类的 native 方法
+		static {
+			fixHelper.fixfunc(new int[] { 10958, 10959 });
+		}
+
+		FinishInstall(DownloadPluginActivity activity, File file) {
+			this.activity = activity;
+			this.file = file;
+		}
+
+		/**
+		 * run takes no arguments, so the file must be captured at construction.
+		 */
+		@Override
+		public void run() {
+			activity.delFile(file);
+			String pluginActivity = AppConfig.getInistance(activity).getStoreValue(activity.codeString);
+			if (pluginActivity == null) {
+				Toast.makeText(activity, "插件安装失败", Toast.LENGTH_LONG).show();
+			} else if (activity.is_open == DownloadPluginActivity.OPEN_STATUS) {
+				Intent intent = new Intent();
+				intent.setClassName(activity, pluginActivity);
+				activity.startActivity(intent);
+			}
+			activity.finish();
+		}
 	}
 }
