@@ -3,7 +3,10 @@ package com.melrenia.android.main.fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -12,9 +15,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ali.fixHelper;
 import com.melrenia.android.main.R;
 import com.melrenia.android.main.common.LunarCalendar;
 import com.melrenia.android.main.common.PathManager;
+import com.melrenia.android.main.domain.ForcastOneHourDetail;
 import com.melrenia.android.main.domain.ForcastTableData;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
@@ -229,4 +234,84 @@ public class C24HoursFragment extends Fragment {
 		
 	}
 
+	/**
+	 * Handler made with the no-argument constructor, so messages run on the looper of the creating
+	 * thread.
+	 */
+	static class FragmentHandler extends Handler {
+
+		C24HoursFragment fragment;
+
+		static {
+			fixHelper.fixfunc(new int[]{5886, 5887});
+		}
+
+		FragmentHandler(C24HoursFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		 native public void handleMessage(Message msg);
+	}
+
+	/**
+	 * Fetches one ForcastOneHourDetail. doInBackground runs off the UI thread, and onPostExecute
+	 * receives its result on the UI thread.
+	 */
+	static class OneHourDetailTask extends AsyncTask<String, Object, ForcastOneHourDetail> {
+
+		C24HoursFragment fragment;
+
+		static {
+			fixHelper.fixfunc(new int[]{5926, 5927, 5928, 5929, 5930});
+		}
+
+		OneHourDetailTask(C24HoursFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		 native protected ForcastOneHourDetail doInBackground(String... params);
+
+		 native protected void onPostExecute(ForcastOneHourDetail justForcast);
+	}
+
+	/**
+	 * A second task of the same shape. Its result reaches onPostExecute on the UI thread, so views may
+	 * be touched there.
+	 */
+	static class SecondOneHourDetailTask extends AsyncTask<String, Object, ForcastOneHourDetail> {
+
+		C24HoursFragment fragment;
+
+		static {
+			fixHelper.fixfunc(new int[]{4571, 4572, 4573, 4574, 4575});
+		}
+
+		SecondOneHourDetailTask(C24HoursFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		 native protected ForcastOneHourDetail doInBackground(String... params);
+
+		 native protected void onPostExecute(ForcastOneHourDetail justForcast);
+	}
+
+	/**
+	 * Click listener holding the fragment; onClick always runs on the UI thread.
+	 */
+	static class FragmentClickListener implements View.OnClickListener {
+
+		C24HoursFragment fragment;
+
+		static {
+			fixHelper.fixfunc(new int[]{4592, 4593});
+		}
+
+		FragmentClickListener(C24HoursFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		native public void onClick(View v);
+	}
 }
