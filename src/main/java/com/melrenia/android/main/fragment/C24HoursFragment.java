@@ -64,7 +64,7 @@ public class C24HoursFragment extends Fragment {
 	 * Next free slot in textViews, shared by initDetail and showMoreDetail. Each present field
 	 * takes the next slot in order.
 	 */
-	private int i = 0;
+	private int nextSlot = 0;
 
 	/**
 	 * Leaves forcastData and bitmapUtils null. initdata reads both, so only instances built with
@@ -114,7 +114,7 @@ public class C24HoursFragment extends Fragment {
 		String path = PathManager.getWeatherPath(forcastData.getImgUrl());
 		Log.e("24小时天气图标", path);
 		bitmapUtils.display(day_weather, path, new DefaultBitmapLoadCallBack());
-		i = 0;
+		nextSlot = 0;
 		initDetail(forcastData);
 		// initDetail runs first, so AQI, visibility and wind get the first slots and the fields
 		// below follow them.
@@ -130,16 +130,16 @@ public class C24HoursFragment extends Fragment {
 		// Up to three slots here plus up to five in showMoreDetail make eight, the number of views
 		// in textViews. A new field needs another view.
 		if(forcastData.getAqi()!=null){
-			textViews.get(i).setText("AQI:"+forcastData.getAqiCn());
-			i++;
+			textViews.get(nextSlot).setText("AQI:"+forcastData.getAqiCn());
+			nextSlot++;
 		}
 		if(forcastData.getVis()!=null){
-			textViews.get(i).setText("能见度:"+forcastData.getVis());
-			i++;
+			textViews.get(nextSlot).setText("能见度:"+forcastData.getVis());
+			nextSlot++;
 		}
 		if(forcastData.getWindV()!=null){
-			textViews.get(i).setText("风: "+forcastData.getWindV()+"级");
-			i++;
+			textViews.get(nextSlot).setText("风: "+forcastData.getWindV()+"级");
+			nextSlot++;
 		}
 		
 	}
@@ -151,24 +151,24 @@ public class C24HoursFragment extends Fragment {
 	private void showMoreDetail(ForcastTableData forcastData) {
 		// 结合其他数据显示详情
 		if (forcastData.getComfort() != null) {
-			textViews.get(i).setText("舒适度:"+forcastData.getComfortCn());
-			i++;
+			textViews.get(nextSlot).setText("舒适度:"+forcastData.getComfortCn());
+			nextSlot++;
 		}
 		if(forcastData.getPm25()!=null){
-			textViews.get(i).setText("pm2.5: "+forcastData.getPm25());
-			i++;
+			textViews.get(nextSlot).setText("pm2.5: "+forcastData.getPm25());
+			nextSlot++;
 		}
 		if(forcastData.getRain()!=null){
-			textViews.get(i).setText("降雨量:"+forcastData.getRain());
-			i++;
+			textViews.get(nextSlot).setText("降雨量:"+forcastData.getRain());
+			nextSlot++;
 		}
 		if(forcastData.getTg()!=null){
-			textViews.get(i).setText("体感温度:"+forcastData.getTg());
-			i++;
+			textViews.get(nextSlot).setText("体感温度:"+forcastData.getTg());
+			nextSlot++;
 		}
 		if(forcastData.getRh2()!=null){
-			textViews.get(i).setText("湿度:"+forcastData.getRh2());
-			i++;
+			textViews.get(nextSlot).setText("湿度:"+forcastData.getRh2());
+			nextSlot++;
 		}
 	}
 
