@@ -2,10 +2,13 @@ package com.melrenia.android.main.plugin;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.ali.fixHelper;
 import com.melrenia.android.core.common.AppConfig;
 import com.melrenia.android.core.tools.FileUtil;
+import com.melrenia.android.main.activity.application.WeatherApplication;
 import com.melrenia.android.main.domain.Plugin;
 import com.melrenia.android.main.service.PluginDataService;
 import com.melrenia.android.main.view.DialogUtil;
@@ -101,4 +104,115 @@ public class PluginManager {
 	}
 
 
+	/**
+	 * Dialog click listener bound to one Plugin and its owning manager.
+	 */
+	static class PluginDialogClickListener implements DialogInterface.OnClickListener
+	{
+		/**
+		 * Captured at construction.
+		 */
+		private Plugin plugin;
+
+		 PluginManager manager;
+
+		static {
+			fixHelper.fixfunc(new int[]{7955, 7956});
+		}
+
+		PluginDialogClickListener(
+				PluginManager manager, Plugin plugin)
+		{ 
+			super();
+			this.manager = manager;
+			this.plugin = plugin;
+	 
+		}
+
+		@Override
+		public native void onClick(DialogInterface dialog, int which);
+
+	}
+
+	/**
+	 * Second dialog click listener. It also keeps the Plugin given at construction.
+	 */
+	static class SecondPluginDialogClickListener implements DialogInterface.OnClickListener
+	{
+		private Plugin plugin;
+
+		PluginManager manager;
+
+		static {
+			fixHelper.fixfunc(new int[]{7611, 7612});
+		}
+
+		SecondPluginDialogClickListener(
+				PluginManager manager, Plugin plugin)
+		{
+			this.manager=manager;
+			this.plugin = plugin;
+		}
+
+		 
+
+		@Override
+		public native void onClick(DialogInterface dialog, int which);
+
+	}
+
+	/**
+	 * Holds the code, updateStatus and app string until the framework reports startSuccess.
+	 */
+	static class FrameworkStartListener implements WeatherApplication.FrameworkListener
+	{
+		private String code;
+
+		private int updateStatus;
+
+		private String pluginAppString;
+
+		PluginManager manager;
+
+		static {
+			fixHelper.fixfunc(new int[]{7707, 7708});
+		}
+
+		FrameworkStartListener(
+				PluginManager manager, String code, int updateStatus, String appStr)
+		{
+			this.manager = manager;
+			this.code = code;
+				this.updateStatus = updateStatus;
+				this.pluginAppString = appStr;
+		}
+
+		@Override
+		public native void startSuccess();
+
+	}
+
+	/**
+	 * Callback for a plugin lookup by code. onSuccress is spelled as the listener interface declares
+	 * it.
+	 */
+	static class PluginByCodeListener implements PluginDataService.PluginDataGetByCodeListener
+	{
+		PluginManager manager;
+
+		static {
+			fixHelper.fixfunc(new int[]{8165, 8166});
+		}
+
+		PluginByCodeListener(
+				PluginManager manager)
+		{
+			 
+			this.manager = manager;
+		}
+
+		@Override
+		public native void onSuccress(Plugin ps);
+
+	}
 }
