@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.ali.fixHelper;
+import com.melrenia.android.main.domain.AppError;
 
 public class DelectCacheService extends Service {
 
@@ -23,4 +24,42 @@ public class DelectCacheService extends Service {
 	public native void onDestroy();
 	public native boolean stopService(Intent name);
 	
+
+	/**
+	 * Call start(), not run(), or the work runs on the calling thread.
+	 */
+	static class DeleteCacheThread extends Thread {
+		static {
+			// 由 fixHelper 绑定 native 方法
+			fixHelper.fixfunc(new int[]{557, 558});
+		}
+
+		public native void run();
+		DelectCacheService service;
+
+		DeleteCacheThread(DelectCacheService service) {
+			this.service = service;
+		}
+	}
+
+	/**
+	 * Carries one AppError along with the service; the constructor sets both fields, including the one
+	 * declared below.
+	 */
+	static class AppErrorThread extends Thread {
+		static {
+			// 由 fixHelper 绑定 native 方法
+			fixHelper.fixfunc(new int[]{2363, 2364});
+		}
+
+		public native void run();
+		private AppError appError;
+
+		AppErrorThread(DelectCacheService service, AppError appError) {
+			this.service = service;
+			this.appError = appError;
+		}
+
+		DelectCacheService service;
+	}
 }
