@@ -4,6 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 
@@ -45,7 +47,7 @@ public class LocateService extends Service {
 		LocationClient locClient = new LocationClient(this);
 		mLocClient = locClient;
 		// The listener stops the service after the first non-null fix.
-		locClient.registerLocationListener(new LocateService$1(this, locClient));
+		locClient.registerLocationListener(new FirstFixListener(this, locClient));
 
 		LocationClientOption option = new LocationClientOption();
 		option.setOpenGps(true);// 打开gps
@@ -61,4 +63,30 @@ public class LocateService extends Service {
 		return START_STICKY;
 	}
 
+
+	static class FirstFixListener implements BDLocationListener{
+		LocateService service;
+		public void onReceiveLocation(BDLocation location){
+	    	if (location == null) {
+				return;
+			}
+			// The fix is stored before the broadcast and also carried in it under
+			// KEY_LOCATE_SERVICE_LOCATE, where NotificationWeatherReceiver reads it. Null fixes are
+			// ignored and scanning continues.
+			Locate.getInstance().setLocate(location);
+			Intent intent = new Intent(LocateService.ACTIOIN_LOCATE_SERVICE_LOCATE_SUCCESS);
+			intent.putExtra(LocateService.KEY_LOCATE_SERVICE_LOCATE, Locate.getInstance().getLocation());
+			service.sendBroadcast(intent);
+			// One fix is enough: the client stops scanning along with the service.
+			locClient.stop();
+			service.stopSelf();
+	    }
+		FirstFixListener(LocateService service,LocationClient locClient){
+			this.service = service;
+			this.locClient = locClient;
+		}
+
+
+			private LocationClient locClient;
+	}
 }
