@@ -24,7 +24,7 @@ public class LocateService extends Service {
 	public static final String ACTIOIN_LOCATE_SERVICE_LOCATE_SUCCESS = "com.melrenia.android.main.service.LocateService.ACTIOIN_LOCATE_SERVICE_LOCATE_SUCCESS";
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
