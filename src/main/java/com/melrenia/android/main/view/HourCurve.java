@@ -249,4 +249,20 @@ public class HourCurve extends View {
         void OnClickItem(int dis);
     }
 
+
+    static class CurveRunnable implements Runnable {
+        HourCurve curve;
+
+        static {
+            fixHelper.fixfunc(new int[]{17243, 17244});
+        }
+
+        CurveRunnable(HourCurve curve) {
+            // Holds the enclosing HourCurve so that run() can reach its state.
+            this.curve = curve;
+        }
+
+        @Override
+        public native void run();
+    }
 }
