@@ -228,8 +228,8 @@ public class HourCurve extends View {
         }
     }
 
-    private void setCheckMod(boolean b) {
-        isCheckMod = b;
+    private void setCheckMod(boolean checkMod) {
+        isCheckMod = checkMod;
         invalidate();
     }
 
@@ -246,7 +246,7 @@ public class HourCurve extends View {
      * Callback that receives an int for the chosen item. It is registered through setOnClickTtem.
      */
     public interface OnClickItem {
-        void OnClickItem(int dis);
+        void OnClickItem(int position);
     }
 
 
