@@ -37,4 +37,28 @@ public class MainPluginSettingView {
 	private native void initView();
 
 	public native View ShowMsgView(Activity context, Plugin plugin);
+
+	/**
+	 * Click listener bound at construction to one Activity and one Plugin, both kept as given; onClick
+	 * has a native body.
+	 */
+	static class PluginClickListener implements View.OnClickListener {
+		MainPluginSettingView settingView;
+		private Activity context;
+		private Plugin plugin;
+
+		static {
+			fixHelper.fixfunc(new int[]{7521, 7522});
+		}
+
+		PluginClickListener(MainPluginSettingView settingView, Activity context,
+				Plugin plugin) {
+			this.settingView = settingView;
+			this.context = context;
+			this.plugin = plugin;
+		}
+
+		@Override
+		public native void onClick(View view);
+	}
 }
