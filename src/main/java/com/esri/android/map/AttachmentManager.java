@@ -229,4 +229,33 @@ public class AttachmentManager {
       super(message);
     }
   }
+
+  /**
+   * Runnable for one download request. The constructor copies every argument into a field; objectId
+   * and attachmentId are primitives, so the caller cannot change them afterwards.
+   */
+  static class AttachmentDownloadRunnable implements Runnable {
+
+    AttachmentManager.AttachmentDownloadListener listener;
+    String fileName;
+    long objectId;
+    int attachmentId;
+    AttachmentManager manager;
+
+    // method bodies are bound at runtime by the fix helper
+    static {
+      fixHelper.fixfunc(new int[]{11117, 11118});
+    }
+
+    AttachmentDownloadRunnable(AttachmentManager manager, long objectId, int attachmentId, String fileName, AttachmentManager.AttachmentDownloadListener listener) {
+      this.manager = manager;
+      this.objectId = objectId;
+      this.attachmentId = attachmentId;
+      this.fileName = fileName;
+      this.listener = listener;
+    }
+
+    @Override
+    public native void run();
+  }
 }
