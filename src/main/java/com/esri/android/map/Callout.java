@@ -12,9 +12,11 @@ import android.graphics.RectF;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.Shape;
 import android.os.Handler;
+import android.os.Message;
 import android.util.AttributeSet;
 import android.util.Xml;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
@@ -591,6 +593,72 @@ public class Callout {
       }
       int size = MeasureSpec.getMode(spec) == MeasureSpec.UNSPECIFIED ? max : Math.min(max, MeasureSpec.getSize(spec));
       return MeasureSpec.makeMeasureSpec(size, MeasureSpec.AT_MOST);
+    }
+
+    /**
+     * Handler's no-argument constructor binds to the Looper of the creating thread. This object must
+     * therefore be built on a thread with a Looper, or construction throws.
+     */
+    static class CalloutMessageHandler extends Handler {
+      Callout.CalloutView calloutView;
+
+      // method bodies are bound at runtime by the fix helper
+      static {
+        fixHelper.fixfunc(new int[]{8043, 8044});
+      }
+
+      CalloutMessageHandler(Callout.CalloutView view) {
+        this.calloutView = view;
+      }
+
+      @Override
+      public native void handleMessage(Message msg);
+    }
+
+    /**
+     * Receives start, repeat and end events of an animation for the stored CalloutView. Repeat fires
+     * only for repeating animations.
+     */
+    static class CalloutAnimationListener implements Animation.AnimationListener {
+      Callout.CalloutView calloutView;
+
+      // method bodies are bound at runtime by the fix helper
+      static {
+        fixHelper.fixfunc(new int[]{7923, 7924, 7925, 7926});
+      }
+
+      CalloutAnimationListener(Callout.CalloutView view) {
+        this.calloutView = view;
+      }
+
+      @Override
+      public native void onAnimationEnd(Animation animation);
+
+      @Override
+      public native void onAnimationRepeat(Animation animation);
+
+      @Override
+      public native void onAnimationStart(Animation animation);
+    }
+
+    static class CalloutMessageCallback implements Handler.Callback {
+      Callout.CalloutView calloutView;
+
+      // method bodies are bound at runtime by the fix helper
+      static {
+        fixHelper.fixfunc(new int[]{7817, 7818});
+      }
+
+      CalloutMessageCallback(Callout.CalloutView view) {
+        this.calloutView = view;
+      }
+
+      /**
+       * Returning true marks the message handled, so the Handler's own handleMessage is skipped;
+       * false passes the message on.
+       */
+      @Override
+      public native boolean handleMessage(Message msg);
     }
   }
 }
