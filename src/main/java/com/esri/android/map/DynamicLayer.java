@@ -198,4 +198,32 @@ public abstract class DynamicLayer extends Layer implements PopupLayer {
 
         public native void handleImage(byte[] image);
     }
+
+    /*
+     * Runnable that captures a layer, a name, a callback, a pixel width and height and an extent in
+     * its constructor, the request values getImageAsych also takes, so run can use them on whatever
+     * thread executes it.
+     */
+    static class ImageRequestRunnable
+        implements Runnable
+    {
+        String name;
+        CallbackListener callback;
+        int width;
+        int height;
+        Envelope envelope;
+        DynamicLayer layer;
+
+        static {
+            fixHelper.fixfunc(new int[]{7304, 7305});
+        }
+
+        ImageRequestRunnable(DynamicLayer layer, String name, CallbackListener callback, int width, int height, Envelope envelope)
+        {
+            this.layer = layer; this.name = name; this.callback = callback; this.width = width; this.height = height; this.envelope = envelope;
+        }
+ 
+        @Override
+        public native void run();
+    }
 }
