@@ -149,4 +149,25 @@ public class GroupLayer extends Layer {
     native long nativeCreateAddGraphicLayerRequestCallback();
 
     native long nativeCreateLayer();
+
+    /*
+     * Runnable that keeps the GroupLayer passed to its constructor for run to use.
+     */
+    static class GroupLayerRunnable
+        implements Runnable
+    {
+        GroupLayer groupLayer;
+
+        static {
+            fixHelper.fixfunc(new int[]{495, 496});
+        }
+
+        GroupLayerRunnable(GroupLayer groupLayer)
+        {
+            this.groupLayer = groupLayer;
+        }
+ 
+        @Override
+        public native void run();
+    }
 }
