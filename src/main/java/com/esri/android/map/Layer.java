@@ -12,6 +12,7 @@ package com.esri.android.map;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.ali.fixHelper;
 import com.esri.android.map.ags.ArcGISPopupInfo;
@@ -107,7 +108,7 @@ public abstract class Layer {
         visible = true;
         opacity = 1;
         lockCount = new AtomicInteger();
-        statusHandler = new Handler(Looper.getMainLooper(), new Layer$1(this));
+        statusHandler = new Handler(Looper.getMainLooper(), new StatusChangeCallback(this));
     }
 
     protected Layer(long nHandle) {
@@ -454,4 +455,55 @@ public abstract class Layer {
      */
     @Override
     protected native void finalize() throws Throwable;
+
+    /*
+     * Handler callback bound to one Layer; by Android's contract, handleMessage returning true marks
+     * the message as handled.
+     */
+    static class StatusChangeCallback
+        implements Handler.Callback
+    {
+        Layer layer;
+
+        static {
+            fixHelper.fixfunc(new int[]{11764, 11765});
+        }
+
+        StatusChangeCallback(Layer layer)
+        {
+            this.layer = layer;
+        }
+ 
+        /** Hands a status change (arg1 is its code) to the layer's status listener. */
+        @Override
+        public boolean handleMessage(Message message)
+        {
+            OnStatusChangedListener listener = layer.statusListener;
+            if (listener != null) {
+                listener.onStatusChanged(layer, OnStatusChangedListener.STATUS.fromInt(message.arg1));
+            }
+            return true;
+        }
+    }
+
+    /*
+     * Runnable that keeps the Layer passed to its constructor for run to use.
+     */
+    static class LayerRunnable
+        implements Runnable
+    {
+        Layer layer;
+
+        static {
+            fixHelper.fixfunc(new int[]{11693, 11694});
+        }
+
+        LayerRunnable(Layer layer)
+        {
+            this.layer = layer;
+        }
+ 
+        @Override
+        public native void run();
+    }
 }
