@@ -107,14 +107,6 @@ class MapSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
 	}
 
 	/**
-	 * Gives code outside this class access to the private nativeMapRelease, passing the handle
-	 * through unchanged.
-	 */
-	static void access$1600(MapSurface surface, long handle) {
-		surface.nativeMapRelease(handle);
-	}
-
-	/**
 	 * Geodatabase.setTempFolder is a static call, so the folder setting is not tied to this
 	 * surface.
 	 */
@@ -535,5 +527,23 @@ class MapSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
 		public native boolean a();
 
 		public native Bitmap b();
+	}
+
+	/**
+	 * Holds its surface strongly, keeping it reachable while queued.
+	 */
+	static class SurfaceRunnable implements Runnable {
+		MapSurface surface;
+
+		static {
+			fixHelper.fixfunc(new int[]{6578, 6579});
+		}
+
+		SurfaceRunnable(MapSurface surface) {
+			this.surface = surface;
+		}
+
+		@Override
+		public native void run();
 	}
 }
