@@ -90,7 +90,7 @@ abstract public class TiledServiceLayer extends TiledLayer {
             return;
         }
         java.util.concurrent.FutureTask<Void> task = new java.util.concurrent.FutureTask<Void>(
-                new TiledServiceLayer$1(this, key, level, column, row), null);
+                new TileFetchRunnable(this, key, level, column, row), null);
         if (pending.putIfAbsent(key, task) == null) {
             getPoolExecutor().execute(task);
         }
@@ -270,5 +270,44 @@ abstract public class TiledServiceLayer extends TiledLayer {
 
         @Override
         public native void onError(Throwable error);
+    }
+
+    /**
+     * Runnable that captures one tile's address, its URL and the owning layer when constructed.
+     */
+    static class TileFetchRunnable implements Runnable {
+        int level;
+        int column;
+        int row;
+        String url;
+        TiledServiceLayer layer;
+
+        static {
+            // binds the native method implementations
+            fixHelper.fixfunc(new int[]{11711, 11712});
+        }
+
+        TileFetchRunnable(TiledServiceLayer layer, String url, int level, int column, int row) {
+            this.layer = layer;
+            this.url = url;
+            this.level = level;
+            this.column = column;
+            this.row = row;
+        }
+
+        /** Fetches the tile through the layer's getTile and hands a non-empty one on. */
+        @Override
+        public void run() {
+            try {
+                byte[] tile = layer.getTile(level, column, row);
+                if (tile != null && tile.length > 0) {
+                    layer.a(level, column, row, tile);
+                }
+            } catch (Exception e) {
+                android.util.Log.w("TiledServiceLayer", "tile " + url + " failed: " + e);
+            } finally {
+                layer.pending.remove(url);
+            }
+        }
     }
 }
