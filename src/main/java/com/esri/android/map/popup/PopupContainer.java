@@ -192,4 +192,128 @@ public class PopupContainer {
         public native int getCount();
     }
 
+    /**
+     * Page change listener bound to a PopupContainer.
+     *
+     */
+    static class PageSelectionListener extends PopupContainerView.PageChangeListenerAdapter {
+        /**
+         * Container that receives this adapter's page selections.
+         */
+        PopupContainer container;
+
+        static {
+            fixHelper.fixfunc(new int[]{11528, 11529});
+        }
+
+        PageSelectionListener(PopupContainer container) {
+            this.container = container;
+        }
+
+        /**
+         * ViewPager passes the index of the newly selected page.
+         */
+        @Override
+        public native void onPageSelected(int selectedPage);
+    }
+
+    /**
+     * Runnable fixed to one container and one popup, both given at construction.
+     */
+    static class EditModePopupRunnable implements Runnable {
+        Popup popup;
+        PopupContainer container;
+
+        static {
+            fixHelper.fixfunc(new int[]{11563, 11564});
+        }
+
+        EditModePopupRunnable(PopupContainer container, Popup popup) {
+            this.container = container;
+            this.popup = popup;
+        }
+
+        @Override
+        public native void run();
+
+        /**
+         * Edit-mode listener created within an EditModePopupRunnable; it keeps that runnable to reach
+         * its popup and container.
+         */
+        static class EditModeListener implements Popup.InternalPopupListener {
+            EditModePopupRunnable runnable;
+
+            static {
+                fixHelper.fixfunc(new int[]{13220, 13221});
+            }
+
+            EditModeListener(EditModePopupRunnable runnable) {
+                this.runnable = runnable;
+            }
+
+            @Override
+            public native void onChangedEditMode(boolean editMode);
+        }
+    }
+
+    /**
+     * Runnable fixed to one container and one popup, both given at construction.
+     */
+    static class PopupRunnable implements Runnable {
+        Popup popup;
+        PopupContainer container;
+
+        static {
+            fixHelper.fixfunc(new int[]{11927, 11928});
+        }
+
+        PopupRunnable(PopupContainer container, Popup popup) {
+            this.container = container;
+            this.popup = popup;
+        }
+
+        @Override
+        public native void run();
+    }
+
+    /**
+     * Runnable bound only to a container; it carries no popup or index.
+     */
+    static class ContainerRunnable implements Runnable {
+        PopupContainer container;
+
+        static {
+            fixHelper.fixfunc(new int[]{12177, 12178});
+        }
+
+        ContainerRunnable(PopupContainer container) {
+            this.container = container;
+        }
+
+        @Override
+        public native void run();
+    }
+
+    /**
+     * Runnable that captures a target page and scroll flag. These match the arguments of
+     * setCurrentPopup(int, boolean).
+     */
+    static class SetCurrentPopupRunnable implements Runnable {
+        int position;
+        boolean smoothScroll;
+        PopupContainer container;
+
+        static {
+            fixHelper.fixfunc(new int[]{11821, 11822});
+        }
+
+        SetCurrentPopupRunnable(PopupContainer container, int position, boolean smoothScroll) {
+            this.container = container;
+            this.position = position;
+            this.smoothScroll = smoothScroll;
+        }
+
+        @Override
+        public native void run();
+    }
 }
