@@ -1,10 +1,17 @@
 package com.esri.android.oauth;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.http.SslError;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
 
 import com.ali.fixHelper;
 import com.esri.core.io.UserCredentials;
@@ -114,5 +121,145 @@ public class OAuthView extends WebView {
      * cancel() is called on it.
      */
     public void onReceivedSslError(OAuthView view, SslErrorHandler handler, SslError error);
+  }
+
+  /**
+   * WebViewClient for the OAuthView. It holds the view and the Context, and the Context is what
+   * showAuthDialog receives to build its dialog.
+   */
+  static class OAuthWebViewClient extends WebViewClient {
+
+    OAuthView oauthView;
+    Context context;
+
+    static {
+      fixHelper.fixfunc(new int[]{4608, 4609, 4610, 4611, 4612, 4613, 4614, 4615});
+    }
+    
+    OAuthWebViewClient(OAuthView view, Context context) {
+      this.oauthView = view;
+      this.context = context;
+    }
+    
+    @Override
+    public native void onPageFinished(WebView webview, String s);
+    
+    private native String buildRedirectUrl(String baseUrl, String clientID, String redirectStr);
+    
+    @Override
+    public native void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error);
+    
+    /**
+     * Returning true stops the WebView from loading url itself, and false lets it load.
+     */
+    @Override
+    public native boolean shouldOverrideUrlLoading(WebView view, String url);
+    
+    private native void showAuthDialog(Context context, HttpAuthHandler httpAuthHandler, String realm);
+        
+    @Override
+    public native void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm);
+    
+    @Override
+    public native void onReceivedError(WebView view, int errorCode, String description, String failingUrl);
+
+    static class TextRunnable implements Runnable {
+    
+      OAuthWebViewClient client;
+      String text;
+
+      static {
+        fixHelper.fixfunc(new int[]{20502, 20503});
+      }
+    
+      /**
+       * Runnable that keeps its client and one string for when run is called later.
+       */
+      TextRunnable(OAuthWebViewClient parent, String s) {
+        this.client = parent;
+        this.text = s;
+      }
+    
+      @Override
+      public native void run();
+    }
+
+    static class AuthDialogClickListener implements DialogInterface.OnClickListener {
+    
+      OAuthWebViewClient client;
+      HttpAuthHandler handler;
+      EditText usernameField;
+      EditText passwordField;
+
+      static {
+        fixHelper.fixfunc(new int[]{23937, 23938});
+      }
+
+      /**
+       * Holds the pending HttpAuthHandler. WebView keeps the auth request open until proceed or
+       * cancel is called on that handler.
+       */
+      AuthDialogClickListener(OAuthWebViewClient parent, HttpAuthHandler httpauthhandler, EditText edittext, EditText edittext1) {
+        this.client = parent;
+        this.handler = httpauthhandler;
+        this.usernameField = edittext;
+        this.passwordField = edittext1;
+      }
+    
+      @Override
+      public native void onClick(DialogInterface dialoginterface, int i);
+    }
+
+    static class CredentialsTextWatcher implements TextWatcher {
+    
+      OAuthWebViewClient client;
+      AlertDialog dialog;
+      EditText usernameField;
+      EditText passwordField;
+
+      static {
+        fixHelper.fixfunc(new int[]{23728, 23729, 23730, 23731});
+      }
+    
+      /**
+       * Holds the dialog and both input fields together. TextWatcher callbacks fire on every edit,
+       * before, during and after the text changes in a field.
+       */
+      CredentialsTextWatcher(OAuthWebViewClient parent, AlertDialog alertdialog, EditText edittext, EditText edittext1) {
+        this.client = parent;
+        this.dialog = alertdialog;
+        this.usernameField = edittext;
+        this.passwordField = edittext1;
+      }
+    
+      @Override
+      public native void beforeTextChanged(CharSequence charsequence, int i, int j, int k);
+      @Override
+      public native void onTextChanged(CharSequence charsequence, int i, int j, int k);
+      @Override
+      public native void afterTextChanged(Editable editable);
+    }
+
+    static class AuthDialogCancelListener implements DialogInterface.OnCancelListener {
+    
+      OAuthWebViewClient client;
+      HttpAuthHandler handler;
+
+      static {
+        fixHelper.fixfunc(new int[]{24118, 24119});
+      }
+
+      /**
+       * Keeps the pending HttpAuthHandler. onCancel fires when the dialog is canceled rather than
+       * closed by a button click.
+       */
+      AuthDialogCancelListener(OAuthWebViewClient parent, HttpAuthHandler httpauthhandler) {
+        this.client = parent;
+        this.handler = httpauthhandler;
+      }
+    
+      @Override
+      public native void onCancel(DialogInterface dialoginterface);
+    }
   }
 }
