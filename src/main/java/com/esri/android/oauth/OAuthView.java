@@ -39,22 +39,22 @@ public class OAuthView extends WebView {
   }
 
   public OAuthView(Context context, String portalUrl, String clientId, int expiration,
-      CallbackListener<UserCredentials> callbacklistener) {
+      CallbackListener<UserCredentials> callbackListener) {
     super(context);
     
     this.portalUrl = portalUrl;
     this.clientId = clientId;
     this.expiration = expiration;
-    this.callbackListener = callbacklistener;
+    this.callbackListener = callbackListener;
     initialize(context, null);
   }
 
   public OAuthView(Context context, String portalUrl, String clientId,
-      CallbackListener<UserCredentials> callbacklistener) {
+      CallbackListener<UserCredentials> callbackListener) {
     super(context);
     this.portalUrl = portalUrl;
     this.clientId = clientId;
-    this.callbackListener = callbacklistener;
+    this.callbackListener = callbackListener;
     initialize(context, null);
   }
   
@@ -62,26 +62,26 @@ public class OAuthView extends WebView {
    * Inflation from XML leaves portalUrl, clientId and callbackListener null until their setters
    * are called.
    */
-  public OAuthView(Context context, AttributeSet attributeset) {
-    super(context, attributeset);
-    initialize(context, attributeset);
+  public OAuthView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    initialize(context, attrs);
   }
 
-  public OAuthView(Context context, AttributeSet attributeset, int i) {
-    super(context, attributeset, i);
-    initialize(context, attributeset);
+  public OAuthView(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    initialize(context, attrs);
   }
   
-  private native void initialize(Context context, AttributeSet attributeset);
+  private native void initialize(Context context, AttributeSet attrs);
   private native String getAuthorizationUrl();
   private native UserCredentials requestCredentials(String accessCode, String expiresIn) throws Exception;
   
   public native void setExpiration(int expiresIn);
   public native void setPortalUrl(String url);
-  public native void setClientId(String s);
+  public native void setClientId(String clientId);
   public native void setCallbackListener(CallbackListener<UserCredentials> callbackListener);
   
-  public native void setOnSslErrorListener(OnSslErrorListener onsslerrorlistener);
+  public native void setOnSslErrorListener(OnSslErrorListener listener);
 
   private native void loadAuthPage(String url);
   
@@ -142,7 +142,7 @@ public class OAuthView extends WebView {
     }
     
     @Override
-    public native void onPageFinished(WebView webview, String s);
+    public native void onPageFinished(WebView view, String url);
     
     private native String buildRedirectUrl(String baseUrl, String clientID, String redirectStr);
     
@@ -175,9 +175,9 @@ public class OAuthView extends WebView {
       /**
        * Runnable that keeps its client and one string for when run is called later.
        */
-      TextRunnable(OAuthWebViewClient parent, String s) {
-        this.client = parent;
-        this.text = s;
+      TextRunnable(OAuthWebViewClient client, String text) {
+        this.client = client;
+        this.text = text;
       }
     
       @Override
@@ -199,15 +199,15 @@ public class OAuthView extends WebView {
        * Holds the pending HttpAuthHandler. WebView keeps the auth request open until proceed or
        * cancel is called on that handler.
        */
-      AuthDialogClickListener(OAuthWebViewClient parent, HttpAuthHandler httpauthhandler, EditText edittext, EditText edittext1) {
-        this.client = parent;
-        this.handler = httpauthhandler;
-        this.usernameField = edittext;
-        this.passwordField = edittext1;
+      AuthDialogClickListener(OAuthWebViewClient client, HttpAuthHandler handler, EditText usernameField, EditText passwordField) {
+        this.client = client;
+        this.handler = handler;
+        this.usernameField = usernameField;
+        this.passwordField = passwordField;
       }
     
       @Override
-      public native void onClick(DialogInterface dialoginterface, int i);
+      public native void onClick(DialogInterface dialog, int which);
     }
 
     static class CredentialsTextWatcher implements TextWatcher {
@@ -225,17 +225,17 @@ public class OAuthView extends WebView {
        * Holds the dialog and both input fields together. TextWatcher callbacks fire on every edit,
        * before, during and after the text changes in a field.
        */
-      CredentialsTextWatcher(OAuthWebViewClient parent, AlertDialog alertdialog, EditText edittext, EditText edittext1) {
-        this.client = parent;
-        this.dialog = alertdialog;
-        this.usernameField = edittext;
-        this.passwordField = edittext1;
+      CredentialsTextWatcher(OAuthWebViewClient client, AlertDialog dialog, EditText usernameField, EditText passwordField) {
+        this.client = client;
+        this.dialog = dialog;
+        this.usernameField = usernameField;
+        this.passwordField = passwordField;
       }
     
       @Override
-      public native void beforeTextChanged(CharSequence charsequence, int i, int j, int k);
+      public native void beforeTextChanged(CharSequence s, int start, int count, int after);
       @Override
-      public native void onTextChanged(CharSequence charsequence, int i, int j, int k);
+      public native void onTextChanged(CharSequence s, int start, int before, int count);
       @Override
       public native void afterTextChanged(Editable editable);
     }
@@ -253,13 +253,13 @@ public class OAuthView extends WebView {
        * Keeps the pending HttpAuthHandler. onCancel fires when the dialog is canceled rather than
        * closed by a button click.
        */
-      AuthDialogCancelListener(OAuthWebViewClient parent, HttpAuthHandler httpauthhandler) {
-        this.client = parent;
-        this.handler = httpauthhandler;
+      AuthDialogCancelListener(OAuthWebViewClient client, HttpAuthHandler handler) {
+        this.client = client;
+        this.handler = handler;
       }
     
       @Override
-      public native void onCancel(DialogInterface dialoginterface);
+      public native void onCancel(DialogInterface dialog);
     }
   }
 }
