@@ -31,6 +31,7 @@ import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -488,4 +489,141 @@ public class GeodatabaseFeatureTable extends FeatureTable {
   native void nativeUpdateGeometry(long handle, int layerId, long featureId,
       byte[] geometry) throws TableException;
 
+  /**
+   * Task carrying the arguments of retrieveAttachment. It is a raw Callable, so call() returns
+   * Object and callers must cast.
+   */
+  static class RetrieveAttachmentTask
+    implements Callable
+  {
+    long id;
+    long attachmentId;
+    CallbackListener callback;
+    GeodatabaseFeatureTable table;
+
+    static {
+      fixHelper.fixfunc(new int[]{11265, 11266, 11267});
+    }
+
+    RetrieveAttachmentTask(GeodatabaseFeatureTable table, long id, long attachmentId, CallbackListener callback) {
+      this.table = table;
+      this.id = id;
+      this.attachmentId = attachmentId;
+      this.callback = callback;
+    }
+
+    @Override
+    public native Object call() throws Exception;
+
+    public native InputStream openStream() throws Exception;
+  }
+
+  /**
+   * Task carrying the arguments of queryAttachmentInfos. As a raw Callable, call() yields Object,
+   * and queryInfos() gives the typed list.
+   */
+  static class QueryAttachmentInfosTask
+    implements Callable
+  {
+    long id;
+    CallbackListener callback;
+    GeodatabaseFeatureTable table;
+
+    static {
+      fixHelper.fixfunc(new int[]{11137, 11138, 11139});
+    }
+
+    QueryAttachmentInfosTask(GeodatabaseFeatureTable table, long id, CallbackListener callback) {
+      this.table = table;
+      this.id = id;
+      this.callback = callback;
+    }
+
+    @Override
+    public native Object call() throws Exception;
+
+    public native List<AttachmentInfo> queryInfos() throws Exception;
+  }
+
+  /**
+   * Task carrying the arguments of queryFeatures. Since Callable is raw, call() returns Object, and
+   * queryResult() gives the typed FeatureResult.
+   */
+  static class QueryFeaturesTask
+    implements Callable
+  {
+    QueryParameters parameters;
+    CallbackListener callback;
+    GeodatabaseFeatureTable table;
+
+    static {
+      fixHelper.fixfunc(new int[]{11462, 11463, 11464});
+    }
+
+    QueryFeaturesTask(GeodatabaseFeatureTable table, QueryParameters parameters, CallbackListener callback) {
+      this.table = table;
+      this.parameters = parameters;
+      this.callback = callback;
+    }
+
+    @Override
+    public native Object call()
+      throws Exception;
+
+    public native FeatureResult queryResult();
+  }
+
+  /**
+   * Task carrying the arguments of queryIds. Unlike the other tasks it is typed Callable<long[]>, so
+   * call() needs no cast.
+   */
+  static class QueryIdsTask
+    implements Callable<long[]>
+  {
+    QueryParameters parameters;
+    CallbackListener callback;
+    GeodatabaseFeatureTable table;
+
+    static {
+      fixHelper.fixfunc(new int[]{11298, 11299, 11300});
+    }
+
+    QueryIdsTask(GeodatabaseFeatureTable table, QueryParameters parameters, CallbackListener callback) {
+      this.table = table;
+      this.parameters = parameters;
+      this.callback = callback;
+    }
+
+    @Override
+    public native long[] call() throws Exception;
+
+    public native long[] queryIds();
+  }
+
+  /**
+   * Task carrying the arguments of queryRelated. As a raw Callable, call() returns Object, and
+   * queryRelated() gives the map keyed by Long.
+   */
+  static class QueryRelatedTask
+    implements Callable
+  {
+    RelatedQueryParameters parameters;
+    CallbackListener callback;
+    GeodatabaseFeatureTable table;
+
+    static {
+      fixHelper.fixfunc(new int[]{11540, 11541, 11542});
+    }
+
+    QueryRelatedTask(GeodatabaseFeatureTable table, RelatedQueryParameters parameters, CallbackListener callback) {
+      this.table = table;
+      this.parameters = parameters;
+      this.callback = callback;
+    }
+
+    @Override
+    public native Object call() throws Exception;
+
+    public native Map<Long, FeatureResult> queryRelated();
+  }
 }
