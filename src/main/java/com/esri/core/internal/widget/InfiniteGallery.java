@@ -333,4 +333,23 @@ public class InfiniteGallery extends AdapterView<Adapter> implements
 		// Integer division truncates: left 100 with width 51 gives 125, the same as width 50.
 		return view.getLeft() + view.getWidth() / 2;
 	}
+
+	/**
+	 * Runnable bound to the gallery passed to its constructor.
+	 */
+	static class GalleryRunnable implements Runnable {
+		InfiniteGallery gallery;
+
+		static {
+			fixHelper.fixfunc(new int[]{18192, 18193});
+		}
+
+		GalleryRunnable(InfiniteGallery gallery) {
+			this.gallery = gallery;
+		}
+
+		@Override
+		public native void run();
+
+	}
 }
