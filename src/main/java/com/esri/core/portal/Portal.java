@@ -3,18 +3,20 @@
  * sends a request there, builds PortalInfo from the reply and marks the portal connected, and only
  * then fetches the user, the version and the sharing address. The fetch methods refuse to run
  * until that connected flag is set. Credentials are copied when they come in and when they are
- * handed out. The OAuth flows replace them with token credentials through the Portal$1 listener
- * once a token task completes. Searches append a query string to the base address and attach this
+ * handed out. The OAuth flows replace them with token credentials through OAuthTokenListener once
+ * a token task completes. Searches append a query string to the base address and attach this
  * portal to every group or item they return.
  */
 package com.esri.core.portal;
 
 import com.ali.fixHelper;
+import com.esri.core.internal.tasks.TaskListener;
 import com.esri.core.internal.tasks.oauth.GetAppTokenTaskParameters;
 import com.esri.core.internal.tasks.oauth.GetAuthTokenTaskParameters;
 import com.esri.core.internal.tasks.oauth.GetDeviceTokenTaskParameters;
 import com.esri.core.internal.tasks.oauth.GetTokenTask;
 import com.esri.core.internal.tasks.oauth.GetTokenTaskParameters;
+import com.esri.core.internal.tasks.oauth.TokenResponse;
 import com.esri.core.io.EsriSecurityException;
 import com.esri.core.io.UserCredentials;
 import com.esri.core.map.CallbackListener;
@@ -178,9 +180,9 @@ public class Portal {
 
 		GetTokenTask task = new GetTokenTask(parameters, this.getUrl() + "/oauth2/token");
 
-		// Portal$1 installs the received token as this portal's credentials and then passes the
-		// portal to callback.
-		task.setListener(new Portal$1(this, callback, clientId, redirectUri));
+		// OAuthTokenListener installs the received token as this portal's credentials and then passes
+		// the portal to callback.
+		task.setListener(new OAuthTokenListener(this, callback, clientId, redirectUri));
 		task.execute();
 	}
 
@@ -664,5 +666,58 @@ public class Portal {
 	public String toString(){
 		// An empty string instead of null when no address is stored.
 		return (this.url != null) ? this.url : "";
+	}
+
+	/*
+	 * Listener for an OAuth token task started by Portal. On success it wraps the access token, client
+	 * id and redirect address into new token credentials, installs them on the portal and passes the
+	 * portal to the caller's listener. Errors go to that same listener, whether they come inside the
+	 * response or from the task itself.
+	 */
+	static class OAuthTokenListener implements TaskListener {
+		CallbackListener<Portal> listener;
+		String clientId;
+		String redirectUri;
+		Portal portal;
+
+		static {
+			fixHelper.fixfunc(new int[]{56, 57, 58, 59});
+		}
+
+		OAuthTokenListener(Portal portal, CallbackListener<Portal> listener, String clientId, String redirectUri)
+		{
+			this.portal = portal;
+			this.listener = listener;
+			this.clientId = clientId;
+			this.redirectUri = redirectUri;
+		}
+
+		public void onCompletion(short status, TokenResponse tResp)
+		{
+			// An error carried inside the response counts as failure even though the task finished, and
+			// the portal keeps its old credentials.
+			if (tResp.getError() != null)
+				this.listener.onError(tResp.getError());
+			else {
+				UserCredentials cred = new UserCredentials();
+				cred.setOAuthTokenCredentials(tResp.getAccessToken(), this.clientId, this.redirectUri);
+				this.portal.credentials = cred;
+				this.listener.onCallback(this.portal);
+			}
+		}
+
+		@Override
+		public void onCompletion(short status, Object result)
+		{
+			// The generic completion casts the result to TokenResponse, so any other result type throws
+			// ClassCastException.
+			onCompletion(status, (TokenResponse) result);
+		}
+
+		@Override
+		public void onError(Throwable th)
+		{
+			this.listener.onError(th);
+		}
 	}
 }
