@@ -7,6 +7,7 @@ import com.esri.core.map.CallbackListener;
 import com.esri.core.map.FeatureResult;
 
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
 /**
@@ -71,4 +72,68 @@ public class QueryTask
 	public native Future<Map<Long, FeatureResult>> executeRelationshipQuery(
 			RelatedQueryParameters query,
 			final CallbackListener<Map<Long, FeatureResult>> callback);
+
+	/**
+	 * Callable that runs one query from the captured task, parameters and callback. It uses raw types,
+	 * so the result is handed back as Object.
+	 */
+	static class QueryCallable implements Callable {
+		QueryParameters query;
+		QueryTask queryTask;
+		CallbackListener callback;
+
+		static {
+			fixHelper.fixfunc(new int[]{18313, 18314, 18315});
+		}
+
+		/**
+		 * The three references are stored as given. Nothing is copied here.
+		 */
+		QueryCallable(QueryTask queryTask, QueryParameters query, CallbackListener callback) {
+			super();
+			this.queryTask = queryTask;
+			this.query = query;
+			this.callback = callback;
+		}
+
+		public native FeatureResult executeQuery() throws Exception;
+
+		/**
+		 * Declared to return Object because the class implements the raw Callable.
+		 */
+		@Override
+		public native Object call() throws Exception;
+	}
+
+	/**
+	 * Callable for one relationship query. It holds the task, the related-query parameters and the
+	 * callback.
+	 */
+	static class RelatedQueryCallable implements Callable {
+		RelatedQueryParameters query;
+		QueryTask queryTask;
+		CallbackListener callback;
+
+		static {
+			fixHelper.fixfunc(new int[]{18231, 18232, 18233});
+		}
+
+		/**
+		 * The references are kept as given. Nothing is copied.
+		 */
+		RelatedQueryCallable(QueryTask queryTask, RelatedQueryParameters query, CallbackListener callback) {
+			super();
+			this.queryTask = queryTask;
+			this.query = query;
+			this.callback = callback;
+		}
+
+		/**
+		 * Returns Object because Callable is used raw. The typed form below returns the map.
+		 */
+		@Override
+		public native Object call() throws Exception;
+
+		public native Map<Long, FeatureResult> executeRelatedQuery() throws Exception;
+	}
 }
