@@ -55,10 +55,10 @@ public class WeatherApplication extends Application implements Thread.UncaughtEx
 	}
 
 	/**
-	 * Starts the plugin framework 100 ms later on this Handler's looper. f may be null, and it is
-	 * called only if start returns without throwing.
+	 * Starts the plugin framework 100 ms later on this Handler's looper. listener may be null, and
+	 * it is called only if start returns without throwing.
 	 */
-	public void startFrameWork(final FrameworkListener f) {
+	public void startFrameWork(final FrameworkListener listener) {
 		// 延迟启动插件框架
 		new Handler().postDelayed(new Runnable() {
 			@Override
@@ -67,8 +67,8 @@ public class WeatherApplication extends Application implements Thread.UncaughtEx
 					// frame stays null until this succeeds, so getFrame returns null before the
 					// delay ends or after a failed start.
 					frame = FrameworkFactory.getInstance().start(null, WeatherApplication.this);
-					if (f != null) {
-						f.startSuccess();
+					if (listener != null) {
+						listener.startSuccess();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
