@@ -42,7 +42,7 @@ public class HfpAdapter extends RecyclerView.Adapter<HfpAdapter.Viewhold>{
         notifyDataSetChanged();
     }
     @Override
-    public HfpAdapter.Viewhold onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public HfpAdapter.Viewhold onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The context is kept here because onBindViewHolder needs it to reach the asset manager,
         // so binding relies on a holder having been created first.
         context=viewGroup.getContext();
@@ -51,12 +51,12 @@ public class HfpAdapter extends RecyclerView.Adapter<HfpAdapter.Viewhold>{
     }
 
     @Override
-    public void onBindViewHolder(Viewhold microblogList, int i) {
-        final AlarmInfo alarm=list.get(i);
+    public void onBindViewHolder(Viewhold holder, int position) {
+        final AlarmInfo alarm=list.get(position);
         AssetManager assetManager=context.getAssets();
         // getPic() must be non-null and at least one character long, or the substring below
         // throws. For example, "/img/a.png" becomes "img/a.png".
-        String pic=list.get(i).getPic();
+        String pic=list.get(position).getPic();
 
         // drop the leading character so the path is relative to the assets folder
         String pic1=pic.substring(1,alarm.getPic().length());
@@ -65,13 +65,13 @@ public class HfpAdapter extends RecyclerView.Adapter<HfpAdapter.Viewhold>{
         try {
             InputStream open = assetManager.open(pic1);
             Bitmap bitmap= BitmapFactory.decodeStream(open);
-            microblogList.imageView.setTag(alarm);
-            microblogList.imageView.setImageBitmap(bitmap);
+            holder.imageView.setTag(alarm);
+            holder.imageView.setImageBitmap(bitmap);
             open.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        microblogList.imageView.setOnClickListener(new View.OnClickListener() {
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
             public void onClick(View view) {
                     // The listener is read at click time, so setListener also takes effect for
