@@ -105,12 +105,12 @@ public class EditAttentionActivity extends BaseActivity implements WiperSwitch.O
         phoneText = (EditText) findViewById(R.id.phone_num);
 
         Intent intent = getIntent();
-        double a = intent.getDoubleExtra("lat", 2.0);
+        double latitude = intent.getDoubleExtra("lat", 2.0);
         // Coordinates are kept as int thousandths of a degree. The cast truncates, so 30.2767
         // becomes 30276. With no extra, the defaults give 2000 and 1000.
-        int lat = (int) (a * 1000);
-        double b = intent.getDoubleExtra("lon", 1.0);
-        int lon = (int) (b * 1000);
+        int lat = (int) (latitude * 1000);
+        double longitude = intent.getDoubleExtra("lon", 1.0);
+        int lon = (int) (longitude * 1000);
         String adr = intent.getStringExtra("adr");
 
 
