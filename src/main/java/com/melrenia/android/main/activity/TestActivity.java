@@ -176,8 +176,8 @@ public class TestActivity extends Activity implements View.OnClickListener,View.
         return true;
     }
 
-    public boolean onFling(MotionEvent e1, MotionEvent e2, float v, float v1) {
-         if(e1.getY() - e2.getY() < 50 && Math.abs(v1) > 50){
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+         if(e1.getY() - e2.getY() < 50 && Math.abs(velocityY) > 50){
 
              if(e1.getY() - e2.getY() < -50){
                  finish();
