@@ -151,27 +151,27 @@ public class DayWeatherActivity extends Activity implements OnClickListener,
 
 	// 温度
 	private void getTemp() {
-		String days = "无";
+		String temps = "无";
 
 		try {
 
 			if(AppMothod.isEmpty(forcastData.getMinTemp()) || AppMothod.isEmpty(forcastData.getMaxTemp())){ 				
 				
 				// 输出
-				temp.setText(days);
+				temp.setText(temps);
 				return ;
 			}
 
 			// 最低温度
-			int max = Integer.parseInt(forcastData.getMinTemp());
+			int min = Integer.parseInt(forcastData.getMinTemp());
 
 			// 最高温度
-			int min = Integer.parseInt(forcastData.getMaxTemp());
+			int max = Integer.parseInt(forcastData.getMaxTemp());
 							
 			// The range is shown only when -50 < low < high < 50; 12 and 20 give "12℃~20℃". Equal
 			// values, values out of range or non-numeric text leave "无".
-			if (max > -50 && max < min && min < 50) {
-				days = forcastData.getMinTemp() + "℃"+"~"+forcastData.getMaxTemp()+"℃";
+			if (min > -50 && min < max && max < 50) {
+				temps = forcastData.getMinTemp() + "℃"+"~"+forcastData.getMaxTemp()+"℃";
 			}
 
 		} catch (NumberFormatException e) {
@@ -179,7 +179,7 @@ public class DayWeatherActivity extends Activity implements OnClickListener,
 		}
 
 		// 输出
-		temp.setText(days);
+		temp.setText(temps);
 	}
 
 	@SuppressLint("NewApi")
