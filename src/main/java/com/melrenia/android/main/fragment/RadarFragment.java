@@ -215,7 +215,7 @@ public class RadarFragment extends Fragment {
 						paList = pathStrings;
 						// Starts at the last frame, and the first tick decrements before showing.
 						// For example, with 5 frames it shows 3, 2, 1, 0, then wraps to 4.
-						i = paList.size() - 1;
+						currentIndex = paList.size() - 1;
 						isPlaying = 1;
 						cancelTicks();
 						startToPlay();
@@ -264,14 +264,14 @@ public class RadarFragment extends Fragment {
 		this.isRepeat = isRepeat;
 	}
 
-	int i = 0;
+	int currentIndex = 0;
 	@SuppressLint("HandlerLeak")
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 0) {
-				i--;
-				if (i < 0) {
+				currentIndex--;
+				if (currentIndex < 0) {
 					// Without repeat, stepping past index 0 calls disRepeat and schedules no
 					// further tick.
 					if (!isRepeat) {
@@ -280,16 +280,16 @@ public class RadarFragment extends Fragment {
 						}
 						return;
 					}
-					i = paList.size() - 1;
+					currentIndex = paList.size() - 1;
 				}
 
-				gallery.setSelection(i, false);
+				gallery.setSelection(currentIndex, false);
 				// Titles come from fileItems, which may be shorter than the URL list. Frames
 				// beyond it keep the previous title.
-				if (fileItems != null && fileItems.size() > i) {
+				if (fileItems != null && fileItems.size() > currentIndex) {
 					if (radarFragmentListener != null) {
 						radarFragmentListener.refreshTitle(
-								fileItems.get(i).getTitle(), i);
+								fileItems.get(currentIndex).getTitle(), currentIndex);
 					}
 				}
 				startToPlay();
