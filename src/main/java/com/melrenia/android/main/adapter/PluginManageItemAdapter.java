@@ -133,24 +133,24 @@ public class PluginManageItemAdapter extends BaseAdapter implements View.OnClick
 	 * Codes are matched with contains and in this order, so a code that holds several keys opens
 	 * the first match. A code that matches none does nothing. getCode() must not be null.
 	 */
-	private void startModule(Plugin p){
-		if(p.getCode().contains("i_forecast")){
+	private void startModule(Plugin plugin){
+		if(plugin.getCode().contains("i_forecast")){
 			Intent intent = new Intent(context,I_ForecastActivity.class); 
 			context.startActivity(intent);
-		}else if(p.getCode().contains("myweather")){
+		}else if(plugin.getCode().contains("myweather")){
 			Intent intent = new Intent(context,MyWeatherActivity.class); 
 			context.startActivity(intent);
-		}else if(p.getCode().contains("typhoon")){
+		}else if(plugin.getCode().contains("typhoon")){
 			Intent intent = new Intent(context,TyphoonActivity.class); 
 			context.startActivity(intent);
-		}else if(p.getCode().contains("traffic")){ 
+		}else if(plugin.getCode().contains("traffic")){ 
 			Intent intent = new Intent(context, MainActivity.class);
 			context.startActivity(intent);
-		}else if(p.getCode().contains("characteristictown")){//特色小镇
+		}else if(plugin.getCode().contains("characteristictown")){//特色小镇
 			Intent intent = new Intent(context, CommonWebViewActivity.class);
 			intent.putExtra("URL","http://town.weather.example/town/");
 			context.startActivity(intent);
-		}else if(p.getCode().contains("emergencyvehicle")){//应急车辆
+		}else if(plugin.getCode().contains("emergencyvehicle")){//应急车辆
 			Intent intent = new Intent(context, CommonWebViewActivity.class);
 			intent.putExtra("URL","http://topics.weather.example/tfzt/db/yj_car/index.html");
 			context.startActivity(intent);
