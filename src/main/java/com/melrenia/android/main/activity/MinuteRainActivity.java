@@ -540,7 +540,7 @@ public class MinuteRainActivity extends BaseActivity implements
                         BaiduAddress.AddressComponent addressComponent
                                 = address.getAddressComponent();
 
-                        StringBuffer c = new StringBuffer()
+                        StringBuffer shortAddress = new StringBuffer()
                                 .append(addressComponent.getCity())
                                 .append(addressComponent.getDistrict())
                                 .append(addressComponent.getStreet())
@@ -551,7 +551,7 @@ public class MinuteRainActivity extends BaseActivity implements
                         if (!address.getFullAddress().contains("省")) {
                             title.setText(address.getFullAddress());
                         } else {
-                            title.setText(c.toString());
+                            title.setText(shortAddress.toString());
                         }
                     }
                 });
