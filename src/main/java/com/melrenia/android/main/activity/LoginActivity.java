@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			loginBt.setClickable(true);
 			if (result != null) {
 				Toast.makeText(LoginActivity.this.getApplicationContext(),
-						result.get("Message"), 1).show();
+						result.get("Message"), Toast.LENGTH_LONG).show();
 				if ("1".equals(result.get("Result"))) {
 					index=0;
 					codeLayout.setVisibility(View.INVISIBLE);
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				}
 			} else {
 				Toast.makeText(LoginActivity.this.getApplicationContext(),
-						"登录出错", 1).show();
+						"登录出错", Toast.LENGTH_LONG).show();
 			}
 		}
 
@@ -145,12 +145,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		if (phone != null && phone.length() >= 11 && FileUtil.isMobileNO(phone)) {
 			if (AppMothod.isEmpty(passwd)) {
 				Toast.makeText(LoginActivity.this.getApplicationContext(),
-						"请输入密码", 1).show();
+						"请输入密码", Toast.LENGTH_LONG).show();
 				return;
 			}
 			if(index>=3&&AppMothod.isEmpty(codeEdit.getText().toString())){
 				Toast.makeText(LoginActivity.this.getApplicationContext(),
-						"请输入验证码", 1).show();
+						"请输入验证码", Toast.LENGTH_LONG).show();
 				return;
 			}
 			if (index>=3&&(radomStr == null
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					radomStr = instance.getBitmapStr().toUpperCase();
 					radomImg.setImageBitmap(img);
 					Toast.makeText(LoginActivity.this.getApplicationContext(),
-							"验证码错误", 1).show();
+							"验证码错误", Toast.LENGTH_LONG).show();
 					return;
 			}
 			String cid = PushHelper.getClientId();
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			}
 		} else {
 			Toast.makeText(LoginActivity.this.getApplicationContext(),
-					"请输入正确的手机号码", 1).show();
+					"请输入正确的手机号码", Toast.LENGTH_LONG).show();
 
 		}
 	}
