@@ -158,14 +158,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             if(checkState) {
                 Toast.makeText(this , "正在启动通知栏天气组件..." , Toast.LENGTH_SHORT).show();
                 ConfigHelper.setUsingNotificationWeather(true);
-                // Operation code 1 goes with enabling and 0 with disabling. The receiver reads it
-                // from KEY_NOTIFICATION_WEATHER_OPERATE.
+                // OPERATE_START goes with enabling and OPERATE_STOP with disabling. The receiver reads
+                // the operation from KEY_NOTIFICATION_WEATHER_OPERATE.
                 sendBroadcast(new Intent(this , NotificationWeatherReceiver.class).putExtra(
-                        "KEY_NOTIFICATION_WEATHER_OPERATE" , 1));
+                        "KEY_NOTIFICATION_WEATHER_OPERATE" , NotificationWeatherReceiver.OPERATE_START));
             }else{
                 ConfigHelper.setUsingNotificationWeather(false);
                 sendBroadcast(new Intent(this , NotificationWeatherReceiver.class).putExtra(
-                        "KEY_NOTIFICATION_WEATHER_OPERATE", 0));
+                        "KEY_NOTIFICATION_WEATHER_OPERATE", NotificationWeatherReceiver.OPERATE_STOP));
             }
             break;
         default:
@@ -212,11 +212,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     appConfig.saveStr("refreshWidgetTime",timeString[which]);
                     appConfig.saveStr("refreshWidgetNum",String.valueOf(timeNum[which]));
                     Toast.makeText(SettingActivity.this, "保存成功 ", Toast.LENGTH_SHORT).show();
-                    // Operation 4 is sent only while the notification weather is enabled.
+                    // OPERATE_START_REFRESH is sent only while the notification weather is enabled.
                     if(ConfigHelper.isUsingNotificationWeather()){
                         Intent intent = new Intent(SettingActivity.this ,  NotificationWeatherReceiver.class);
                         intent.putExtra("KEY_NOTIFICATION_WEATHER_OPERATE",
-                                4);
+                                NotificationWeatherReceiver.OPERATE_START_REFRESH);
                         SettingActivity.this.sendBroadcast(intent);
                     }
                 }
