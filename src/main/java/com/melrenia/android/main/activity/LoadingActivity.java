@@ -119,7 +119,7 @@ public class LoadingActivity extends ParentActivity implements PermissionInterfa
             super.handleMessage(msg);
             if (msg.what == 1) {
                 AD ad = (AD) msg.obj;
-                getima((String) ad.getData().get(0));
+                getima(ad.getData().get(0));
             }
         }
     };
@@ -171,7 +171,7 @@ public class LoadingActivity extends ParentActivity implements PermissionInterfa
                 public void run() {
                     ad = HomePageDataApi.getAD(loc.getLatitude(), loc.getLongitude());
                     if (ad != null && ad.getData() != null && ad.getData().size() > 0) {
-                        getima((String) ad.getData().get(0));
+                        getima(ad.getData().get(0));
                     }
                 }
             }).start();
