@@ -292,8 +292,7 @@ public class LoadingActivity extends ParentActivity implements PermissionInterfa
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (mConnMgr == null)
             return null;
-        NetworkInfo aActiveInfo = mConnMgr.getActiveNetworkInfo();
-        return aActiveInfo;
+        return mConnMgr.getActiveNetworkInfo();
     }
 
     // 设置版本信息
