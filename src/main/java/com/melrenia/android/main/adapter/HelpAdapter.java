@@ -58,13 +58,13 @@ public class HelpAdapter extends FragmentStatePagerAdapter{
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
 			BitmapFactory.Options options = new BitmapFactory.Options();
-			// maxMemory holds the heap currently allocated and freMemory the heap limit, both in
+			// totalMemory holds the heap currently allocated and maxMemory the heap limit, both in
 			// MB, so their difference is how far the heap can still grow.
-			long maxMemory = Runtime.getRuntime().totalMemory() / 1024 / 1024;
-			long freMemory = Runtime.getRuntime().maxMemory() / 1024 / 1024;
+			long totalMemory = Runtime.getRuntime().totalMemory() / 1024 / 1024;
+			long maxMemory = Runtime.getRuntime().maxMemory() / 1024 / 1024;
 			// With more than 20 MB of room, decode at full size. Otherwise inSampleSize 2 halves
 			// width and height, a quarter of the pixels.
-			if (freMemory - maxMemory > 20) {
+			if (maxMemory - totalMemory > 20) {
 				options.inSampleSize = 1;
 			} else {
 				options.inSampleSize = 2;
