@@ -31,10 +31,6 @@ import java.util.Map;
  */
 public class RegisterActivity extends  BaseActivity implements View.OnClickListener{
     
-    /**
-     * Only shown while the typed number is accepted or rejected; tapping it clears the phone field
-     * and its error text (see the num_state branch in onClick).
-     */
     private Button regBt;
     
     private Button codeBt;
@@ -49,6 +45,10 @@ public class RegisterActivity extends  BaseActivity implements View.OnClickListe
     
     private EditText codeEidt;
     
+    /**
+     * Shown once the number is edited, as the neutral, accepted or rejected icon; tapping it clears
+     * the phone field and its error text (see the num_state branch in onClick).
+     */
     private ImageView numState;
     
     private TextView errText;
