@@ -28,7 +28,6 @@ import com.melrenia.android.main.domain.AreaName;
 import com.melrenia.android.main.domain.AreaRange;
 import com.melrenia.android.main.domain.ChinaCity;
 import com.melrenia.android.main.domain.HotCity;
-import com.melrenia.android.main.domain.HotCityInfo;
 import com.melrenia.android.main.service.SelectCityService;
 import com.melrenia.android.main.view.DialogUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -335,18 +334,18 @@ public class SelectCityActivity extends ParentActivity implements View.OnClickLi
 	public void getHotCity(HotCity hotCity) {
 		// popularCities must hold at least six HotCityInfo entries. Their order maps to the shs,
 		// ncs, fzs, hfs, njs and jns buttons.
-		shsBt.setText(((HotCityInfo) hotCity.getPopularCities().get(0)).getName());
-		shsBt.setTag(((HotCityInfo) hotCity.getPopularCities().get(0)).getValue());
-		ncsBt.setText(((HotCityInfo) hotCity.getPopularCities().get(1)).getName());
-		ncsBt.setTag(((HotCityInfo) hotCity.getPopularCities().get(1)).getValue());
-		fzsBt.setText(((HotCityInfo) hotCity.getPopularCities().get(2)).getName());
-		fzsBt.setTag(((HotCityInfo) hotCity.getPopularCities().get(2)).getValue());
-		hfsBt.setText(((HotCityInfo) hotCity.getPopularCities().get(3)).getName());
-		hfsBt.setTag(((HotCityInfo) hotCity.getPopularCities().get(3)).getValue());
-		njsBt.setText(((HotCityInfo) hotCity.getPopularCities().get(4)).getName());
-		njsBt.setTag(((HotCityInfo) hotCity.getPopularCities().get(4)).getValue());
-		jnsBt.setText(((HotCityInfo) hotCity.getPopularCities().get(5)).getName());
-		jnsBt.setTag(((HotCityInfo) hotCity.getPopularCities().get(5)).getValue());
+		shsBt.setText(hotCity.getPopularCities().get(0).getName());
+		shsBt.setTag(hotCity.getPopularCities().get(0).getValue());
+		ncsBt.setText(hotCity.getPopularCities().get(1).getName());
+		ncsBt.setTag(hotCity.getPopularCities().get(1).getValue());
+		fzsBt.setText(hotCity.getPopularCities().get(2).getName());
+		fzsBt.setTag(hotCity.getPopularCities().get(2).getValue());
+		hfsBt.setText(hotCity.getPopularCities().get(3).getName());
+		hfsBt.setTag(hotCity.getPopularCities().get(3).getValue());
+		njsBt.setText(hotCity.getPopularCities().get(4).getName());
+		njsBt.setTag(hotCity.getPopularCities().get(4).getValue());
+		jnsBt.setText(hotCity.getPopularCities().get(5).getName());
+		jnsBt.setTag(hotCity.getPopularCities().get(5).getValue());
     }
 
 	/**
