@@ -11,7 +11,7 @@ public class SubmitService extends Service {
 	private UserService.SubmitListener submitListener;
 
 	@Deprecated
-	public void onStart(Intent paramIntent, int paramInt) {
+	public void onStart(Intent intent, int startId) {
 	}
 
 	/**
@@ -33,7 +33,7 @@ public class SubmitService extends Service {
 		super.onDestroy();
 	}
 
-	public IBinder onBind(Intent paramIntent) {
+	public IBinder onBind(Intent intent) {
 		// A null binder means clients cannot bind to this service.
 		return null;
 	}
