@@ -96,13 +96,12 @@ public class WidgetAService1 extends Service {
         if (rv == null) {
             rv = new RemoteViews(WidgetAService1.this.getPackageName(), R.layout.widget_layout1);
         }
-        boolean _isRefresh = false;
+        boolean isRefresh = false;
         // Any value for the "isRefresh" extra, even an empty string, forces a refresh. A null
         // intent does not.
         if (intent != null && intent.getStringExtra("isRefresh") != null) {
-            _isRefresh = true;
+            isRefresh = true;
         }
-        boolean isRefresh = _isRefresh;
         // refresh every five minutes, or when explicitly requested
         if (calendar.get(Calendar.MINUTE) % 5 == 0 || isRefresh) {
             refreshData(WidgetAService1.this, appWidgetManager);
