@@ -42,11 +42,11 @@ public class WidgetAService1 extends Service {
     private WidgetService.WidgetServiceListener widgetServiceListener = new WidgetService.WidgetServiceListenerImpl() {
 
         @Override
-        public void onSuccess(LocationMep mepMap) {
+        public void onSuccess(LocationMep locationMep) {
             // A null result or null map skips the text update, but the progress view is still
             // dismissed.
-            if (mepMap != null && mepMap.getMepMap() != null) {
-                WidgetAService1.this.showView(mepMap.getMepMap(),
+            if (locationMep != null && locationMep.getMepMap() != null) {
+                WidgetAService1.this.showView(locationMep.getMepMap(),
                         AppWidgetManager.getInstance(getApplicationContext()));
             }
             dismissProgress();
