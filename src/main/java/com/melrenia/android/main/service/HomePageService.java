@@ -561,11 +561,11 @@ public class HomePageService extends BaseService
                                     throw new IOException("HTTP " + response.code());
                                 }
                                 fos = new FileOutputStream(mapFile);
-                                byte[] b = new byte[1024 * 8];
-                                int temp;
-                                while ((temp = is.read(b)) != -1)
+                                byte[] buffer = new byte[1024 * 8];
+                                int length;
+                                while ((length = is.read(buffer)) != -1)
                                 {
-                                    fos.write(b, 0, temp);
+                                    fos.write(buffer, 0, length);
                                 }
                                 fos.flush();
                             }
@@ -684,9 +684,9 @@ public class HomePageService extends BaseService
                 }
             }
         }
-        catch (Exception cwj)
+        catch (Exception e)
         {
-            cwj.printStackTrace();
+            e.printStackTrace();
         }
         finally
         {
