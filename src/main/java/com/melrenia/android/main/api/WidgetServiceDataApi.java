@@ -78,8 +78,8 @@ public class WidgetServiceDataApi extends ParentWebserviceBase {
 				Map<String, MepointValue> data = new HashMap<String, MepointValue>();
  				for (int i = 0; i < soapObj.getPropertyCount(); i++) {
 					SoapObject obj = (SoapObject)soapObj.getProperty(i);
-					MepointValue temp = new MepointValue(obj);
-					data.put(temp.getType(), temp);
+					MepointValue mepointValue = new MepointValue(obj);
+					data.put(mepointValue.getType(), mepointValue);
 				}
 				return data;
 			}
@@ -101,7 +101,7 @@ public class WidgetServiceDataApi extends ParentWebserviceBase {
             // 得到事件
         	int eventType = xmlParser.getEventType();
         	List<MepointValue> list = null;
-        	MepointValue temp = null;
+        	MepointValue mepointValue = null;
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
                     case XmlPullParser.START_DOCUMENT:
@@ -110,19 +110,19 @@ public class WidgetServiceDataApi extends ParentWebserviceBase {
                     case XmlPullParser.START_TAG:
                         String name = xmlParser.getName();
                         if (name.equalsIgnoreCase("MepointValue")) {
-                        	temp = new MepointValue(); 
-                        } else if (temp != null) {
+                        	mepointValue = new MepointValue(); 
+                        } else if (mepointValue != null) {
                             if (name.equalsIgnoreCase("Type")) {
-                            	temp.setType(xmlParser.nextText());
+                            	mepointValue.setType(xmlParser.nextText());
                             } else if (name.equalsIgnoreCase("Value")) {
-                            	temp.setValue(xmlParser.nextText());
+                            	mepointValue.setValue(xmlParser.nextText());
                             }
                         }
                         break;
                     case XmlPullParser.END_TAG:
-                        if (xmlParser.getName().equalsIgnoreCase("MepointValue") && temp != null) {
-                            list.add(temp);
-                            temp = null;
+                        if (xmlParser.getName().equalsIgnoreCase("MepointValue") && mepointValue != null) {
+                            list.add(mepointValue);
+                            mepointValue = null;
                         } 
                         break;
                 }
