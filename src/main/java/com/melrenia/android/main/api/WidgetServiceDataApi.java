@@ -35,8 +35,7 @@ public class WidgetServiceDataApi extends ParentWebserviceBase {
 		List<MepointValue> list = null;
 		Map<String, MepointValue> result = new HashMap<String, MepointValue>();
 		try {
-			URL img_url = new URL(url);
-			conn=(HttpURLConnection)img_url.openConnection();
+			conn=(HttpURLConnection)new URL(url).openConnection();
 			conn.connect();
 			if (conn.getResponseCode()==200) {
 				inStream = conn.getInputStream();			
