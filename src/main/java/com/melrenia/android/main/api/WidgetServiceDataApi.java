@@ -37,7 +37,7 @@ public class WidgetServiceDataApi extends ParentWebserviceBase {
 		try {
 			conn=(HttpURLConnection)new URL(url).openConnection();
 			conn.connect();
-			if (conn.getResponseCode()==200) {
+			if (conn.getResponseCode()==HttpURLConnection.HTTP_OK) {
 				inStream = conn.getInputStream();			
 				list = readXML(inStream);
 			}
