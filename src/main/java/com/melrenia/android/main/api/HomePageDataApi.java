@@ -86,8 +86,7 @@ public class HomePageDataApi extends JsonDataApi {
         // method never returns null; only the first returned property is used.
         String address = "";
         if (rtnValue != null && rtnValue.getPropertyCount() > 0) {
-            Object rtn = rtnValue.getProperty(0);
-            address = rtn.toString();
+            address = rtnValue.getProperty(0).toString();
         }
         return address;
     }

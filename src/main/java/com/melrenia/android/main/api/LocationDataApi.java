@@ -83,9 +83,7 @@ public class LocationDataApi extends ParentWebserviceBase {
 
                 Location location = new Location("");
                 // The converter takes latitude first, then longitude.
-                Location retLocation = ConvertLocation.convert_BD09_To_GCJ02(locationJo.getDoubleValue("lat"), locationJo.getDoubleValue("lng"));
-
-                return retLocation;
+                return ConvertLocation.convert_BD09_To_GCJ02(locationJo.getDoubleValue("lat"), locationJo.getDoubleValue("lng"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -112,8 +110,7 @@ public class LocationDataApi extends ParentWebserviceBase {
         // The cityInfo parameter is overwritten with the first returned property; null when there
         // is no response.
         if (rtnValue != null) {
-            Object rtn = rtnValue.getProperty(0);
-            cityInfo = rtn.toString();
+            cityInfo = rtnValue.getProperty(0).toString();
 
             return cityInfo;
         }

@@ -23,16 +23,14 @@ public class ObersoryDataService extends WebserviceBase {
     private static final String SERVICE_URL = "http://weather-service.example/dataservice.asmx";
 
     public static ObersoryDataService getWebserviceBase() {
-        ObersoryDataService webserviceBase = new ObersoryDataService(SERVICE_URL, NAMESPACE);
-        return webserviceBase;
+        return new ObersoryDataService(SERVICE_URL, NAMESPACE);
     }
 
     /**
      * Returns a new instance on every call, like getWebserviceBase.
      */
     public static ObersoryDataService getCommonWebDataService() {
-        ObersoryDataService webserviceBase = new ObersoryDataService(SERVICE_COMMON_URL, NAMESPACE);
-        return webserviceBase;
+        return new ObersoryDataService(SERVICE_COMMON_URL, NAMESPACE);
     }
 
     /**

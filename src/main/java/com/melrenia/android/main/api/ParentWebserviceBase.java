@@ -13,8 +13,7 @@ public class ParentWebserviceBase {
      * LocationDataApi inherits this static factory; each call returns a new ObersoryDataService.
      */
     public static ObersoryDataService getWebserviceBase() {
-        ObersoryDataService webserviceBase = new ObersoryDataService(SERVICE_URL, NAMESPACE);
-        return webserviceBase;
+        return new ObersoryDataService(SERVICE_URL, NAMESPACE);
     }
 
 
