@@ -95,35 +95,35 @@ public class AreaRange {
 	 */
 	public static AreaRange readAreaRangeBinary(InputStream inputStream) {
 		AreaRange areaRange = null;
-		DataInputStream out = null;
+		DataInputStream in = null;
 		try {
-			out = new DataInputStream(inputStream);
+			in = new DataInputStream(inputStream);
 			areaRange = new AreaRange();
-			areaRange.setId(out.readUTF());
-			areaRange.setName(out.readUTF());
-			areaRange.setArea(out.readUTF());
+			areaRange.setId(in.readUTF());
+			areaRange.setName(in.readUTF());
+			areaRange.setArea(in.readUTF());
 
 			GILocation centerLocation = new GILocation();
 			// Coordinates are stored as thousandths of a degree, so 30123 becomes 30.123.
-			centerLocation.setLatitude(out.readInt() / 1000.0);
-			centerLocation.setLongitude(out.readInt() / 1000.0);
+			centerLocation.setLatitude(in.readInt() / 1000.0);
+			centerLocation.setLongitude(in.readInt() / 1000.0);
 			areaRange.setCenterLocation(centerLocation);
 
 			GILocation govLocation = new GILocation();
-			govLocation.setLatitude(out.readInt() / 1000.0);
-			govLocation.setLongitude(out.readInt() / 1000.0);
+			govLocation.setLatitude(in.readInt() / 1000.0);
+			govLocation.setLongitude(in.readInt() / 1000.0);
 			areaRange.setGovCenter(govLocation);
 			Polygon polygon = new Polygon();
-			byte[] b = new byte[4];
+			byte[] countBytes = new byte[4];
 			// Each block opens with a 4-byte count decoded by AgsTools.byteArrayToInt, and end of
 			// stream ends the loop.
-			while (out.read(b) != -1) {
-				int length = AgsTools.byteArrayToInt(b);
+			while (in.read(countBytes) != -1) {
+				int length = AgsTools.byteArrayToInt(countBytes);
 				// The count is in bytes, 8 per point (two ints), so 80 means 10 points.
 				for (int i = 0; i < length; i += 8) {
 					Location location = new Location("");
-					location.setLatitude(out.readInt() / 1000.0);
-					location.setLongitude(out.readInt() / 1000.0);
+					location.setLatitude(in.readInt() / 1000.0);
+					location.setLongitude(in.readInt() / 1000.0);
 					// The first point of each block starts a new path and is kept unchecked. Later
 					// points outside 0–90 latitude or 0–180 longitude are dropped.
 					if (i == 0) {
@@ -157,18 +157,18 @@ public class AreaRange {
 	 */
 	public static AreaRange readAreaRangeBinary(String content) {
 		AreaRange areaRange = null;
-		DataInputStream out = null;
+		DataInputStream in = null;
 		try {
-			out = new DataInputStream(
+			in = new DataInputStream(
 					new ByteArrayInputStream(content.getBytes()));
 			areaRange = new AreaRange();
-			areaRange.setId(out.readUTF());
-			areaRange.setName(out.readUTF());
-			areaRange.setArea(out.readUTF());
+			areaRange.setId(in.readUTF());
+			areaRange.setName(in.readUTF());
+			areaRange.setArea(in.readUTF());
 
 			GILocation centerLocation = new GILocation();
-			centerLocation.setLatitude(out.readInt() / 1000.0);
-			centerLocation.setLongitude(out.readInt() / 1000.0);
+			centerLocation.setLatitude(in.readInt() / 1000.0);
+			centerLocation.setLongitude(in.readInt() / 1000.0);
 			areaRange.setCenterLocation(centerLocation);
 
 			Log.w("center",
@@ -176,18 +176,18 @@ public class AreaRange {
 							+ centerLocation.getLongitude());
 
 			GILocation govLocation = new GILocation();
-			govLocation.setLatitude(out.readInt() / 1000.0);
-			govLocation.setLongitude(out.readInt() / 1000.0);
+			govLocation.setLatitude(in.readInt() / 1000.0);
+			govLocation.setLongitude(in.readInt() / 1000.0);
 			areaRange.setGovCenter(govLocation);
 			Log.w("gov", govLocation.getLatitude() + ""
 					+ govLocation.getLongitude());
 			Polygon polygon = new Polygon();
-			while (out.available() != 0) {
-				int length = out.readInt();
+			while (in.available() != 0) {
+				int length = in.readInt();
 				for (int i = 0; i < length; i += 8) {
 					Location location = new Location("");
-					location.setLatitude(out.readInt() / 1000.0);
-					location.setLongitude(out.readInt() / 1000.0);
+					location.setLatitude(in.readInt() / 1000.0);
+					location.setLongitude(in.readInt() / 1000.0);
 					Log.w("point", location.getLatitude() + ""
 							+ location.getLongitude());
 					if (i == 0) {
@@ -203,9 +203,9 @@ public class AreaRange {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (out != null) {
+			if (in != null) {
 				try {
-					out.close();
+					in.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
