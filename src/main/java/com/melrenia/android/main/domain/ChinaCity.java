@@ -135,14 +135,14 @@ public class ChinaCity {
 	 * here.
 	 */
 	public Location getLocation() {
-		Location l = new Location("");
-		l.setLatitude(this.latitude);
-		l.setLongitude(this.longitude);
-		return l;
+		Location location = new Location("");
+		location.setLatitude(this.latitude);
+		location.setLongitude(this.longitude);
+		return location;
 	}
 
-	public void setLocation(Location l) {
-		this.latitude = l.getLatitude();
-		this.longitude = l.getLongitude();
+	public void setLocation(Location location) {
+		this.latitude = location.getLatitude();
+		this.longitude = location.getLongitude();
 	}
 }

@@ -134,16 +134,16 @@ public class City implements Serializable{
 	 */
 	@JSONField(deserialize = false, serialize = false)
 	public Location getLocation() {
-		Location l = new Location("");
-		l.setLatitude(this.latitude);
-		l.setLongitude(this.longitude);
-		return l;
+		Location location = new Location("");
+		location.setLatitude(this.latitude);
+		location.setLongitude(this.longitude);
+		return location;
 	}
 
 	@JSONField(deserialize = false, serialize = false)
-	public void setLocation(Location l) {
-		this.latitude = l.getLatitude();
-		this.longitude = l.getLongitude();
+	public void setLocation(Location location) {
+		this.latitude = location.getLatitude();
+		this.longitude = location.getLongitude();
 	}
 
 

@@ -35,23 +35,23 @@ public class ForcastDayData {
 	 * All reads share one try, so the first missing or null property stops parsing; that field and
 	 * every later one stay null, and the raw object is logged.
 	 */
-	public ForcastDayData(SoapObject s) {
+	public ForcastDayData(SoapObject soapObject) {
 		try {
-			dateTime = s.getProperty("DateTime").toString();//日期
-			pr12 = s.getProperty("Pr12").toString();//12小时降水量
-			pr24 = s.getProperty("Pr24").toString();//24小时降水量
-			tMax = s.getProperty("TMax").toString();//最高温度
-			tMin =  s.getProperty("TMin").toString();//最低温度
-			windV = s.getProperty("WindV").toString();//风速
-			weatherType = s.getProperty("WeatherType").toString();//天气类型
-			temp = s.getProperty("Temp").toString();//当前温度
-			dayOrNight = s.getProperty("DayOrNight").toString();//白天或夜间
-			imgUrl = s.getProperty("ImageUrl").toString();//图片地址
-			windD = s.getProperty("WindD").toString();//风向
-			weatherInfo = AppMothod.getSoapObjectString(s, "WTString");
+			dateTime = soapObject.getProperty("DateTime").toString();//日期
+			pr12 = soapObject.getProperty("Pr12").toString();//12小时降水量
+			pr24 = soapObject.getProperty("Pr24").toString();//24小时降水量
+			tMax = soapObject.getProperty("TMax").toString();//最高温度
+			tMin =  soapObject.getProperty("TMin").toString();//最低温度
+			windV = soapObject.getProperty("WindV").toString();//风速
+			weatherType = soapObject.getProperty("WeatherType").toString();//天气类型
+			temp = soapObject.getProperty("Temp").toString();//当前温度
+			dayOrNight = soapObject.getProperty("DayOrNight").toString();//白天或夜间
+			imgUrl = soapObject.getProperty("ImageUrl").toString();//图片地址
+			windD = soapObject.getProperty("WindD").toString();//风向
+			weatherInfo = AppMothod.getSoapObjectString(soapObject, "WTString");
 		} catch (Exception e) {
 			e.printStackTrace();
-			AppMothod.Log(getClass(), s.toString());
+			AppMothod.Log(getClass(), soapObject.toString());
 		}
 	}
 

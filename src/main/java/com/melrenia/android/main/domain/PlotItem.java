@@ -29,9 +29,9 @@ public class PlotItem implements Serializable{
 	 * String concatenation turns a null property into the text "null" rather than leaving the
 	 * field null.
 	 */
-	public PlotItem(SoapObject s) {
-		time = s.getProperty("Time")+"";
-		value = s.getProperty("Value")+"";
+	public PlotItem(SoapObject soapObject) {
+		time = soapObject.getProperty("Time")+"";
+		value = soapObject.getProperty("Value")+"";
 	}
 	
 	public PlotItem(PlotItem plotItem){
@@ -43,8 +43,8 @@ public class PlotItem implements Serializable{
 	 * Reads the "Type" key into time, unlike the "Time" key above; the argument must be a
 	 * SoapObject or the cast throws.
 	 */
-	public PlotItem(Object s) {
-		SoapObject object = (SoapObject) s;
+	public PlotItem(Object property) {
+		SoapObject object = (SoapObject) property;
 		time = object.getPropertySafely("Type")+"";
 		value = object.getPropertySafely("Value")+"";
 	}
@@ -53,24 +53,24 @@ public class PlotItem implements Serializable{
 	/**
 	 * A type other than rain, wind or temp leaves both fields null.
 	 */
-	public PlotItem(SoapObject s,String type) {
+	public PlotItem(SoapObject soapObject,String type) {
 		if(FORCAST_RAIN_TYPE.equals(type)) {
-			time = s.getProperty("DateTime")+"";
-			value = s.getProperty("Rain")+"";
+			time = soapObject.getProperty("DateTime")+"";
+			value = soapObject.getProperty("Rain")+"";
 		} else if(FORCAST_WIND_TYPE.equals(type)) {
-			time = s.getProperty("DateTime")+"";
-			value = s.getProperty("WindV")+"";
+			time = soapObject.getProperty("DateTime")+"";
+			value = soapObject.getProperty("WindV")+"";
 		}else if(FORCAST_TEMP_TYPE.equals(type)) {
-			time = s.getProperty("DateTime")+"";
-			value = s.getProperty("Temp")+"";
+			time = soapObject.getProperty("DateTime")+"";
+			value = soapObject.getProperty("Temp")+"";
 		}
 	}
 	
 	/**
 	 * Reads the child at index postion, which must be a SoapObject holding Time and Value.
 	 */
-	public PlotItem(SoapObject s,int postion) {
-		SoapObject sub = (SoapObject) s.getProperty(postion);
+	public PlotItem(SoapObject soapObject,int postion) {
+		SoapObject sub = (SoapObject) soapObject.getProperty(postion);
 		time = sub.getProperty("Time")+"";
 		value = sub.getProperty("Value")+"";
 	}

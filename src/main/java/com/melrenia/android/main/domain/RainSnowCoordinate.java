@@ -11,9 +11,9 @@ public class RainSnowCoordinate {
 	 */
 	public RainSnowCoordinate(Object coordinate) {
 		if(coordinate!=null){
-			SoapObject s = (SoapObject) coordinate;
-			rainType = s.getPropertySafely("RainType")+"";
-			rainFall = s.getPropertySafely("RainFall")+"";
+			SoapObject soapObject = (SoapObject) coordinate;
+			rainType = soapObject.getPropertySafely("RainType")+"";
+			rainFall = soapObject.getPropertySafely("RainFall")+"";
 		}
 	}
 	public String getRainType() {

@@ -28,28 +28,28 @@ public class TyphoonForcast {
 	 * pressure, 4 wind level and 5 wind velocity. Any other index returns null.
 	 */
 	public String getIndex(int id) {
-		String n = null;
+		String value = null;
 		switch (id) {
 		case 0:
-			n=publisher;
+			value=publisher;
 			break;
 		case 1:
-			n=distance;
+			value=distance;
 			break;
 		case 2:
-			n=centerLocation;
+			value=centerLocation;
 			break;
 		case 3:
-			n=centerPressure;
+			value=centerPressure;
 			break;
 		case 4:
-			n=centerWindLevel;
+			value=centerWindLevel;
 			break;
 		case 5:
-			n=centerWindVelocity;
+			value=centerWindVelocity;
 			break;
 		}
-		return n;
+		return value;
 	}
 	
 	/**
