@@ -35,7 +35,6 @@ public class BottomMenuDaoImpl extends MelreniaBaseDaoImpl<BottomMenu, Integer> 
 		Where<BottomMenu, Integer> where = qb.where();
 		where.ne("bottomMenus", 0);
 		// An empty list, not null, comes back when no row matches.
-		List<BottomMenu> list = qb.query();
-		return list;
+		return qb.query();
 	}
 }

@@ -37,7 +37,6 @@ public class ChinaCityDaoImpl extends MelreniaBaseDaoImpl<ChinaCity, Integer> im
 		Where<ChinaCity, Integer> where = qb.where();
 		// bound as an argument so the search text is not spliced into the SQL
 		where.like("area_name", new SelectArg("%" + value + "%"));
-		List<ChinaCity> list = qb.query();
-		return list;
+		return qb.query();
 	}
 }

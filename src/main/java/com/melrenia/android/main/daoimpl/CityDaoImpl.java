@@ -37,7 +37,6 @@ public class CityDaoImpl extends MelreniaBaseDaoImpl<City, Integer> implements C
 		Where<City, Integer> where = qb.where();
 		// bound as an argument so the search text is not spliced into the SQL
 		where.like("area_name", new SelectArg("%" + value + "%"));
-		List<City> list = qb.query();
-		return list;
+		return qb.query();
 	}
 }
