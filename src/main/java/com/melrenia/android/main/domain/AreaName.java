@@ -23,12 +23,12 @@ public class AreaName {
         this.name = jsonObject.getString("Name");
 
         // 创建 json 类型不一致，会有个 String 并为空
-        Object obj;
+        Object areaValue;
         try {
-            obj = jsonObject.get("Area");
+            areaValue = jsonObject.get("Area");
             // Only a JSON array is walked. A missing or empty "Area", or one given as a string,
             // leaves area null rather than an empty array, so leaves have a null area.
-            if (jsonObject.get("Area")!=null&&obj instanceof JSONArray){
+            if (jsonObject.get("Area")!=null&&areaValue instanceof JSONArray){
                 JSONArray jsonArray = jsonObject.getJSONArray("Area");
                 if (jsonArray!=null && jsonArray.size()>0){
                     this.area = new AreaName[jsonArray.size()];

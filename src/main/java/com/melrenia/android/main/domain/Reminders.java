@@ -28,14 +28,14 @@ public class Reminders {
 		this.pictye = AppMothod.getSoapObjectString(soapObject, "PicType");
 		this.picPath = AppMothod.getSoapObjectString(soapObject, "PicUrl");
 		try {
-			SoapObject soapObject2 = (SoapObject) soapObject.getProperty("Messages");
-			if (soapObject2 != null) {
+			SoapObject messages = (SoapObject) soapObject.getProperty("Messages");
+			if (messages != null) {
 				// The list is created only when a Messages node exists, so callers must handle
 				// null rather than an empty list.
 				homeMsgs = new ArrayList<HomeMsg>();
-				int len = soapObject2.getPropertyCount();
+				int len = messages.getPropertyCount();
 				for (int i = 0; i < len; i++) {
-					HomeMsg msg = new HomeMsg((SoapObject) soapObject2.getProperty(i));
+					HomeMsg msg = new HomeMsg((SoapObject) messages.getProperty(i));
 					homeMsgs.add(msg);
 				}
 			}

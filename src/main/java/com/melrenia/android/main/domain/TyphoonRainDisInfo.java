@@ -31,10 +31,10 @@ public class TyphoonRainDisInfo {
 			// children.
 			if (distanceInfos != null && distanceInfos.getPropertyCount() > 0) {
 				this.typhoonInfos = new ArrayList<TyphoonInfo>();
-				SoapObject soObject2;
+				SoapObject distanceInfo;
 				for (int i = 0; i < distanceInfos.getPropertyCount(); i++) {
-					soObject2 = (SoapObject) distanceInfos.getProperty(i);
-					TyphoonInfo info = new TyphoonInfo(soObject2);
+					distanceInfo = (SoapObject) distanceInfos.getProperty(i);
+					TyphoonInfo info = new TyphoonInfo(distanceInfo);
 					typhoonInfos.add(info);
 				}
 			}
