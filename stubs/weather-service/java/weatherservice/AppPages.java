@@ -1,4 +1,4 @@
-// Part of the stand-in weather service: the web pages of issue "Home page menus and drawer" that the app shows
+// Part of the stand-in weather service: the web pages of the home page's menus and drawer that the app shows
 // in its WebViews: the about page weather-web/api/app!version.action?sys= (AboutUsActivity, WebContentActivity),
 // from the data folder's about.json (name, unit, phone) and update.json (the newest version). Its phone number
 // is a link that calls the page's JavaScript bridge aboutUs.call(phone), which the app registers.

@@ -1,4 +1,4 @@
-// Part of the stand-in weather service: the home page's weather (issue "From consent to the home page"):
+// Part of the stand-in weather service: the home page's weather (from consent to the home page):
 // SOAP dataservice.asmx QueryWeatherInfoByIdAsRaster / ByNameAsRaster (current conditions), GetFutureNHWT(HZ)
 // (hourly table), FindLocation / AnalyseLocation, GetReminders (home message), GetCytq3H (minute rain);
 // the JSON weather-web API app!forecast15Day / alarmList / minuteRain / ad / collect.action; the alert

@@ -1,5 +1,5 @@
-// Part of the stand-in weather service: the JSON weather-web API and the app's files (issue "Home page menus
-// and drawer" and the statistics of "Settings, account, ..."): app!bottomMenueList.action (menu rows),
+// Part of the stand-in weather service: the JSON weather-web API and the app's files (the home page's menus
+// and drawer, and the usage statistics): app!bottomMenueList.action (menu rows),
 // app!pluginList / app!pluginInfo.action (plug-in list), the update file APKupdate/update.txt and the
 // packages it names, app_info!statistics.action (usage statistics), SOAP SaveCrashReport, and the API
 // gateway behind HttpApiClient_zhqx2 (/zhqx/setting, /zhqx/area, /zhqx/hotcity). Answers come from the data
