@@ -66,7 +66,7 @@ import java.util.function.BooleanSupplier;
 import weatherservice.WeatherService;
 
 /**
- * Issue 4, from consent to the home page: the start, the home pager, the one-hour rain card, the day and hour
+ * From consent to the home page: the start, the home pager, the one-hour rain card, the day and hour
  * details, each for two places of the test's own data; and the rules they rest on (offline start, the default
  * place without a fix, the countdown skip, cached weather when offline).
  */
@@ -202,7 +202,7 @@ public class HomeTest {
 		for (String t : texts) assertTrue("shows " + t + " in\n" + screen, screen.contains(t + "\n"));
 	}
 
-	/** Job 1: launcher -> permissions -> online init -> location -> loading -> the 5 s countdown -> home page with lat, lng, adr. */
+	/** Launcher -> permissions -> online init -> location -> loading -> the 5 s countdown -> home page with lat, lng, adr. */
 	@Test
 	public void startShowsTheWeatherOfTheDevicesPlace() throws Exception {
 		WeatherService s = AppRun.service(places());
@@ -225,7 +225,7 @@ public class HomeTest {
 		assertTrue("city list installed", s.received.stream().anyMatch(r -> r.path.contains("ChinaStationInfo")));
 	}
 
-	/** Issue 27: a start asks for the start-page ad of the place saved by the one before; with none there it goes on to the home page, an ad's picture is saved and shows at the next start. */
+	/** A start asks for the start-page ad of the place saved by the one before; with none there it goes on to the home page, an ad's picture is saved and shows at the next start. */
 	@Test
 	public void laterStartsLoadTheAdOfTheSavedPlace() throws Exception {
 		WeatherService s = AppRun.service(write(places(), "ads.json", "[{\"area\":\"331100\",\"images\":[\"http://www.weather-portal.example/smart-app/static/ad/lishui.jpg\"]}]"));
@@ -240,7 +240,7 @@ public class HomeTest {
 		assertEquals(48, ((BitmapDrawable) shown.getBackground()).getBitmap().getWidth());
 	}
 
-	/** Job 2: the current place and a saved city on the pager, each with its weather, alerts and alert areas. */
+	/** The current place and a saved city on the pager, each with its weather, alerts and alert areas. */
 	@Test
 	public void pagerShowsTheCurrentPlaceAndASavedCity() throws Exception {
 		AppRun.service(places());
@@ -248,7 +248,7 @@ public class HomeTest {
 		db.clearCity();
 		HomePageActivity h = home(HUZHOU);
 		assertTrue("the current place stored", until(() -> count(db) == 1, 5000));
-		City saved = new City(); // as the city search stores it (issue 6)
+		City saved = new City(); // as the city search stores it
 		saved.setAreaName("丽水");
 		saved.setCityName("丽水市/莲都区");
 		saved.setCityId("331102");
@@ -298,7 +298,7 @@ public class HomeTest {
 		}
 	}
 
-	/** Job 3: the one-hour rain card: the forecast sentence per span and the rain curve; a tap opens the minute-rain map. */
+	/** The one-hour rain card: the forecast sentence per span and the rain curve; a tap opens the minute-rain map. */
 	@Test
 	public void rainCardShowsTheComingRain() throws Exception {
 		AppRun.service(places());
@@ -322,7 +322,7 @@ public class HomeTest {
 		}
 	}
 
-	/** Job 4: a day of the 15-day list opens the day detail at that day; swiping shows the next day. */
+	/** A day of the 15-day list opens the day detail at that day; swiping shows the next day. */
 	@Test
 	public void dayDetailSwipesThroughTheFifteenDays() throws Exception {
 		AppRun.service(places());
@@ -347,7 +347,7 @@ public class HomeTest {
 		return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
 	}
 
-	/** Job 5: an hour of the hourly strip opens the hour detail at that hour, with its conditions. */
+	/** An hour of the hourly strip opens the hour detail at that hour, with its conditions. */
 	@Test
 	public void hourDetailShowsTheTappedHour() throws Exception {
 		AppRun.service(places());
@@ -522,7 +522,7 @@ public class HomeTest {
 		}
 	}
 
-	/** Issue 33: refreshing the weather starts no new request threads (the 15-day list shares one queue). */
+	/** Refreshing the weather starts no new request threads (the 15-day list shares one queue). */
 	@Test
 	public void refreshStartsNoNewRequestThreads() throws Exception {
 		AppRun.service(places());

@@ -66,7 +66,7 @@ import java.util.regex.Pattern;
 
 import weatherservice.WeatherService;
 
-/** Issue 8: the minute-rain map, focus points, and the map's math and hit test on the app's map screens. */
+/** The minute-rain map, focus points, and the map's math and hit test on the app's map screens. */
 @RunWith(AppTestRunner.class)
 public class MapsTest {
 	static final double[] HANGZHOU = {30.2741, 120.1551}, NINGBO = {29.8683, 121.544};
@@ -188,7 +188,7 @@ public class MapsTest {
 		return out;
 	}
 
-	/** Job 1: the rain card opens the map; tiles, legend, plot, radar playback, and a long press on Ningbo. */
+	/** The rain card opens the map; tiles, legend, plot, radar playback, and a long press on Ningbo. */
 	@Test
 	public void minuteRainMapFromTheHomeCard() throws Exception {
 		WeatherService service = device();
@@ -251,7 +251,7 @@ public class MapsTest {
 		assertEquals(NINGBO[1], Double.parseDouble(m.group(2)), 1e-4);
 	}
 
-	/** Job 2: logged in, Settings opens the focus points; one added by long press, one by search, then one deleted. */
+	/** Logged in, Settings opens the focus points; one added by long press, one by search, then one deleted. */
 	@Test
 	public void focusPointsAddedByMapAndSearchAndOneRemoved() throws Exception {
 		WeatherService service = device();

@@ -66,7 +66,7 @@ import java.util.zip.ZipFile;
 
 import weatherservice.WeatherService;
 
-/** Issue 5: the home page's menus and drawer: read aloud, bottom menu, update, cache, guide, about, feedback, English page, crash report. */
+/** The home page's menus and drawer: read aloud, bottom menu, update, cache, guide, about, feedback, English page, crash report. */
 @RunWith(AppTestRunner.class)
 public class MenusTest {
 	static final double LAT = 30.2741, LNG = 120.1551;

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Issue 7, jobs 3 to 7: notification weather, home-screen widgets, push messages, alert notifications, usage statistics. */
+/** Notification weather, home-screen widgets, push messages, alert notifications, usage statistics. */
 @RunWith(AppTestRunner.class)
 public class NotifyTest {
 	static final double[] HANGZHOU = SettingsAccountTest.HANGZHOU, WENZHOU = {28.0006, 120.6994};

@@ -47,7 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import weatherservice.WeatherService;
 
-/** Issue 7, jobs 1 and 2: the settings screen, and register / log in / reset password / log out. */
+/** The settings screen, and register / log in / reset password / log out. */
 @RunWith(AppTestRunner.class)
 public class SettingsAccountTest {
 	static final double[] HANGZHOU = {30.2741, 120.1551};
@@ -332,7 +332,7 @@ public class SettingsAccountTest {
 		toast("登录成功");
 	}
 
-	/** Issue 33: a reset with both password fields left empty is refused on the screen, nothing sent. */
+	/** A reset with both password fields left empty is refused on the screen, nothing sent. */
 	@Test
 	public void resetWithEmptyPasswordsSendsNothing() throws Exception {
 		AppRun.service(NotifyTest.places());

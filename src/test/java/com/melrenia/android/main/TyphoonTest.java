@@ -46,7 +46,7 @@ import java.util.List;
 
 import weatherservice.WeatherService;
 
-/** The typhoon module's jobs, opened from the home page's bottom menu, on two typhoons of one year made for them. */
+/** The typhoon module's screens, opened from the home page's bottom menu, on two typhoons of one year made for them. */
 @RunWith(AppTestRunner.class)
 public class TyphoonTest {
 	static final String TYPHOONS = "[{\"no\":\"2515\",\"nameCn\":\"海葵\",\"nameEn\":\"Haikui\",\"active\":true,\"track\":["
