@@ -201,8 +201,7 @@ public class AppConfig {
 		// A missing key returns null and does not attempt to parse JSON.
 		if (token != null) {
 			JSONObject jsonToken = JSON.parseObject(token);
-			T t = JSON.toJavaObject(jsonToken, clazz);
-			return t;
+			return JSON.toJavaObject(jsonToken, clazz);
 		}
 		return null;
 	}

@@ -37,8 +37,7 @@ public class DataCache {
     private LruCache<String, DataBean> mCache = new LruCache<String, DataBean>(cacheSize) {
         @Override
         protected int sizeOf(String key, DataBean value) {
-            int s =  super.sizeOf(key, value);
-            return s;
+            return super.sizeOf(key, value);
         }
     };
 

@@ -80,8 +80,7 @@ public class JsonDataApi extends WebDataApi {
 		return super.postRequestNew(url);
 	}
 	public static JsonDataApi getInstance() {
-		JsonDataApi data = new JsonDataApi();
-		return data;
+		return new JsonDataApi();
 	}
 
 	/**
@@ -94,8 +93,7 @@ public class JsonDataApi extends WebDataApi {
 			this.addParam("currentTime", String.valueOf(time));
 			this.addParam("encrypt", Clipher.encrypt(paramstr,time));
 		}
-		String value = super.postRequest(url);
-		return value;
+		return super.postRequest(url);
 	}
 
 
