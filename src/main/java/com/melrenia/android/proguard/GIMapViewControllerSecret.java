@@ -913,12 +913,12 @@ public class GIMapViewControllerSecret {
 		int fontSize = UnitChange.dipToPx(12, mapView.getContext());
 
 		LinearLayout.LayoutParams dataLayout = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		dataLayout.bottomMargin = 0;
 		dataLayout.topMargin = 0;
 
 		LinearLayout.LayoutParams layoutAparams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutAparams.bottomMargin = 0;
 
 		int marginTop = 0;
@@ -948,9 +948,9 @@ public class GIMapViewControllerSecret {
 
 		linearLayoutLeft.setLayoutParams(dataLayout);
 		LinearLayout.LayoutParams colorLayout = new LinearLayout.LayoutParams(
-				-2, fontSize / step);
+				LinearLayout.LayoutParams.WRAP_CONTENT, fontSize / step);
 		LinearLayout.LayoutParams textLayout = new LinearLayout.LayoutParams(
-				-2, fontSize);
+				LinearLayout.LayoutParams.WRAP_CONTENT, fontSize);
 
 		colorLayout.gravity = Gravity.TOP;
 		textLayout.gravity = Gravity.TOP;
@@ -1015,12 +1015,12 @@ public class GIMapViewControllerSecret {
 		int fontSize = UnitChange.dipToPx(5, mapView.getContext());
 
 		LinearLayout.LayoutParams dataLayout = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		dataLayout.bottomMargin = 0;
 		dataLayout.topMargin = 0;
 
 		LinearLayout.LayoutParams layoutAparams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutAparams.bottomMargin = 0;
 
 		colorContainer.removeAllViews();
@@ -1032,9 +1032,9 @@ public class GIMapViewControllerSecret {
 
 		linearLayoutLeft.setLayoutParams(dataLayout);
 		LinearLayout.LayoutParams colorLayout = new LinearLayout.LayoutParams(
-				-2, fontSize);
+				LinearLayout.LayoutParams.WRAP_CONTENT, fontSize);
 		LinearLayout.LayoutParams textLayout = new LinearLayout.LayoutParams(
-				-2, fontSize * 5);
+				LinearLayout.LayoutParams.WRAP_CONTENT, fontSize * 5);
 		LinearLayout.LayoutParams textLayout2 = new LinearLayout.LayoutParams(
 				UnitChange.dipToPx(10, context), UnitChange.dipToPx(1, context));
 
@@ -1222,12 +1222,12 @@ public class GIMapViewControllerSecret {
 		int fontSize = UnitChange.dipToPx(12, mapView.getContext());
 
 		LinearLayout.LayoutParams dataLayout = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		dataLayout.bottomMargin = 0;
 		dataLayout.topMargin = 0;
 
 		LinearLayout.LayoutParams layoutAparams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutAparams.bottomMargin = 0;
 
 		int marginTop = 0;
@@ -1256,14 +1256,14 @@ public class GIMapViewControllerSecret {
 		// Swatch views are half the row height and labels three times that, so a 36 px font with
 		// step 1 gives 18 px and 54 px. Integer division floors each step.
 		LinearLayout.LayoutParams colorLayout = new LinearLayout.LayoutParams(
-				-2, fontSize / step / 2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, fontSize / step / 2);
 		LinearLayout.LayoutParams textLayout = new LinearLayout.LayoutParams(
-				-2, fontSize / step / 2 * 3);
+				LinearLayout.LayoutParams.WRAP_CONTENT, fontSize / step / 2 * 3);
 
 		LinearLayout.LayoutParams textLayout2 = new LinearLayout.LayoutParams(
 				UnitChange.dipToPx(10, context), UnitChange.dipToPx(2, context));
 		LinearLayout.LayoutParams rowLayout = new LinearLayout.LayoutParams(
-				-2, fontSize);
+				LinearLayout.LayoutParams.WRAP_CONTENT, fontSize);
 
 		colorLayout.gravity = Gravity.TOP;
 		rowLayout.gravity = Gravity.TOP;
