@@ -111,9 +111,9 @@ public class GIMapViewControllerSecret {
 			dis = new DataInputStream(new BufferedInputStream(in));
 
 			// 头xml标题名称
-			byte b[] = new byte[dis.readByte()];
-			dis.readFully(b);
-			result.setTitle(new String(b, "UTF-8"));
+			byte titleBytes[] = new byte[dis.readByte()];
+			dis.readFully(titleBytes);
+			result.setTitle(new String(titleBytes, "UTF-8"));
 
 			// 构建多边形
 			while (AgsTools.hasMore(dis)) {
@@ -123,14 +123,14 @@ public class GIMapViewControllerSecret {
 				byte bs1[] = new byte[4];
 				// Each region starts with a byte-swapped int holding the value times 100, so 2550
 				// becomes 25.5.
-				float f = ((float) AgsTools.swap32(dis.readInt())) / 100f;
+				float value = ((float) AgsTools.swap32(dis.readInt())) / 100f;
 
-				values.add(f);
+				values.add(value);
 				// 等值色的颜色
 				dis.readFully(bs1);
 				// Four raw bytes give the fill color, read without a byte swap.
-				int int1 = AgsTools.byteArrayToInt(bs1);
-				SimpleFillSymbol sfs = new SimpleFillSymbol(int1);
+				int fillColor = AgsTools.byteArrayToInt(bs1);
+				SimpleFillSymbol sfs = new SimpleFillSymbol(fillColor);
 
 				// fill 0 draws a 1-pixel solid outline in the given color. Any other value leaves
 				// the fill's default outline.
@@ -140,12 +140,12 @@ public class GIMapViewControllerSecret {
 					sfs.setOutline(slsA);
 				}
 
-				colorbatchs.add(new ColorBatch(int1, f));
+				colorbatchs.add(new ColorBatch(fillColor, value));
 				//读取点组的长度
-				int j = AgsTools.swap32(dis.readInt());
+				int partsLength = AgsTools.swap32(dis.readInt());
 				//new存储点组的字节数组
 				//将读取的字节流拷贝到byte数组中
-				byte[] stream1 = readBytes(dis, j);
+				byte[] stream1 = readBytes(dis, partsLength);
 				
 				int num = 0;
 				//遍历读取点数组中的每一个点
@@ -286,11 +286,11 @@ public class GIMapViewControllerSecret {
 			// The color string is "a,r,g,b", in that order for Color.argb. Fewer than four parts
 			// throws.
 			String[] split = colors.split(",");
-			int colorRed = Color.argb(Integer.parseInt(split[0]), Integer.parseInt(split[1]),
+			int fillColor = Color.argb(Integer.parseInt(split[0]), Integer.parseInt(split[1]),
 					Integer.parseInt(split[2]), Integer.parseInt(split[3]));
-			colorbatchs.add(new ColorBatch(colorRed, value));
+			colorbatchs.add(new ColorBatch(fillColor, value));
 			//根据当前颜色值获得填充符号
-			SimpleFillSymbol sfs = new SimpleFillSymbol(colorRed);
+			SimpleFillSymbol sfs = new SimpleFillSymbol(fillColor);
 			if (fill == 0) {
 				SimpleLineSymbol slsA = new SimpleLineSymbol(color, 1);
 				slsA.setStyle(SimpleLineSymbol.STYLE.SOLID);
@@ -590,7 +590,7 @@ public class GIMapViewControllerSecret {
 			double topLat = 0d, leftLon = 0d, bottomLat = 0d, rightLon = 0d;
 			int index = AgsTools.getCurrentLevel(mapView);
 			Log.w("mep", micaps4.getLatInterval() + "-" + level);
-			float[] d = micaps4.getValues();
+			float[] values = micaps4.getValues();
 			Polygon extent = (Polygon) mapView.getExtent();
 
 			if (extent != null) {
@@ -654,7 +654,7 @@ public class GIMapViewControllerSecret {
 					step = 1;
 
 				int lngCount = micaps4.getLngCount();
-				int vLen = (d == null) ? 0 : d.length;
+				int vLen = (values == null) ? 0 : values.length;
 
 				// One Location is reused for every point, so a GridPointSymbol must read it inside
 				// getSymbol and not keep a reference to it.
@@ -711,17 +711,17 @@ public class GIMapViewControllerSecret {
 	 * @param micaps4 要绘制的数据源
 	 * @param level 缩放级别
 	 * @param gridPointSymbol 绘制的点符号表
-	 * @param b 是否变化气温图符号
+	 * @param labelZero 是否变化气温图符号
 	 */
 	public Graphic[] showGridPoint(Micaps4 micaps4, int level,
-			GridPointSymbol gridPointSymbol, boolean b,String surcers) {
+			GridPointSymbol gridPointSymbol, boolean labelZero,String surcers) {
 		Location ptLocation = null;
 		if (micaps4 != null) {
 
 			double topLat = 0d, leftLon = 0d, bottomLat = 0d, rightLon = 0d;
 			int index = AgsTools.getCurrentLevel(mapView);
 			Log.w("mep", micaps4.getLatInterval() + "-" + level);
-			float[] d = micaps4.getValues();
+			float[] values = micaps4.getValues();
 			Polygon extent = (Polygon) mapView.getExtent();
 
 			if (extent != null) {
@@ -774,7 +774,7 @@ public class GIMapViewControllerSecret {
 					step = 1;
 
 				int lngCount = micaps4.getLngCount();
-				int vLen = (d == null) ? 0 : d.length;
+				int vLen = (values == null) ? 0 : values.length;
 
 				ptLocation = new Location("");
 
@@ -805,7 +805,7 @@ public class GIMapViewControllerSecret {
 								if(surcers.equals("future/tHZ")||surcers.equals("grid/10min_THZ")){
 									symbol =getTextSymbol(value,surcers);
 								}else{
-								symbol = getTextSymbol(value, b);
+								symbol = getTextSymbol(value, labelZero);
 								}
 							}
 							if (symbol != null) {
@@ -844,10 +844,10 @@ public class GIMapViewControllerSecret {
 	}
 
 	/**
-	 * With b true this behaves like the one-argument form but also labels 0.
+	 * With labelZero true this behaves like the one-argument form but also labels 0.
 	 */
-	public Symbol getTextSymbol(float value, boolean b) {
-		if (!b) {
+	public Symbol getTextSymbol(float value, boolean labelZero) {
+		if (!labelZero) {
 			return getTextSymbol(value);
 		}
 		Symbol symbol = null;
@@ -924,14 +924,14 @@ public class GIMapViewControllerSecret {
 		int marginTop = 0;
 
 		if (batchs != null && !batchs.isEmpty()) {
-			ColorBatch b = batchs.get(0);
-			if (b != null) {
+			ColorBatch first = batchs.get(0);
+			if (first != null) {
 				// A first entry with no name, or named "-30", is renamed " " on the caller's
 				// object, and the label column is pushed down half a font height.
-				if (b.getName() == null || b.getName().trim().length() == 0
-						|| b.getName().equals("-30")) {
+				if (first.getName() == null || first.getName().trim().length() == 0
+						|| first.getName().equals("-30")) {
 					marginTop = fontSize / 2;
-					b.setName(" ");
+					first.setName(" ");
 				}
 			}
 		}
@@ -1233,12 +1233,12 @@ public class GIMapViewControllerSecret {
 		int marginTop = 0;
 
 		if (batchs != null && !batchs.isEmpty()) {
-			ColorBatch b = batchs.get(0);
-			if (b != null) {
-				if (b.getName() == null || b.getName().trim().length() == 0
-						|| b.getName().equals("-30")) {
+			ColorBatch first = batchs.get(0);
+			if (first != null) {
+				if (first.getName() == null || first.getName().trim().length() == 0
+						|| first.getName().equals("-30")) {
 					marginTop = fontSize / 2;
-					b.setName(" ");
+					first.setName(" ");
 				}
 			}
 		}
