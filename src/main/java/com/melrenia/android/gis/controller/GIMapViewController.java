@@ -47,8 +47,8 @@ public class GIMapViewController {
 		return GIMapViewControllerSecret.readBinary(path);
 	}
 	
-	public static GraphicsResult readBinary(InputStream instream,int skip,int index){
-		return GIMapViewControllerSecret.readBinary(instream,skip,index);
+	public static GraphicsResult readBinary(InputStream instream,int color,int fill){
+		return GIMapViewControllerSecret.readBinary(instream,color,fill);
 	}
 	
 	public void zoomInZhejian(){
@@ -61,39 +61,39 @@ public class GIMapViewController {
 	
 	/**
 	 * 根据级别显示经纬度线
-	 * @param level
+	 * @param interval
 	 * @return
 	 */
-	public Graphic[] showLatLonLine(int level){
-		return giMapViewControllerSecret.showLatLonLine(level);
+	public Graphic[] showLatLonLine(int interval){
+		return giMapViewControllerSecret.showLatLonLine(interval);
 	}
 	
 	/**
-	 * The overload with hasXY and unit gives control over extra labelling; this one passes only
-	 * micaps, interval and symbol.
+	 * The overload with labelZero and surcers gives control over extra labelling; this one passes
+	 * only micaps, level and symbol.
 	 */
-	public Graphic[] showGridPoint(Micaps4 micaps,int interval,GIMapViewControllerSecret.GridPointSymbol gridPointSymbol){
-		return giMapViewControllerSecret.showGridPoint(micaps, interval, gridPointSymbol);
+	public Graphic[] showGridPoint(Micaps4 micaps,int level,GIMapViewControllerSecret.GridPointSymbol gridPointSymbol){
+		return giMapViewControllerSecret.showGridPoint(micaps, level, gridPointSymbol);
 	}
 	
-	public Graphic[] showGridPoint(Micaps4 micaps,int interval,GIMapViewControllerSecret.GridPointSymbol gridPointSymbol,boolean hasXY,String unit){
-		return giMapViewControllerSecret.showGridPoint(micaps,interval,gridPointSymbol,hasXY,unit);
+	public Graphic[] showGridPoint(Micaps4 micaps,int level,GIMapViewControllerSecret.GridPointSymbol gridPointSymbol,boolean labelZero,String surcers){
+		return giMapViewControllerSecret.showGridPoint(micaps,level,gridPointSymbol,labelZero,surcers);
 	}
 	
 	public Symbol getTextSymbol(float fontSize){
 		return giMapViewControllerSecret.getTextSymbol(fontSize);
 	}
 	
-	public void showColorBatch(LinearLayout batch_layout,List<ColorBatch> l){
-		giMapViewControllerSecret.showColorBatch(batch_layout, l);
+	public void showColorBatch(LinearLayout batch_layout,List<ColorBatch> batchs){
+		giMapViewControllerSecret.showColorBatch(batch_layout, batchs);
 	}
 	
-	public void showAqiColorBatch(LinearLayout batch_layout, List<ColorBatch> t) {
-		giMapViewControllerSecret.showAqiColorBatch(batch_layout, t);
+	public void showAqiColorBatch(LinearLayout batch_layout, List<ColorBatch> batchs) {
+		giMapViewControllerSecret.showAqiColorBatch(batch_layout, batchs);
 	}
 	
-	public void showComfortColorBatch(LinearLayout batch_layout, List<ColorBatch> t) {
-		giMapViewControllerSecret.showComfortColorBatch(batch_layout, t);
+	public void showComfortColorBatch(LinearLayout batch_layout, List<ColorBatch> batchs) {
+		giMapViewControllerSecret.showComfortColorBatch(batch_layout, batchs);
 	}
 	
 	public void showColorBatchMore(LinearLayout batch_layout, List<ColorBatch> exColorBatchs) {
@@ -104,7 +104,7 @@ public class GIMapViewController {
 		return giMapViewControllerSecret.showWind(wds, wss);
 	}
 	
-	public Graphic[] showWind(Micaps4 wds,Micaps4 wss,List<ColorBatch> l,float interval){
-		return giMapViewControllerSecret.showWind(wds, wss, l, interval);
+	public Graphic[] showWind(Micaps4 wds,Micaps4 wss,List<ColorBatch> colorBatchs,float minValue){
+		return giMapViewControllerSecret.showWind(wds, wss, colorBatchs, minValue);
 	}
 }
