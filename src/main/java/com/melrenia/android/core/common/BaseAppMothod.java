@@ -491,15 +491,13 @@ public class BaseAppMothod {
 		   int fontHeight = 70;
 		   paint.setTextSize(15);
 		   paint.setTextAlign(Paint.Align.LEFT);
-		   int color2=color;
-		   paint.setColor(color2);
+		   paint.setColor(color);
 		   paint.setAntiAlias(true);
 		   // Baseline at y = 70, the vertical middle of the 140px height.
 		   canvas.drawText(desc, 200, fontHeight, paint);
 		   canvas.save(Canvas.ALL_SAVE_FLAG);
 		   canvas.restore();
-			BitmapDrawable bikeDrawable = new BitmapDrawable(context.getResources(), bm);
-			return bikeDrawable;
+			return new BitmapDrawable(context.getResources(), bm);
 	}
 	
 	/**
