@@ -188,15 +188,15 @@ public class BaseAppMothod {
 		}
 	}
 
-	public static void shareContentInfo(Activity a, File f) {
+	public static void shareContentInfo(Activity activity, File file) {
 
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
+		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 		intent.putExtra(Intent.EXTRA_TEXT, "#\u5206\u4eab\u5730\u56fe#");
 		intent.putExtra(Intent.EXTRA_SUBJECT, "\u6211\u4e5f\u8bf4\u51e0\u53e5\uff1f");
 		intent.setType("image/*");
-		a.startActivity(Intent.createChooser(intent, "\u5206\u4eab"));
+		activity.startActivity(Intent.createChooser(intent, "\u5206\u4eab"));
 	}
 
 	/**
@@ -268,25 +268,25 @@ public class BaseAppMothod {
 	/**
 	 * 存储bitmap对象
 	 * 
-	 * @param f
+	 * @param file
 	 *            存储期望文件
 	 * @param bitmap
 	 *            bitmap对象
 	 * @throws IOException
 	 */
-	public static void saveMyBitmap(File f, Bitmap bitmap) throws IOException {
+	public static void saveMyBitmap(File file, Bitmap bitmap) throws IOException {
 		// An existing file is deleted first, so the output never keeps bytes from an older, longer
 		// file.
-		if (!f.getParentFile().isDirectory()) {
-			f.getParentFile().mkdirs();
+		if (!file.getParentFile().isDirectory()) {
+			file.getParentFile().mkdirs();
 		}
-		if (f.exists()) {
-			f.delete();
+		if (file.exists()) {
+			file.delete();
 		}
-		f.createNewFile();
+		file.createNewFile();
 		FileOutputStream fOut = null;
 		try {
-			fOut = new FileOutputStream(f);
+			fOut = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			throw e;
 		}
