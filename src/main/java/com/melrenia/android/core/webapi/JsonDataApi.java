@@ -158,8 +158,8 @@ public class JsonDataApi extends WebDataApi {
 				connection=(HttpURLConnection)url1.openConnection();
 			}
 			connection.connect();
-			int i=connection.getResponseCode();
-			Log.e("urlcode",url1+"____"+i);
+			int responseCode=connection.getResponseCode();
+			Log.e("urlcode",url1+"____"+responseCode);
 			if(connection.getResponseCode()==200){
 				BufferedReader br=new BufferedReader(new InputStreamReader(connection.getInputStream()));
 				try{
