@@ -152,7 +152,7 @@ public class JsonDataApi extends WebDataApi {
 				HttpsURLConnection https=(HttpsURLConnection) url1.openConnection();
 				// The verifier delegates to the platform default, so hostname checking matches
 				// what it would be without this call.
-				https.setHostnameVerifier(DO_NOT_VERIFY);
+				https.setHostnameVerifier(DEFAULT_HOSTNAME_VERIFIER);
 				connection=https;
 			}else{
 				connection=(HttpURLConnection)url1.openConnection();
@@ -185,7 +185,7 @@ public class JsonDataApi extends WebDataApi {
 	}
 
 	// 交由系统默认的主机名校验
-	static final HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
+	static final HostnameVerifier DEFAULT_HOSTNAME_VERIFIER = new HostnameVerifier() {
 		@Override
 		public boolean verify(String hostname, SSLSession session) {
 			return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
