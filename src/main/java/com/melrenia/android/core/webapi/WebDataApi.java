@@ -72,7 +72,7 @@ public class WebDataApi {
     public boolean isEncipherment = true;
 
 
-    public Map<String, String> p = new HashMap<String, String>();
+    public Map<String, String> paramMap = new HashMap<String, String>();
     private List<NameValuePair> params = new ArrayList<NameValuePair>();
     private MultipartEntity fileEntity;
 
@@ -81,14 +81,14 @@ public class WebDataApi {
     }
 
     /**
-     * Each call feeds four stores differently. p only gets pairs whose key and value are both
+     * Each call feeds four stores differently. paramMap only gets pairs whose key and value are both
      * non-null. The params list and both query strings always get the pair. The multipart entity
-     * only gets non-null values. A repeated key overwrites its value in p but is appended again
+     * only gets non-null values. A repeated key overwrites its value in paramMap but is appended again
      * everywhere else.
      */
     public void addParam(String key, String value) {
         if (key != null && value != null) {
-            this.p.put(key, value);
+            this.paramMap.put(key, value);
         }
         // Every pair is prefixed with "&", so after addParam("a","1") and addParam("b","2") the
         // string is "&a=1&b=2". Keys and values are URL-encoded as UTF-8, and a null value appears
