@@ -269,13 +269,13 @@ public class CurrentLocMessageFragment extends Fragment implements View.OnClickL
 							public void showMsgInfo(
 									Map<String, MepointValue> mepointValueMap,
 									String locationInfo) {
-								// 8 and 0 are View.GONE and View.VISIBLE. The open button is shown
-								// only when the response holds at least one value.
+								// The open button is shown only when the response holds at least
+								// one value.
 								if (mepointValueMap == null
 										|| mepointValueMap.size() == 0) {
-									openBt.setVisibility(8);
+									openBt.setVisibility(View.GONE);
 								} else {
-									openBt.setVisibility(0);
+									openBt.setVisibility(View.VISIBLE);
 								}
 								// Kept so a later call for the same location can skip the request
 								// when the map has more than 3 entries.

@@ -13,6 +13,7 @@ import com.melrenia.android.core.common.AppConfig;
 import com.melrenia.android.main.R;
 import com.melrenia.android.myweatherplugin.activity.SelectCityActivity;
 import com.melrenia.android.main.domain.MenuGroup;
+import com.melrenia.android.myweatherplugin.MyWeatherActivity;
 
 /** 
 * 菜单栏
@@ -79,7 +80,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			intent.putExtra("from",1);
 			// The request is started through the activity, so the result goes to the activity's
 			// onActivityResult, not to this fragment.
-			getActivity().startActivityForResult(intent, 256);
+			getActivity().startActivityForResult(intent, MyWeatherActivity.REQUEST_SELECT_CITY);
 			break;
 		case R.id.ranking_id:
 			if(listener!=null){
