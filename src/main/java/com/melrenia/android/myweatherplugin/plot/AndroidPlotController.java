@@ -376,7 +376,7 @@ public class AndroidPlotController implements View.OnTouchListener {
 		// while an exact 3000 stays 3000.
 		int mo = (int) Math.log10(a);
 		int result = (int) Math.pow(10, mo);
-		return (int) Math.ceil((float) a / result) * result;
+		return (int) Math.ceil(a / result) * result;
 	}
 
 	/**

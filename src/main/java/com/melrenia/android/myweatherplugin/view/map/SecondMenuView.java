@@ -104,7 +104,7 @@ public class SecondMenuView implements View.OnClickListener {
         }
         // Base button width is one sixth of the screen plus 10px; for example, 1080px / 6 + 10 =
         // 190px.
-        int w = (int) (view.getResources().getDisplayMetrics().widthPixels / 6)+10;
+        int w = (view.getResources().getDisplayMetrics().widthPixels / 6)+10;
         Log.w("width","w="+ w);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w,
                 UnitChange.dipToPx(40, context), 1);
