@@ -716,8 +716,7 @@ public class AppMothod extends BaseAppMothod {
 		p.setTextAlign(Paint.Align.LEFT);
 		p.setColor(color);
 		p.setAntiAlias(true);
-		String txt = labeName;
-		canvas.drawText(txt, 200, 70, p);
+		canvas.drawText(labeName, 200, 70, p);
 		canvas.save();
 		canvas.restore();
 		BitmapDrawable bd = new BitmapDrawable(context.getResources(), bg);

@@ -373,8 +373,7 @@ public class MyWeatherMapViewController implements OnLongPressListener {
 	 * gives 13358338.89.
 	 */
 	public Double x2mercator(Double x) {
-		double xx = (x * 20037508.34) / 180;
-		return xx;
+		return (x * 20037508.34) / 180;
 	}
 
 	/**
