@@ -85,20 +85,20 @@ public class AlertFragment extends Fragment implements AdapterView.OnItemClickLi
 	private void initListner(){
 		editText.addTextChangedListener(new TextWatcher()
         {
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                    int arg3)
+            public void onTextChanged(CharSequence s, int start, int before,
+                    int count)
             {
 
             }
 
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                    int arg2, int arg3)
+            public void beforeTextChanged(CharSequence s, int start,
+                    int count, int after)
             {
             }
 
-            public void afterTextChanged(Editable arg0)
+            public void afterTextChanged(Editable s)
             {
-            	int len = arg0.length();
+            	int len = s.length();
             	// Any text shows the result list. A search fires only from two characters on.
             	// Clearing the text reloads alarms for the stored location.
             	if(len>0){
@@ -106,7 +106,7 @@ public class AlertFragment extends Fragment implements AdapterView.OnItemClickLi
             	}else{
             		placeList.setVisibility(View.GONE);
             	}
-              if(arg0 != null && arg0.length()>1){
+              if(s != null && s.length()>1){
               	searchCity();
               }
               if(len==0){
@@ -259,21 +259,21 @@ public class AlertFragment extends Fragment implements AdapterView.OnItemClickLi
 	public void searchCitiesSuccess(final List<ChinaCity> cities) {
 		// A null result leaves the previous suggestions in place.
 		if(cities!=null){
-			String[] str = new String[cities.size()];
+			String[] names = new String[cities.size()];
 			int count = 0;
 			for(ChinaCity city: cities){
 				String name = city.getAreaName();
 				// The names array is filled in list order. The clicked index therefore maps back
 				// to the same entry in cities.
-				str[count++] = name;
+				names[count++] = name;
 			}
-			placeList.setAdapter(new TextAdapter(getActivity(), str));
+			placeList.setAdapter(new TextAdapter(getActivity(), names));
 			placeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> parent, View view, int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					placeList.setVisibility(View.GONE);
-					ChinaCity city = cities.get(arg2);
+					ChinaCity city = cities.get(position);
 					double longitude = city.getLongitude();
 					double latitude = city.getLatitude();
 					// The picked city replaces the stored location. The alarm reload passes true
@@ -297,9 +297,9 @@ public class AlertFragment extends Fragment implements AdapterView.OnItemClickLi
 	
 	protected void hideInput() {
 		InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-		View localView = getActivity().getWindow().peekDecorView();
-		if (localView != null) {
-			inputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+		View decorView = getActivity().getWindow().peekDecorView();
+		if (decorView != null) {
+			inputMethodManager.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
 		}
 	}
 	
