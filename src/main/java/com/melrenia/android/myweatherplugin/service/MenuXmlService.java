@@ -28,8 +28,8 @@ public class MenuXmlService extends BaseService {
                 //如果时间轴跟保存的不一致开始下载
                 if(timeAxis!=null){
                     AppConfig appConfig = AppConfig.getInistance(context);
-                    String obj = appConfig.getStoreValue("MenuTimeAxis");
-                    if(!timeAxis.equals(obj)){
+                    String savedTimeAxis = appConfig.getStoreValue("MenuTimeAxis");
+                    if(!timeAxis.equals(savedTimeAxis)){
                         appConfig.saveStr("MenuTimeAxis",timeAxis);
                         //下载menu.xml
                         String localPath = PathManager.getLocalPathByUrl(JAVA_DATAPI+"menu/menu.xml");
@@ -43,7 +43,7 @@ public class MenuXmlService extends BaseService {
                             appConfig.saveStr("MenuTimeAxis",timeAxis);
                             appConfig.saveStr("MenuTimeAxisLocation",localPath);
                         } catch (IOException e) {
-                            appConfig.saveStr("MenuTimeAxis", obj != null ? obj : "");
+                            appConfig.saveStr("MenuTimeAxis", savedTimeAxis != null ? savedTimeAxis : "");
                             e.printStackTrace();
                         }
 
