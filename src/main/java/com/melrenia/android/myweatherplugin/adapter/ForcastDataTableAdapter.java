@@ -41,32 +41,32 @@ public class ForcastDataTableAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder vh = null;
-		if (arg1 == null){
-			arg1 = LayoutInflater.from(context).inflate(R.layout.forcast_info_item_item, null);
+		if (convertView == null){
+			convertView = LayoutInflater.from(context).inflate(R.layout.forcast_info_item_item, null);
 			vh = new ViewHolder();
-			vh.dateTimeTv = (TextView) arg1.findViewById(R.id.forcast_time_id);
-			vh.weatherTv = (TextView) arg1.findViewById(R.id.forcast_weather_id);
-			vh.windTv = (TextView) arg1.findViewById(R.id.forcast_wind_id);
-			vh.rainTv = (TextView) arg1.findViewById(R.id.forcast_rain_id);
-			vh.tempTv = (TextView) arg1.findViewById(R.id.forcast_temp_id);
-			arg1.setTag(vh);
+			vh.dateTimeTv = (TextView) convertView.findViewById(R.id.forcast_time_id);
+			vh.weatherTv = (TextView) convertView.findViewById(R.id.forcast_weather_id);
+			vh.windTv = (TextView) convertView.findViewById(R.id.forcast_wind_id);
+			vh.rainTv = (TextView) convertView.findViewById(R.id.forcast_rain_id);
+			vh.tempTv = (TextView) convertView.findViewById(R.id.forcast_temp_id);
+			convertView.setTag(vh);
 		}else {
-			vh = (ViewHolder) arg1.getTag();
+			vh = (ViewHolder) convertView.getTag();
 		}
 
-		ForcastTableData data = forcastTableDatas.get(arg0);
+		ForcastTableData data = forcastTableDatas.get(position);
 		String dateTime = data.getDateTime();
 		// code must not be null, since equals is called on it.
 		if (code.equals("syb")){
@@ -89,7 +89,7 @@ public class ForcastDataTableAdapter extends BaseAdapter {
 		// Filled for every code. A null temperature shows as the text "null" through string
 		// concatenation.
 		vh.tempTv.setText(data.getTemp()+"");
-		return arg1;
+		return convertView;
 	}
 	
 	static class ViewHolder{

@@ -46,38 +46,38 @@ public class ForcastDataTableAdapterNew extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
         Log.e("6666",String.valueOf(forcastTableDatas));
 		ViewHolder vh = null;
-		if (arg1 == null){
-			arg1 = LayoutInflater.from(context).inflate(R.layout.forcast_info_item_item_new, null);
+		if (convertView == null){
+			convertView = LayoutInflater.from(context).inflate(R.layout.forcast_info_item_item_new, null);
 			vh = new ViewHolder();
-			vh.ll = (LinearLayout) arg1.findViewById(R.id.forcast_ll_id);
-			vh.dateTimeTv = (TextView) arg1.findViewById(R.id.forcast_time_id);
-			vh.weatherTv = (TextView) arg1.findViewById(R.id.forcast_weather_id);
-			vh.rainTv = (TextView) arg1.findViewById(R.id.forcast_rain_id);
-			vh.tempTv = (TextView) arg1.findViewById(R.id.forcast_temp_id);
-			vh.windTv = (TextView) arg1.findViewById(R.id.forcast_wind_id);
-			vh.visTv = (TextView) arg1.findViewById(R.id.forcast_vis_id);
-			vh.rhTv = (TextView) arg1.findViewById(R.id.forcast_rh_id);
-			vh.snowfTv = (TextView) arg1.findViewById(R.id.forcast_snowf_id);
-			vh.snowdTv = (TextView) arg1.findViewById(R.id.forcast_snowd_id);
-			arg1.setTag(vh);
+			vh.ll = (LinearLayout) convertView.findViewById(R.id.forcast_ll_id);
+			vh.dateTimeTv = (TextView) convertView.findViewById(R.id.forcast_time_id);
+			vh.weatherTv = (TextView) convertView.findViewById(R.id.forcast_weather_id);
+			vh.rainTv = (TextView) convertView.findViewById(R.id.forcast_rain_id);
+			vh.tempTv = (TextView) convertView.findViewById(R.id.forcast_temp_id);
+			vh.windTv = (TextView) convertView.findViewById(R.id.forcast_wind_id);
+			vh.visTv = (TextView) convertView.findViewById(R.id.forcast_vis_id);
+			vh.rhTv = (TextView) convertView.findViewById(R.id.forcast_rh_id);
+			vh.snowfTv = (TextView) convertView.findViewById(R.id.forcast_snowf_id);
+			vh.snowdTv = (TextView) convertView.findViewById(R.id.forcast_snowd_id);
+			convertView.setTag(vh);
 		}else {
-			vh = (ViewHolder) arg1.getTag();
+			vh = (ViewHolder) convertView.getTag();
 		}
 
-		ForcastTableData data = forcastTableDatas.get(arg0);
+		ForcastTableData data = forcastTableDatas.get(position);
 		String dateTime = data.getDateTime();
 		// For "syb" only windTv and rainTv are written. The other columns keep the layout's text
 		// or what a previous bind left.
@@ -155,7 +155,7 @@ public class ForcastDataTableAdapterNew extends BaseAdapter {
 			}
 			vh.ll.setWeightSum(num);
 		}
-		return arg1;
+		return convertView;
 	}
 	
 	static class ViewHolder{
