@@ -73,30 +73,30 @@ public class AndroidPlotController implements View.OnTouchListener {
 	 * string appends nothing; any other object is parsed from its toString.
 	 */
 	private Format ranngeFormat = new Format() {
-		public StringBuffer format(Object arg0, StringBuffer arg1, FieldPosition arg2) {
-			if (arg0.equals("")) {
-				return arg1;
+		public StringBuffer format(Object obj, StringBuffer toAppendTo, FieldPosition pos) {
+			if (obj.equals("")) {
+				return toAppendTo;
 			}
-			Float d = Float.valueOf(arg0.toString());
+			Float d = Float.valueOf(obj.toString());
 			if (d > 1000) {
-				arg1.append(String.format("%.0f", d));
+				toAppendTo.append(String.format("%.0f", d));
 			} else if (d == 0) {
-				arg1.append("0");
-				return arg1;
+				toAppendTo.append("0");
+				return toAppendTo;
 			} else if (Math.abs(d) < 0.5) {
-				arg1.append(String.format("%.1f", d));
+				toAppendTo.append(String.format("%.1f", d));
 			} else if (Math.abs(d) < 1) {
-				arg1.append(String.format("%.1f", d));
+				toAppendTo.append(String.format("%.1f", d));
 			} else {
-				arg1.append(String.format("%.1f", d));
+				toAppendTo.append(String.format("%.1f", d));
 			}
 
-			return arg1;
+			return toAppendTo;
 		}
 
 		@Override
-		public Object parseObject(String arg0, ParsePosition arg1) {
-			return arg0;
+		public Object parseObject(String source, ParsePosition parsePosition) {
+			return source;
 		}
 	};
 	private static final int SERIES_SIZE = 10;
@@ -106,28 +106,28 @@ public class AndroidPlotController implements View.OnTouchListener {
 	 * decimal, so 0.5 prints "0.5" and 3.6 prints "4".
 	 */
 	private Format rainRanngeFormat = new Format() {
-		public StringBuffer format(Object arg0, StringBuffer arg1, FieldPosition arg2) {
-			if (arg0.equals("")) {
-				return arg1;
+		public StringBuffer format(Object obj, StringBuffer toAppendTo, FieldPosition pos) {
+			if (obj.equals("")) {
+				return toAppendTo;
 			}
-			Float d = Float.valueOf(arg0.toString());
+			Float d = Float.valueOf(obj.toString());
 			if (d > 1000) {
-				arg1.append(String.format("%.0f", d));
+				toAppendTo.append(String.format("%.0f", d));
 			} else if (d == 0) {
-				arg1.append("0");
-				return arg1;
+				toAppendTo.append("0");
+				return toAppendTo;
 			} else if (Math.abs(d) < 1) {
-				arg1.append(String.format("%.1f", d));
+				toAppendTo.append(String.format("%.1f", d));
 			} else {
-				arg1.append(String.format("%.0f", d));
+				toAppendTo.append(String.format("%.0f", d));
 			}
 
-			return arg1;
+			return toAppendTo;
 		}
 
 		@Override
-		public Object parseObject(String arg0, ParsePosition arg1) {
-			return arg0;
+		public Object parseObject(String source, ParsePosition parsePosition) {
+			return source;
 		}
 	};
 
@@ -311,8 +311,8 @@ public class AndroidPlotController implements View.OnTouchListener {
 		mySimpleXYPlot.getGraphWidget().setDomainValueFormat(new NumberFormat() {
 
 			@Override
-			public StringBuffer format(double arg0, StringBuffer arg1, FieldPosition arg2) {
-				int number = (int) arg0;
+			public StringBuffer format(double domainValue, StringBuffer toAppendTo, FieldPosition pos) {
+				int number = (int) domainValue;
 				StringBuffer sb = new StringBuffer();
 				if (number < p.size()) {
 					String dateTime = p.get(number).getDateTime();
@@ -334,12 +334,12 @@ public class AndroidPlotController implements View.OnTouchListener {
 			}
 
 			@Override
-			public StringBuffer format(long arg0, StringBuffer arg1, FieldPosition arg2) {
+			public StringBuffer format(long number, StringBuffer toAppendTo, FieldPosition pos) {
 				return null;
 			}
 
 			@Override
-			public Number parse(String arg0, ParsePosition arg1) {
+			public Number parse(String source, ParsePosition parsePosition) {
 				return null;
 			};
 
@@ -543,8 +543,8 @@ public class AndroidPlotController implements View.OnTouchListener {
 		mySimpleXYPlot.getGraphWidget().setDomainValueFormat(new NumberFormat() {
 
 			@Override
-			public StringBuffer format(double arg0, StringBuffer arg1, FieldPosition arg2) {
-				int number = (int) arg0;
+			public StringBuffer format(double domainValue, StringBuffer toAppendTo, FieldPosition pos) {
+				int number = (int) domainValue;
 				StringBuffer sb = new StringBuffer();
 				if (number < plotItemBuffer.size()) {
 					PlotItem plotItem = plotItemBuffer.get(number);
@@ -580,12 +580,12 @@ public class AndroidPlotController implements View.OnTouchListener {
 			}
 
 			@Override
-			public StringBuffer format(long arg0, StringBuffer arg1, FieldPosition arg2) {
+			public StringBuffer format(long number, StringBuffer toAppendTo, FieldPosition pos) {
 				return null;
 			}
 
 			@Override
-			public Number parse(String arg0, ParsePosition arg1) {
+			public Number parse(String source, ParsePosition parsePosition) {
 				return null;
 			};
 
@@ -709,8 +709,8 @@ public class AndroidPlotController implements View.OnTouchListener {
 		mySimpleXYPlot.getGraphWidget().setDomainValueFormat(new NumberFormat() {
 
 			@Override
-			public StringBuffer format(double arg0, StringBuffer arg1, FieldPosition arg2) {
-				int number = (int) arg0;
+			public StringBuffer format(double domainValue, StringBuffer toAppendTo, FieldPosition pos) {
+				int number = (int) domainValue;
 				StringBuffer sb = new StringBuffer();
 				if (number < plotItemBuffer.size()) {
 					PlotItem plotItem = plotItemBuffer.get(number);
@@ -731,12 +731,12 @@ public class AndroidPlotController implements View.OnTouchListener {
 			}
 
 			@Override
-			public StringBuffer format(long arg0, StringBuffer arg1, FieldPosition arg2) {
+			public StringBuffer format(long number, StringBuffer toAppendTo, FieldPosition pos) {
 				return null;
 			}
 
 			@Override
-			public Number parse(String arg0, ParsePosition arg1) {
+			public Number parse(String source, ParsePosition parsePosition) {
 				return null;
 			};
 
@@ -797,7 +797,7 @@ public class AndroidPlotController implements View.OnTouchListener {
 	// to perform zooming and panning on
 	// our plot.
 	@Override
-	public boolean onTouch(View arg0, MotionEvent event) {
+	public boolean onTouch(View v, MotionEvent event) {
 
 		// handle screen touch events
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
