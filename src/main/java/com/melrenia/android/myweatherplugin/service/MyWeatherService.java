@@ -408,8 +408,8 @@ public class MyWeatherService {
 		// null.
 		if ("Binary/Alarm".equals(menuGroup.getType())) {
 			String allAlarm = FileUtil.getAlarm();
-			AllAlarm gson = new Gson().fromJson(allAlarm, AllAlarm.class);
-			alarmInfos = gson.getData();
+			AllAlarm allAlarmData = new Gson().fromJson(allAlarm, AllAlarm.class);
+			alarmInfos = allAlarmData.getData();
 			handler.sendMessage(handler.obtainMessage(6, readAlarm(alarmInfos)));
 			handler.sendMessage(handler.obtainMessage(10, getCount(alarmInfos)));
 		}
@@ -1667,11 +1667,11 @@ public class MyWeatherService {
 		// filteAllAlarm), then the count (10).
 		if ("Binary/Alarm".equals(menuGroup.getType())) {
 			String allAlarm = FileUtil.getAlarm();
-			AllAlarm gson = new Gson().fromJson(allAlarm, AllAlarm.class);
-			alarmInfos = gson.getData();
+			AllAlarm allAlarmData = new Gson().fromJson(allAlarm, AllAlarm.class);
+			alarmInfos = allAlarmData.getData();
 			handler.sendMessage(handler.obtainMessage(11, alarmInfos));
 			filteAllAlarm("qx");
-			handler.sendMessage(handler.obtainMessage(10, getCount(gson.getData())));
+			handler.sendMessage(handler.obtainMessage(10, getCount(allAlarmData.getData())));
 		}
 		String type;
 		type=menuGroup.getType();
