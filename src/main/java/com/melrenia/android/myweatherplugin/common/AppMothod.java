@@ -111,7 +111,7 @@ public class AppMothod extends BaseAppMothod {
 	}
 
 	public static void setLayoutHeightAndWidth(int width, int height, View view) {
-		ViewGroup.LayoutParams linearParams = (ViewGroup.LayoutParams) view.getLayoutParams();
+		ViewGroup.LayoutParams linearParams = view.getLayoutParams();
 		// Zero means "leave unchanged", so this method cannot set a dimension to 0.
 		if (width != 0) {
 			linearParams.width = width;
@@ -135,7 +135,7 @@ public class AppMothod extends BaseAppMothod {
 			// pre-condition
 			return;
 		}
-		ViewGroup.LayoutParams linearParams = (ViewGroup.LayoutParams) listView.getLayoutParams();
+		ViewGroup.LayoutParams linearParams = listView.getLayoutParams();
 		int h = 0;
 		int len = listAdapter.getCount();
 		for (int i = 0; i < len; i++) {
@@ -164,7 +164,7 @@ public class AppMothod extends BaseAppMothod {
 			// pre-condition
 			return;
 		}
-		ViewGroup.LayoutParams linearParams = (ViewGroup.LayoutParams) listView.getLayoutParams();
+		ViewGroup.LayoutParams linearParams = listView.getLayoutParams();
 		int h = 0;
 		int len = listAdapter.getCount();
 		// Steps by four and measures only the first item of each row, so this assumes four columns
@@ -187,7 +187,7 @@ public class AppMothod extends BaseAppMothod {
 	 */
 	public static void setGridViewHeight(GridView gridView, final int h) {
 
-		ViewGroup.LayoutParams linearParams = (ViewGroup.LayoutParams) gridView.getLayoutParams();
+		ViewGroup.LayoutParams linearParams = gridView.getLayoutParams();
 		ListAdapter listAdapter = gridView.getAdapter();
 		if (listAdapter == null) {
 			return;
