@@ -508,10 +508,10 @@ public class CurrentLocMessageFragment extends Fragment implements View.OnClickL
 	private void initFirstView(boolean first) {
 		View view = null;
 		if (first) {
-			view = (View) viewList.get(viewList.size() - 1);
+			view = viewList.get(viewList.size() - 1);
 		} else {
 
-			view = (View) viewList.get(0);
+			view = viewList.get(0);
 		}
 
 		msgLocationTv = (TextView) view.findViewById(R.id.location_txt);
@@ -531,9 +531,9 @@ public class CurrentLocMessageFragment extends Fragment implements View.OnClickL
 		}
 		View viewPlot = null;
 		if (first) {
-			viewPlot = (View) viewList.get(0);
+			viewPlot = viewList.get(0);
 		} else {
-			viewPlot = (View) viewList.get(viewList.size() - 1);
+			viewPlot = viewList.get(viewList.size() - 1);
 		}
 		plotLocationTv = (TextView) viewPlot.findViewById(R.id.location_txt);
 		xyPlot = (XYPlot) viewPlot.findViewById(R.id.mySimpleXYPlot);

@@ -1060,7 +1060,7 @@ public class MyWeatherService {
 				String result = FileUtil.getString(path);
 					if (result != null && result.length() > 0) {
 						final List<AqiId> aqiIds = new ArrayList<AqiId>();
-						JSONArray array = (JSONArray) JSON.parseArray(result);
+						JSONArray array = JSON.parseArray(result);
 						if (array != null && array.size() > 0) {
 							List<Graphic> graphics = new ArrayList<Graphic>();
 							for (int i = 0; i < array.size(); i++) {
