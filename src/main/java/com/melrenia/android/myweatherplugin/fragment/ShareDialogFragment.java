@@ -283,11 +283,11 @@ public class ShareDialogFragment extends DialogFragment implements
 	/**
 	 * 将滑动界面当前选中的图片与信息视图、地址和版权信息合成一张图片
 	 * 
-	 * @param l 信息视图
-	 * @param ts 地址视图
+	 * @param infoView 信息视图
+	 * @param addressView 地址视图
 	 * @return 合成后的图片
 	 */
-	public Bitmap second(View l, View ts) {
+	public Bitmap second(View infoView, View addressView) {
 		// The gallery's selected position indexes imgpath, so the images must already be loaded
 		// and one must be selected.
 		int position = i_gallery.getSelectedItemPosition();
@@ -296,10 +296,10 @@ public class ShareDialogFragment extends DialogFragment implements
 		Bitmap bitCurrent = BitmapFactory.decodeFile(imgpath.get(position));
 
 		// 解析文本地址信息
-		Bitmap bitmap3 = getViewBitmap(ts);
+		Bitmap bitmap3 = getViewBitmap(addressView);
 
 		// 解析view
-		Bitmap bitmap2 = getViewBitmap(l);
+		Bitmap bitmap2 = getViewBitmap(infoView);
 		// 解析copyright
 		Bitmap bitmap4 = getViewBitmap(coypLeft);
 		Bitmap bitmap5 = getViewBitmap(coypRight);
