@@ -2,6 +2,7 @@ package com.melrenia.android.myweatherplugin.service;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.drawable.BitmapDrawable;
@@ -235,7 +236,7 @@ public class SeaAreaService {
         Bitmap icon = Bitmap.createBitmap(150, 80, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(icon);
         //抗锯齿
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0,
                 Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         Paint paint = new Paint();
