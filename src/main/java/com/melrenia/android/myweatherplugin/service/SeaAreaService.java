@@ -209,11 +209,11 @@ public class SeaAreaService {
                     graphs.add(g);
                 }
                 if (isWriteName) {
-                    for (AreaType aStr : getTitleValues()) {
-                        Drawable d = createMapBitmap(aStr.title, color);
+                    for (AreaType areaType : getTitleValues()) {
+                        Drawable d = createMapBitmap(areaType.title, color);
                         PictureMarkerSymbol pms = new PictureMarkerSymbol(d);
                         Point p = null;
-                        p = AgsTools.locationToMercator(aStr.location);
+                        p = AgsTools.locationToMercator(areaType.location);
                         g= new Graphic(p, pms);
                         graphs.add(g);
                     }
