@@ -554,12 +554,12 @@ public class MyWeatherService {
 	/**
 	 * 显示menugroup
 	 * 
-	 * @param ct
-	 * @param str
+	 * @param context
+	 * @param fileName
 	 */
-	public void showMenuButton(final Context ct, final String str) {
-		// Reads the asset named by str off the main thread; on read failure or a null result the
-		// listener is not called.
+	public void showMenuButton(final Context context, final String fileName) {
+		// Reads the asset named by fileName off the main thread; on read failure or a null result
+		// the listener is not called.
 		new AsyncTask<Void, Integer, MenuGroup>() {
 
 			protected void onPreExecute() {
@@ -570,7 +570,7 @@ public class MyWeatherService {
 			@Override
 			protected MenuGroup doInBackground(Void... params) {
 				try {
-					InputStream inputStream = ct.getAssets().open(str);
+					InputStream inputStream = context.getAssets().open(fileName);
 					MenuGroup menuGroup = MenuGroup.getMenuGroup(inputStream);
 					return menuGroup;
 				} catch (IOException e) {
