@@ -132,15 +132,15 @@ public class CommonMsgInfoView {
 		return fType;
 	}
 
- public int getColorByValue(float str){
+ public int getColorByValue(float value){
 	 int color = 0xffffff;
 	 // 0xffffff is returned when no batch list is set.
 	 if(colorBatchs!=null){
 		 ColorBatch colorBatch = null;
-		 // Scans from the last batch down and stops at the first whose value is at or below str.
+		 // Scans from the last batch down and stops at the first whose value is at or below the given one.
 		 for(int i=colorBatchs.size()-1;i>-1;i--){
 			 colorBatch = colorBatchs.get(i);
-			 if(str>colorBatch.getValue()||str==colorBatch.getValue()){
+			 if(value>colorBatch.getValue()||value==colorBatch.getValue()){
 				 color = Color.rgb(colorBatch.getRed(), colorBatch.getGreen(), colorBatch.getBlue());
 				 break;
 			 }
