@@ -147,52 +147,52 @@ public class TyphoonForcastLineFragment extends Fragment {
 	 * nulls are tested, not the values themselves. Returns early for a null map or before initView
 	 * has run. Once listeners are attached, each setChecked here can fire onCheckedChangeListener.
 	 */
-	public void refreshSelectedView(Map<String, String> typhoonForcastsList) {
-		if (typhoonForcastsList == null || centerBox == null) {
+	public void refreshSelectedView(Map<String, String> publisherMap) {
+		if (publisherMap == null || centerBox == null) {
 			return;
 		}
-		if (typhoonForcastsList.get("BABJ") != null) {
+		if (publisherMap.get("BABJ") != null) {
 			centerBox.setChecked(true);
 		} else {
 			centerBox.setChecked(false);
 		}
 
-		if (typhoonForcastsList.get("BEHZ") != null) {
+		if (publisherMap.get("BEHZ") != null) {
 			zjpBox.setChecked(true);
 		} else {
 			zjpBox.setChecked(false);
 		}
-		if (typhoonForcastsList.get("RJTD") != null) {
+		if (publisherMap.get("RJTD") != null) {
 			tokyoBox.setChecked(true);
 		} else {
 			tokyoBox.setChecked(false);
 		}
 
-		if (typhoonForcastsList.get("PGTW") != null) {
+		if (publisherMap.get("PGTW") != null) {
 			guamBox.setChecked(true);
 		} else {
 			guamBox.setChecked(false);
 		}
 
-		if (typhoonForcastsList.get("ECWM") != null) {
+		if (publisherMap.get("ECWM") != null) {
 			europeBox.setChecked(true);
 		} else {
 			europeBox.setChecked(false);
 		}
 
-		if (typhoonForcastsList.get("VHHH") != null) {
+		if (publisherMap.get("VHHH") != null) {
 			hongkongBox.setChecked(true);
 		} else {
 			hongkongBox.setChecked(false);
 		}
 
-		if (typhoonForcastsList.get("RCTP") != null) {
+		if (publisherMap.get("RCTP") != null) {
 			taiwanBox.setChecked(true);
 		} else {
 			taiwanBox.setChecked(false);
 		}
 
-		if (typhoonForcastsList.get("RKSL") != null) {
+		if (publisherMap.get("RKSL") != null) {
 			koreaBox.setChecked(true);
 		} else {
 			koreaBox.setChecked(false);
