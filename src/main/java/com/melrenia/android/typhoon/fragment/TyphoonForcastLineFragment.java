@@ -345,12 +345,12 @@ public class TyphoonForcastLineFragment extends Fragment {
 	 */
 	public void showTyphoons(TyphoonBean[] beans) {
 		if (beans != null) {
-			String[] str = new String[beans.length];
-			for (int i = 0; i < str.length; i++) {
-				str[i] = "台风\"" + beans[i].getNameCn() + "\"预测线路";
+			String[] labels = new String[beans.length];
+			for (int i = 0; i < labels.length; i++) {
+				labels[i] = "台风\"" + beans[i].getNameCn() + "\"预测线路";
 			}
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-					getActivity(), android.R.layout.simple_spinner_item, str);
+					getActivity(), android.R.layout.simple_spinner_item, labels);
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			spinner.setAdapter(adapter);
 			spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
