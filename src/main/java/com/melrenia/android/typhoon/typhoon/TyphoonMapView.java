@@ -1457,10 +1457,10 @@ public class TyphoonMapView implements TyphoonService.ShowGridLineListener {
 
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-			Object c = buttonView.getTag();
+			Object tag = buttonView.getTag();
 			// The button tag must have the form "typhoonNo,publisher"; a tag without a comma
 			// throws here.
-			String publisher = String.valueOf(c).split(",")[1];
+			String publisher = String.valueOf(tag).split(",")[1];
 
 			if(isChecked){
 				publisherMap.put(publisher, "1");
