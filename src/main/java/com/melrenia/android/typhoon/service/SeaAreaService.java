@@ -178,7 +178,7 @@ public class SeaAreaService {
 	            	List<SeaArea> seaAreas=  getAreas(inputStream);
 	            	if (seaAreas == null) seaAreas = new ArrayList<SeaArea>();
 	            	final List<Graphic> graphics= new ArrayList<Graphic>();
-	            	int c = 0; 
+	            	int labelColor = 0; 
 	            	for (SeaArea seaArea : seaAreas) {
 	            		Polyline polyline = new Polyline();
 	            		int j=0;
@@ -195,7 +195,7 @@ public class SeaAreaService {
 			            }
 						// Labels take the colour of the last area processed. With no areas the
 						// colour stays 0.
-						c = seaArea.color;
+						labelColor = seaArea.color;
 						/** 画探测区域边缘线 start **/
 						SimpleLineSymbol symbol = new SimpleLineSymbol(seaArea.color, (float) seaArea.getBoardWidth());
 						// This is a case-sensitive substring match. Any other value draws a solid
@@ -215,7 +215,7 @@ public class SeaAreaService {
 	            		List<AreaType> titles = getTitleValues();
 		            	
 		            	for (AreaType areaType : titles) {
-		            		android.graphics.drawable.Drawable drawable = createMapBitmap(areaType.title,c);
+		            		android.graphics.drawable.Drawable drawable = createMapBitmap(areaType.title,labelColor);
 		            		PictureMarkerSymbol pictureMarkerSymbol= new PictureMarkerSymbol(drawable);
 		            		Point p = AgsTools.locationToMercator (areaType.location);
 		            		Graphic g = new Graphic(p, pictureMarkerSymbol);
