@@ -43,8 +43,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		super(context, DATABASE_NAME, null, getVersion(context));
 	}
 
-	private static int getVersion(Context c) {
-		String dbversion = AppConfig.getInistance(c).getStoreValue("db_version");
+	private static int getVersion(Context context) {
+		String dbversion = AppConfig.getInistance(context).getStoreValue("db_version");
 		// With no stored value the version is 10. A non-numeric stored value makes Integer.valueOf
 		// throw NumberFormatException, so construction fails.
 		if (dbversion == null) {
