@@ -886,8 +886,7 @@ public class TyphoonActivity extends FragmentActivity implements
 			// Each report becomes an image bean with its title and file name. The list is handed
 			// over through AppCache under "imgs" rather than in the Intent.
 			List<ImgBean> resportPath = new ArrayList<ImgBean>();
-			List<TyphoonFileItem> temp = typhoonResport.getReports();
-			for (TyphoonFileItem typhoonFileItem : temp) {
+			for (TyphoonFileItem typhoonFileItem : typhoonResport.getReports()) {
 				resportPath.add(new ImgBean(typhoonFileItem.getTitle(),
 						typhoonFileItem.getFileName()));
 			}
