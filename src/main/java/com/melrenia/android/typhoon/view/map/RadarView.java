@@ -30,9 +30,6 @@ public class RadarView {
                 if (radarViewListener != null) {
                     radarViewListener.onSuccess(fileItems);
                 }
-                if (fileItems != null) {
-                    int c = fileItems.size();
-                }
             }
 
             @Override
