@@ -134,11 +134,11 @@ public class AndroidPlotController implements View.OnTouchListener {
         int i = 0;
         for (int j = 0; j < items.size(); j++) {
             item = items.get(j);
-            Float a = Float.valueOf(item.getValue());
-            if (a > FmaxValue) {
-                FmaxValue = a;
-            } else if (a < FminValue) {
-                FminValue = a;
+            Float value = Float.valueOf(item.getValue());
+            if (value > FmaxValue) {
+                FmaxValue = value;
+            } else if (value < FminValue) {
+                FminValue = value;
             }
 
             // This checks the previous distinct time, not the current item, so HourNow becomes the
@@ -158,7 +158,7 @@ public class AndroidPlotController implements View.OnTouchListener {
                 Log.w("dateTime", item.getTime());
                 currrentTime = item.getTime();
                 // 0.6.1 takes no colour per point, so the colour batch does not tint the curve.
-                simpleXYSeries.addLast(i, a);
+                simpleXYSeries.addLast(i, value);
                 items1.add(item);
                 i++;
             }
@@ -390,9 +390,9 @@ public class AndroidPlotController implements View.OnTouchListener {
         int i = 0;
         String currrentTime = null;
         for (PlotItem item : items) {
-            float a = Float.valueOf(item.getValue());
-            if (a > max) {
-                max = a;
+            float value = Float.valueOf(item.getValue());
+            if (value > max) {
+                max = value;
             }
             if (item.getTime() == null) {
                 continue;
@@ -407,9 +407,9 @@ public class AndroidPlotController implements View.OnTouchListener {
                     // time axis.
                     if (currentDate.after(calendar.getTime())) {
                         // Rounded to one decimal before plotting, so 2.46 becomes 2.5.
-                        rainSeries1.addLast(i, Float.valueOf(String.format(Locale.US, "%.1f", a)));
+                        rainSeries1.addLast(i, Float.valueOf(String.format(Locale.US, "%.1f", value)));
                     } else {
-                        rainSeries.addLast(i, Float.valueOf((String.format(Locale.US, "%.1f", a))));
+                        rainSeries.addLast(i, Float.valueOf((String.format(Locale.US, "%.1f", value))));
                     }
                     currrentTime = item.getTime();
                     items1.add(item);
