@@ -248,14 +248,12 @@ public class AndroidPlotController implements View.OnTouchListener {
         // value plots the pm25 field.
         if ("AQI".contains(date)) {
             for (AqiItem item : items) {
-                Long a = item.getAqi();
-                series.addLast(i, a);
+                series.addLast(i, item.getAqi());
                 i++;
             }
         } else {
             for (AqiItem item : items) {
-                Long a = item.getPm25();
-                series.addLast(i, a);
+                series.addLast(i, item.getPm25());
                 i++;
             }
         }
