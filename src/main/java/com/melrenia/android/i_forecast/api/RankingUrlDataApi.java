@@ -33,40 +33,40 @@ public class RankingUrlDataApi {
 		if ((SoapResult == null) ||(SoapResult.trim().equals("")))
 		    return null;
 		
-		ByteArrayInputStream localByteArrayInputStream = null;
+		ByteArrayInputStream inputStream = null;
 	    try {
-	      localByteArrayInputStream = new ByteArrayInputStream(
+	      inputStream = new ByteArrayInputStream(
 	        SoapResult.getBytes());
-	      XmlPullParser localXmlPullParser = Xml.newPullParser();
-	      localXmlPullParser.setInput(localByteArrayInputStream, "UTF-8");
-	      int i = localXmlPullParser.getEventType();
-	      while (i != XmlPullParser.END_DOCUMENT) {
+	      XmlPullParser parser = Xml.newPullParser();
+	      parser.setInput(inputStream, "UTF-8");
+	      int eventType = parser.getEventType();
+	      while (eventType != XmlPullParser.END_DOCUMENT) {
 	          // Only the first item element is read and later items are ignored. A missing
 	          // attribute leaves that field null.
-	          if (i == XmlPullParser.START_TAG && "item".equals(localXmlPullParser.getName())) {
+	          if (eventType == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
 	              mRankingURL = new RankingURL();
-	              mRankingURL.setTitle(localXmlPullParser.getAttributeValue("", "title"));
-	              mRankingURL.setPicUrl(localXmlPullParser.getAttributeValue("", "picurl"));
-	              mRankingURL.setUrl(localXmlPullParser.getAttributeValue("", "url"));
+	              mRankingURL.setTitle(parser.getAttributeValue("", "title"));
+	              mRankingURL.setPicUrl(parser.getAttributeValue("", "picurl"));
+	              mRankingURL.setUrl(parser.getAttributeValue("", "url"));
 	              return mRankingURL;
 	          }
-	          i = localXmlPullParser.next();
+	          eventType = parser.next();
 	      }
 	      // Null when the document has no item element.
 	      return null;
 	    }
-	    catch (IOException localIOException2) {
-	      throw localIOException2;
+	    catch (IOException e) {
+	      throw e;
 	    }
 	    finally
 	    {
 	      // The stream is closed on every exit, including the early return from inside the loop.
-	      if (localByteArrayInputStream != null)
+	      if (inputStream != null)
 	        try {
-	          localByteArrayInputStream.close();
+	          inputStream.close();
 	        }
-	        catch (IOException localIOException4) {
-	          throw localIOException4;
+	        catch (IOException e) {
+	          throw e;
 	        }
 	    }
 	}
@@ -87,42 +87,42 @@ public class RankingUrlDataApi {
 			if ((SoapResult == null) ||(SoapResult.trim().equals("")))
 			    return null;
 			
-			ByteArrayInputStream localByteArrayInputStream = null;
+			ByteArrayInputStream inputStream = null;
 	    try {
-	      localByteArrayInputStream = new ByteArrayInputStream(
+	      inputStream = new ByteArrayInputStream(
 	        SoapResult.getBytes());
 
-	      XmlPullParser localXmlPullParser = Xml.newPullParser();
-	      localXmlPullParser.setInput(localByteArrayInputStream, "UTF-8");
-	      int i = localXmlPullParser.getEventType();
-	      while (i != XmlPullParser.END_DOCUMENT) {
-	          if (i == XmlPullParser.START_TAG && "item".equals(localXmlPullParser.getName())) {
+	      XmlPullParser parser = Xml.newPullParser();
+	      parser.setInput(inputStream, "UTF-8");
+	      int eventType = parser.getEventType();
+	      while (eventType != XmlPullParser.END_DOCUMENT) {
+	          if (eventType == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
 	              mRankingRainURL = new RankingRainURL();
-	              mRankingRainURL.setTitle(localXmlPullParser.getAttributeValue("", "title"));
-	              mRankingRainURL.setPicUrl(localXmlPullParser.getAttributeValue("", "picurl"));
-	              mRankingRainURL.setUrl(localXmlPullParser.getAttributeValue("", "url"));
+	              mRankingRainURL.setTitle(parser.getAttributeValue("", "title"));
+	              mRankingRainURL.setPicUrl(parser.getAttributeValue("", "picurl"));
+	              mRankingRainURL.setUrl(parser.getAttributeValue("", "url"));
 	              // Same fields as getRinkingURL, plus the city, province and country addresses
 	              // from the cityurl, prourl and countryurl attributes.
-	              mRankingRainURL.setCityUrl(localXmlPullParser.getAttributeValue("", "cityurl"));
-	              mRankingRainURL.setProUrl(localXmlPullParser.getAttributeValue("", "prourl"));
-	              mRankingRainURL.setCountryUrl(localXmlPullParser.getAttributeValue("", "countryurl"));
+	              mRankingRainURL.setCityUrl(parser.getAttributeValue("", "cityurl"));
+	              mRankingRainURL.setProUrl(parser.getAttributeValue("", "prourl"));
+	              mRankingRainURL.setCountryUrl(parser.getAttributeValue("", "countryurl"));
 	              return mRankingRainURL;
 	          }
-	          i = localXmlPullParser.next();
+	          eventType = parser.next();
 	      }
 	      return null;
 	    }
-	    catch (IOException localIOException2) {
-	      throw localIOException2;
+	    catch (IOException e) {
+	      throw e;
 	    }
 	    finally
 	    {
-	      if (localByteArrayInputStream != null)
+	      if (inputStream != null)
 	        try {
-	          localByteArrayInputStream.close();
+	          inputStream.close();
 	        }
-	        catch (IOException localIOException4) {
-	          throw localIOException4;
+	        catch (IOException e) {
+	          throw e;
 	        }
 	    }
 	}
