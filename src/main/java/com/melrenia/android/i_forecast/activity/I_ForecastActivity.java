@@ -283,11 +283,11 @@ public class I_ForecastActivity extends FragmentActivity implements
 			public void run() {
 				if (i_ForecastDialogView == null) {
 					i_ForecastDialogView = new I_ForecastDialogView(
-							(I_ForecastActivity) I_ForecastActivity.this);
+							I_ForecastActivity.this);
 				}
 
 				i_ForecastDialogView
-						.getAddressLocationListener((I_ForecastActivity) I_ForecastActivity.this);
+						.getAddressLocationListener(I_ForecastActivity.this);
 				i_ForecastDialogView.show(ll_title);
 
 			}
@@ -340,7 +340,7 @@ public class I_ForecastActivity extends FragmentActivity implements
 	private void initTopMenuView() {
 		topMenuView = new I_TopMenuView(
 				findViewById(R.id.rg_iforecast));
-		topMenuView.initClickListener((I_ForecastActivity) I_ForecastActivity.this);
+		topMenuView.initClickListener(I_ForecastActivity.this);
 		ll_title.setBackgroundDrawable(getResources().getDrawable(R.drawable.hd_bg));
 		relativeLayout_icon.setVisibility(View.GONE);
 	}
