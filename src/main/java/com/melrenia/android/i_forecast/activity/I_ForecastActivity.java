@@ -166,7 +166,7 @@ public class I_ForecastActivity extends FragmentActivity implements
 
 	private I_ShareInfoFragment2 i_ShareInfoFragment2;
 
-	private EditText localEditText;// 搜索地址栏
+	private EditText addressEditText;// 搜索地址栏
 
 	private I_ForecastDialogView i_ForecastDialogView;
 
@@ -240,7 +240,7 @@ public class I_ForecastActivity extends FragmentActivity implements
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (msg.what == 0) {
-				localEditText.setText(result);
+				addressEditText.setText(result);
 			}
 			super.handleMessage(msg);
 		}
@@ -296,7 +296,7 @@ public class I_ForecastActivity extends FragmentActivity implements
 	}
 
 	private void initView() {
-		localEditText = (EditText) findViewById(R.id.address_et_id);
+		addressEditText = (EditText) findViewById(R.id.address_et_id);
 		mMapView = (GIMapView) findViewById(R.id.map_iforecast);
 		relativeLayout_icon = (RelativeLayout) findViewById(R.id.i_relativeLayout1);
 		rl_searchLayout = (RelativeLayout) findViewById(R.id.location_layout);
