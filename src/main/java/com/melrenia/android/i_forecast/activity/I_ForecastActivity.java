@@ -1522,15 +1522,15 @@ public class I_ForecastActivity extends FragmentActivity implements
         }, 5 * 1000);
 	}
 
-	public void getRadarView(List<MenuGroup> arrayList, MenuGroup selecedIndex) {
+	public void getRadarView(List<MenuGroup> menus, MenuGroup selectMenuGroup) {
 		if (radarView == null) {
 			radarView = new RadarView(mMapView);
 		}
-		currentMenuGroup = selecedIndex;// 当前的菜单
+		currentMenuGroup = selectMenuGroup;// 当前的菜单
 		// The forecast and grid graphics are cleared so they do not overlap the radar or satellite
 		// imagery.
 		removeGraphicLayer();
-		radarView.initData(selecedIndex.getType());
+		radarView.initData(selectMenuGroup.getType());
 		radarView.SetRadarViewListener(radarViewListener);
 	}
 
