@@ -945,7 +945,7 @@ public class MainActivity extends FragmentActivity implements
 					isNav = 1;
 					// Converts metres to kilometres and truncates to one decimal. For example,
 					// 12345 m becomes 12.345, then 123, then 12.3 km.
-					double allLenth = (double) (naviPath.getAllLength() / (double) 1000);
+					double allLenth = naviPath.getAllLength() / (double) 1000;
 					allLenth = ((int) (allLenth * 10)) / (double) 10;
 					int allTime = naviPath.getAllTime();
 					// Rounds seconds up to whole minutes. 60 s gives 1, 61 s gives 2, and 0 s
