@@ -79,9 +79,9 @@ public class SelectCityActivity extends Activity implements View.OnClickListener
 							int visibleItemCount, int totalItemCount) {
 						// Only section header rows have an entry in postionMap, so the letter
 						// strip changes only when a header reaches the top.
-						String str=postionMap.get(firstVisibleItem);
-						if(str!=null){
-							letterListView.setPostion(str);
+						String letter=postionMap.get(firstVisibleItem);
+						if(letter!=null){
+							letterListView.setPostion(letter);
 						}
 						// When the list bottom is reached, mark "Z", since the last short sections
 						// may never scroll to the top.
@@ -221,9 +221,9 @@ public class SelectCityActivity extends Activity implements View.OnClickListener
 			MyLetterListView.OnTouchingLetterChangedListener {
 
 		@Override
-		public void onTouchingLetterChanged(final String s) {
-			if (alphaIndexer.get(s) != null) {
-				int position = alphaIndexer.get(s);
+		public void onTouchingLetterChanged(final String letter) {
+			if (alphaIndexer.get(letter) != null) {
+				int position = alphaIndexer.get(letter);
 				listView.setSelection(position);
 			}
 		}

@@ -15,7 +15,7 @@ import android.view.View;
 public class MyLetterListView extends View {
 
 	public interface OnTouchingLetterChangedListener {
-		void onTouchingLetterChanged(String s);
+		void onTouchingLetterChanged(String letter);
 	}
 
 	private final String[] letters = { "常", "A", "B", "C", "D", "E", "F", "G", "H", "J", "K", "L", "M", "N",
