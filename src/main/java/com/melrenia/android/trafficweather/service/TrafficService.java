@@ -290,12 +290,12 @@ public class TrafficService {
 					for (NaviLatLng naviLatLng : latLngs) {
 						// Distance is measured from the first route point, which itself has
 						// distance 0 and never matches.
-						double d = LocationDistance.getDistance(naviLatLng.getLatitude(), naviLatLng.getLongitude(),
+						double distance = LocationDistance.getDistance(naviLatLng.getLatitude(), naviLatLng.getLongitude(),
 								currentNaviLatLng.getLatitude(), currentNaviLatLng.getLongitude());
 						// A point within 1 of the target is taken. For example, 19.3 matches 20
 						// with offset 0.7, but 21.5 does not. If no point falls near a target,
 						// later targets are never tried, so fewer than four points may be sent.
-						double offset = Math.abs(d - (10 * index));
+						double offset = Math.abs(distance - (10 * index));
 						if (offset <= 1.0) {
 							temps.add(new CLatLng(naviLatLng.getLongitude(), naviLatLng.getLatitude()));
 							index++;
