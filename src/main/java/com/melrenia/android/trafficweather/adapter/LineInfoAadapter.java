@@ -65,10 +65,10 @@ public class LineInfoAadapter extends BaseAdapter {
 		String roadts=info.getCountyName();
 		// Requires a non-empty county name. replace removes every occurrence of the last
 		// character, not only the final one: "ABA" becomes "B".
-		String s=roadts.substring(roadts.length()-1);
+		String lastChar=roadts.substring(roadts.length()-1);
 		
 		
-		holder.titleTv.setText(info.getName() + "(" + roadts.replace(s, "")+ "段)");
+		holder.titleTv.setText(info.getName() + "(" + roadts.replace(lastChar, "")+ "段)");
 		
 		
 		int lineColor = info.getColor();
@@ -76,9 +76,9 @@ public class LineInfoAadapter extends BaseAdapter {
 		// iLevel is 1-based into cList, so level 2 uses cList.get(1). Level 0 or a level past the
 		// end of cList keeps the road's own color and "无影响".
 		if(info!=null && info.getiLevel()>=1 && cList.size()>=info.getiLevel()){
-			ColorBatch b = cList.get(info.getiLevel()-1);
-			lineColor =Color.argb(b.getAlpha(), b.getRed(), b.getGreen(), b.getBlue());
-			tip=b.getName();
+			ColorBatch colorBatch = cList.get(info.getiLevel()-1);
+			lineColor =Color.argb(colorBatch.getAlpha(), colorBatch.getRed(), colorBatch.getGreen(), colorBatch.getBlue());
+			tip=colorBatch.getName();
 		}
 		holder.tipIv.setBackgroundColor(lineColor);
 		holder.tipIv.setText(tip);
