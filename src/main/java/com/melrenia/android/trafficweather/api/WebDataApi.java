@@ -155,7 +155,7 @@ public class WebDataApi {
 		long ustime = System.currentTimeMillis();
 		HttpPost httpPost = new HttpPost(url);
 		Log.d(TAG, "do the postRequest,url=" + url);
-		InputStream respStr = null;
+		InputStream respStream = null;
 		try {
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpPost.setEntity(new UrlEncodedFormEntity(params, charset));
@@ -165,19 +165,19 @@ public class WebDataApi {
 			// Returns null for any status other than 200 or on failure.
 			if (code == HTTP_RES_SUCESS_STATUS) {
 				HttpEntity entity = httpResponse.getEntity();
-				respStr = entity.getContent();
+				respStream = entity.getContent();
 
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (respStr == null) {
+			if (respStream == null) {
 				httpPost.abort();
 			}
 		}
 		long usethetime = System.currentTimeMillis() - ustime;
 		Log.w("网络加载时间", "" + usethetime);
-		return respStr;
+		return respStream;
 	}
 	
 	
