@@ -318,17 +318,17 @@ public class WebDataApi {
 			}
 		 }
 		 
-		BitmapFactory.Options o = new BitmapFactory.Options();
+		BitmapFactory.Options options = new BitmapFactory.Options();
 		// A sample size of 2 halves each side: 2000x1000 decodes to 1000x500. Files over 1 MiB
 		// (1048576 bytes) use 4, giving 500x250.
-		o.inSampleSize = 2;
+		options.inSampleSize = 2;
 		if(cacheFile.exists() && cacheFile.isFile() && cacheFile.length()>1024*1024){
-			  o.inSampleSize = 4;
+			  options.inSampleSize = 4;
 		  }
 		// Any id other than 0 still downloads into the cache but returns null.
 		if(id==0)
 		{
-		return 	 BitmapFactory.decodeFile(path,o);
+		return 	 BitmapFactory.decodeFile(path,options);
 		}
 		else
 		{
