@@ -123,7 +123,7 @@ public class TrafficMapController {
 						corl = corl - crl - 8;
 						// Declared point count. Array slots stay null if fewer points arrive.
 						int plength = checkLength(AppMethod.swap32(reader.readInt()), reader);
-						RoadPoint[] p = new RoadPoint[plength];
+						RoadPoint[] points = new RoadPoint[plength];
 						crl = crl - 4;
 						int counts = 0;
 						// Each point reads 27 bytes plus its weather text: six ints, one level byte
@@ -161,10 +161,10 @@ public class TrafficMapController {
 							rp.setColor(color);
 							rp.setiLevel(iLevel);
 
-							if (counts >= p.length) {
-								throw new IOException("Point count exceeds declared size: " + p.length);
+							if (counts >= points.length) {
+								throw new IOException("Point count exceeds declared size: " + points.length);
 							}
-							p[counts] = rp;
+							points[counts] = rp;
 							crl = crl - 4;
 							int weatherLength = checkLength(AppMethod.swap16(reader.readShort()), reader);
 							crl = crl - 3 - weatherLength;
@@ -175,7 +175,7 @@ public class TrafficMapController {
 							item.setWeatherType(weatherTypes);
 							counts++;
 						}
-						rlist.add(p);
+						rlist.add(points);
 					}
 					item.setList(rlist);
 					list.add(item);
