@@ -17,8 +17,7 @@ public class PathManager extends BasePathManager {
 	public final static String API_ROOT = "http://www.zj121.com/smart-app/static/";// 根目录
 
 	public static String getWeatherPath(String path) {
-		String str =API_ROOT+path;
-		return str;
+		return API_ROOT+path;
 	}
 
 	/**
