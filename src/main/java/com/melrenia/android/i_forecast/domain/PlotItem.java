@@ -19,10 +19,8 @@ public class PlotItem {
      * here.
      */
     public PlotItem(SoapObject response) {
-        String str = String.valueOf(response.getProperty("Time"));
-        this.time = str;
-        str = String.valueOf(response.getProperty("Value"));
-        this.value = str;
+        this.time = String.valueOf(response.getProperty("Time"));
+        this.value = String.valueOf(response.getProperty("Value"));
     }
 
     /**
@@ -32,22 +30,16 @@ public class PlotItem {
     public PlotItem(SoapObject response, String type) {
 
         if (FORCAST_RAIN_TYPE.equals(type)) {
-            String str = String.valueOf(response.getProperty("DateTime"));
-            this.time = str;
-            str = String.valueOf(response.getProperty("Rain"));
-            this.value = str;
+            this.time = String.valueOf(response.getProperty("DateTime"));
+            this.value = String.valueOf(response.getProperty("Rain"));
 
         } else if (FORCAST_WIND_TYPE.equals(type)) {
-            String str = String.valueOf(response.getProperty("DateTime"));
-            this.time = str;
-            str = String.valueOf(response.getProperty("WindV"));
-            this.value = str;
+            this.time = String.valueOf(response.getProperty("DateTime"));
+            this.value = String.valueOf(response.getProperty("WindV"));
 
         } else if (FORCAST_TEMP_TYPE.equals(type)) {
-            String str = String.valueOf(response.getProperty("DateTime"));
-            this.time = str;
-            str = String.valueOf(response.getProperty("Temp"));
-            this.value = str;
+            this.time = String.valueOf(response.getProperty("DateTime"));
+            this.value = String.valueOf(response.getProperty("Temp"));
         }
 
     }
@@ -57,10 +49,8 @@ public class PlotItem {
      */
     public PlotItem(SoapObject obj, int i) {
         obj = (SoapObject) obj.getProperty(i);
-        String str = String.valueOf(obj.getProperty("Time"));
-        this.time = str;
-        str = String.valueOf(obj.getProperty("Value"));
-        this.value = str;
+        this.time = String.valueOf(obj.getProperty("Time"));
+        this.value = String.valueOf(obj.getProperty("Value"));
     }
 
     /**
