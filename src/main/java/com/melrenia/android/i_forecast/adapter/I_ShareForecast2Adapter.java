@@ -103,13 +103,13 @@ public class I_ShareForecast2Adapter extends BaseAdapter {
 		viewHolder.i_share_item_img.setTag("w" + (position * 2 + 1));
 		// Hidden on every bind because this layout is not used for choosing rows.
 		viewHolder.i_share_item_checkbox.setVisibility(View.GONE);
-		String s = PathManager.getWeatherPath(forcastTableData
+		String imageUrl = PathManager.getWeatherPath(forcastTableData
 				.getImgUrl());
 		ImageListener listener = ImageLoader.getImageListener(
 				viewHolder.i_share_item_img, R.color.transparent,
 				R.color.transparent);
 		imageLoader = new ImageLoader(queue, new DiskBitmapCache());
-		imageLoader.get(s, listener);
+		imageLoader.get(imageUrl, listener);
 		return convertView;
 	}
 

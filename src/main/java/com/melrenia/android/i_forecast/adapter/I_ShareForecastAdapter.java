@@ -115,13 +115,13 @@ public class I_ShareForecastAdapter extends BaseAdapter {
 				forcastTableDatas.get(position).setShare_rain(isChecked);
 			}
 		});
-		String s = PathManager.getWeatherPath(forcastTableData
+		String imageUrl = PathManager.getWeatherPath(forcastTableData
 				.getImgUrl());
 		ImageListener listener = ImageLoader.getImageListener(
 				viewHolder.i_share_item_img, R.color.transparent,
 				R.color.transparent);
 		imageLoader = new ImageLoader(queue, new DiskBitmapCache());
-		imageLoader.get(s, listener);
+		imageLoader.get(imageUrl, listener);
 		return convertView;
 	}
 
