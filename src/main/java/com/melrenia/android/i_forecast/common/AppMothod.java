@@ -83,8 +83,7 @@ public class AppMothod {
 	 */
 	public static WifiInfo getWifiInfo(Context context){
 		WifiManager wifimanager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-		WifiInfo wifiinfo= wifimanager.getConnectionInfo();
-		return wifiinfo;
+		return wifimanager.getConnectionInfo();
 	}
 	
 	/**
@@ -731,8 +730,7 @@ public class AppMothod {
 		cv.drawText(text, 200, 70, mPaint);
 		cv.save();// 保存
 		cv.restore();// 恢复
-		Drawable 	mdrawable = new BitmapDrawable(context.getResources(), bitmap);
-		return mdrawable;
+		return new BitmapDrawable(context.getResources(), bitmap);
 	}
 	
 	/**
