@@ -473,10 +473,10 @@ public class ScreenShot {
 		String radarFileName = String.valueOf(mapView.getTag());
 		// Screen corners of the captured area, converted to map points for the radar request
 		// bounds.
-		Point isLeftUp = mapView.toMapPoint(mapView.getX(), mapView.getY());
-		Point isRightDown = mapView.toMapPoint(mapView.getWidth(),
+		Point leftUp = mapView.toMapPoint(mapView.getX(), mapView.getY());
+		Point rightDown = mapView.toMapPoint(mapView.getWidth(),
 				mapView.getHeight() - 100);
-		String radarUrl = PathManager.getRadarUrl(AgsTools.mercatroToLocation(isLeftUp),AgsTools.mercatroToLocation(isRightDown), mapView.getWidth(),mapView.getHeight()-100, radarFileName);
+		String radarUrl = PathManager.getRadarUrl(AgsTools.mercatroToLocation(leftUp),AgsTools.mercatroToLocation(rightDown), mapView.getWidth(),mapView.getHeight()-100, radarFileName);
 		// Keyed by the file name alone, so one radar file maps to one local path whatever the
 		// bounds.
 		String cachePath = PathManager.getLocalPathByUrl(radarFileName);
