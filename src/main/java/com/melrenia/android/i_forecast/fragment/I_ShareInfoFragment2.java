@@ -106,9 +106,9 @@ public class I_ShareInfoFragment2 extends DialogFragment implements View.OnClick
 
         lv_share = (ListView) view.findViewById(R.id.i_lv_weatherinfo2);
         button = (Button) view.findViewById(R.id.i_bt_shareimg2);
-        String inistance = AppConfig.getInistance(context).getStoreValue("address");
+        String storedAddress = AppConfig.getInistance(context).getStoreValue("address");
         address = (TextView) view.findViewById(R.id.address);
-        address.setText(inistance);
+        address.setText(storedAddress);
         button.setOnClickListener(this);
 
 

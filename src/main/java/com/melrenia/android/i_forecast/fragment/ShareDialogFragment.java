@@ -70,8 +70,8 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         coypLeft = (TextView) view.findViewById(R.id.copyrigh_left);
         button = (Button) view.findViewById(R.id.i_bt_shareimg2);
         address = (TextView) view.findViewById(R.id.address);
-        String address2 = AppConfig.getInistance(context).getStoreValue("address");
-        address.setText(address2);
+        String storedAddress = AppConfig.getInistance(context).getStoreValue("address");
+        address.setText(storedAddress);
         button.setOnClickListener(this);
         i_gallery = (Gallery) view.findViewById(R.id.i_share_gallery2);
         reLayout = (RelativeLayout) view.findViewById(R.id.load_er_layout);
