@@ -106,9 +106,9 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         if (files.length > 0) {
             imgpath = new ArrayList<String>();
             for (int i = 0; i < files.length; i++) {
-                String filepath = files[i].getName();
-                if (filepath.endsWith(".jpg")) {
-                    if (!filepath.contains("share")) {
+                String filename = files[i].getName();
+                if (filename.endsWith(".jpg")) {
+                    if (!filename.contains("share")) {
                         String path = files[i].getPath();
                         imgpath.add(path);
                     }
@@ -231,13 +231,13 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
      */
     public Bitmap second(View reLayout, View address) {
         int position = i_gallery.getSelectedItemPosition();
-        Bitmap bitmapId = BitmapFactory.decodeFile(imgpath.get(position));
+        Bitmap background = BitmapFactory.decodeFile(imgpath.get(position));
         Bitmap weather = getViewBitmap(address);
         Bitmap mBitmap = getViewBitmap(reLayout);
         Bitmap left = getViewBitmap(coypLeft);
         Bitmap right = getViewBitmap(coypRight);
-        int width = bitmapId.getWidth();
-        int height = bitmapId.getHeight();
+        int width = background.getWidth();
+        int height = background.getHeight();
         int bheight = mBitmap.getHeight();
         int heightwea = weather.getHeight();
         int h = bheight + height;
@@ -246,7 +246,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        canvas.drawBitmap(bitmapId, 0, 0, paint);
+        canvas.drawBitmap(background, 0, 0, paint);
         canvas.drawBitmap(weather, 0, height - heightwea, paint);
         canvas.drawBitmap(mBitmap, 0, height, paint);
         int copyY = h + 15;
@@ -256,7 +256,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         canvas.restore();
         // Every source bitmap is recycled after drawing. Only the composed bitmap is returned
         // still usable.
-        AppMothod.recycledBitmap(bitmapId);
+        AppMothod.recycledBitmap(background);
         AppMothod.recycledBitmap(mBitmap);
         AppMothod.recycledBitmap(weather);
         AppMothod.recycledBitmap(left);
