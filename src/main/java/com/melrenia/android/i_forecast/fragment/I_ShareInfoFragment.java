@@ -125,10 +125,10 @@ public class I_ShareInfoFragment extends Fragment implements
 		if (files.length > 0) {
 			final ArrayList<String> paths = new ArrayList<String>();
 			for (int i = 0; i < files.length; i++) {
-				String path1 = files[i].getName();
+				String filename = files[i].getName();
 				// Only .jpg files whose names do not contain "share" are listed. Reversing flips
 				// the listFiles order, which listFiles itself does not define.
-				if (path1.endsWith(".jpg") && path1.contains("share") == false) {
+				if (filename.endsWith(".jpg") && filename.contains("share") == false) {
 					paths.add(files[i].getPath());
 				}
 			}
