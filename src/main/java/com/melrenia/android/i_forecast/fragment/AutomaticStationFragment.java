@@ -79,13 +79,13 @@ public class AutomaticStationFragment extends Fragment implements
 						// Fields are null until onCreateView has run, so a reply that arrives
 						// earlier is dropped.
 						if (weatherInfoView != null) {
-							View v = weatherInfoView.initWeatherItem(map);
+							View itemView = weatherInfoView.initWeatherItem(map);
 
-							if (layout != null && v != null) {
+							if (layout != null && itemView != null) {
 								// The layout holds a single child, so the new item view replaces
 								// the old one.
 								layout.removeAllViews();
-								layout.addView(v);
+								layout.addView(itemView);
 							}
 						}
 
