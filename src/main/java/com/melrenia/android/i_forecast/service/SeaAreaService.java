@@ -48,13 +48,13 @@ public class SeaAreaService {
      * error returns null; otherwise the list may be empty. The stream is closed in every case.
      */
     public static List<SeaArea> getAreas(InputStream inputStream) {
-        XmlPullParser serializer = Xml.newPullParser();
+        XmlPullParser parser = Xml.newPullParser();
         List<SeaArea> seaAreas = null;
         // 以UTF-8编码读取xml
         try {
-            serializer.setInput(inputStream, "UTF-8");
+            parser.setInput(inputStream, "UTF-8");
             // 得到当前的节点事件码(事件类型)
-            int eventCode = serializer.getEventType();
+            int eventCode = parser.getEventType();
             seaAreas = new ArrayList<SeaArea>();
             SeaArea seaArea = null;
             List<Location> locationArray = null;
@@ -64,17 +64,17 @@ public class SeaAreaService {
                     // 开始标签
                     case XmlPullParser.START_TAG:
                         // 得到当前节点名字
-                        String name = serializer.getName();
+                        String name = parser.getName();
                         if ("Locations".equals(name)) {
                             // SeaArea is built while the parser sits on the start tag, so it can
                             // read that tag's attributes.
-                            seaArea = new SeaArea(serializer);
+                            seaArea = new SeaArea(parser);
                             locationArray = new ArrayList<Location>();
                         } else if ("Location".equals(name)) {
                             // Coordinates are packed degree-minute-second strings decoded by
                             // toLatLng, so a missing attribute gives 0.
-                            String latitude = serializer.getAttributeValue("", "Latitude");
-                            String longitude = serializer.getAttributeValue("", "Longitude");
+                            String latitude = parser.getAttributeValue("", "Latitude");
+                            String longitude = parser.getAttributeValue("", "Longitude");
                             Location location = new Location("");
                             location.setLatitude(toLatLng(latitude));
                             location.setLongitude(toLatLng(longitude));
@@ -88,7 +88,7 @@ public class SeaAreaService {
                     case XmlPullParser.END_TAG:
                         // The null check keeps a closing tag that has no matching opening tag from
                         // adding an area.
-                        if ("Locations".equals(serializer.getName()) && seaArea != null) {
+                        if ("Locations".equals(parser.getName()) && seaArea != null) {
                             seaArea.setLocations(locationArray);
                             seaAreas.add(seaArea);
                         }
@@ -98,7 +98,7 @@ public class SeaAreaService {
                         break;
                 }
                 // 把当前事件改为下一个元素的事件 必须有--结束循环
-                eventCode = serializer.next();
+                eventCode = parser.next();
             }
             return seaAreas;
 
