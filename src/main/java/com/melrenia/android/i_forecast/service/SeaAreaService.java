@@ -147,21 +147,21 @@ public class SeaAreaService {
      * A 6-character value is read as DDMMSS. Null or any other length gives 0, and non-digit parts
      * throw NumberFormatException.
      */
-    public static double toLatLng(String lng) {
+    public static double toLatLng(String value) {
         double result = 0;
-        if (null != lng) {
-            lng = lng.trim();
-            if (lng.length() == 7) {
+        if (null != value) {
+            value = value.trim();
+            if (value.length() == 7) {
                 double degree, branch, second;
-                degree = Double.valueOf(lng.substring(0, 3));
-                branch = Double.valueOf(lng.substring(3, 5));
-                second = Double.valueOf(lng.substring(5));
+                degree = Double.valueOf(value.substring(0, 3));
+                branch = Double.valueOf(value.substring(3, 5));
+                second = Double.valueOf(value.substring(5));
                 result = convertToDecimal(degree, branch, second);
-            } else if (lng.length() == 6) {
+            } else if (value.length() == 6) {
                 double degree, branch, second;
-                degree = Double.valueOf(lng.substring(0, 2));
-                branch = Double.valueOf(lng.substring(2, 4));
-                second = Double.valueOf(lng.substring(4));
+                degree = Double.valueOf(value.substring(0, 2));
+                branch = Double.valueOf(value.substring(2, 4));
+                second = Double.valueOf(value.substring(4));
                 result = convertToDecimal(degree, branch, second);
             }
         }
