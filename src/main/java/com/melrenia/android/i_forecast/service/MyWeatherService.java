@@ -386,16 +386,16 @@ public class MyWeatherService {
                                 IOUtils.closeQuietly(frameIn);
                             }
                             graphicsResult.setFileItem(fileItems.get(index));
-                            Long a = System.currentTimeMillis() - start;
+                            Long elapsed = System.currentTimeMillis() - start;
 
                             // Each frame takes at least 1500 ms: a parse that took 400 ms sleeps
                             // 1100 ms more. Slower parses are not padded.
-                            if (a < 1500) {
-                                sleep(1500 - a);
+                            if (elapsed < 1500) {
+                                sleep(1500 - elapsed);
                             }
                             Long end = System.currentTimeMillis();
 
-                            Log.w("index", "index=" + index + "time" + a + "__" + (end - start) / 1500);
+                            Log.w("index", "index=" + index + "time" + elapsed + "__" + (end - start) / 1500);
 
 
                             // A frame parsed while playback is being stopped is dropped instead of
