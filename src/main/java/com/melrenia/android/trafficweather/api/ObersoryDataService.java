@@ -21,13 +21,11 @@ public class ObersoryDataService extends WebserviceBase {
      * Each call builds a new instance with the shared URL and namespace.
      */
     public static ObersoryDataService getWebserviceBase() {
-        ObersoryDataService ds = new ObersoryDataService(SERVICE_URL, NAMESPACE);
-        return ds;
+        return new ObersoryDataService(SERVICE_URL, NAMESPACE);
     }
 
 
     public static ObersoryDataService getCommonWebDataService() {
-        ObersoryDataService ds = new ObersoryDataService(SERVICE_COMMON_URL, NAMESPACE);
-        return ds;
+        return new ObersoryDataService(SERVICE_COMMON_URL, NAMESPACE);
     }
 }

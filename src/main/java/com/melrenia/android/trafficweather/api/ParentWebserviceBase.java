@@ -9,8 +9,7 @@ public class ParentWebserviceBase {
      * Builds a new WebserviceBase on each call. TrafficDataApi inherits this for its requests.
      */
     public static WebserviceBase getWebserviceBase() {
-        WebserviceBase ds = new WebserviceBase(SERVICE_URL, NAMESPACE);
-        return ds;
+        return new WebserviceBase(SERVICE_URL, NAMESPACE);
     }
 
 }
