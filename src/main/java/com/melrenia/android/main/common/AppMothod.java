@@ -186,8 +186,7 @@ public class AppMothod {
 		}
 		// 每行4个item
 		int rowCount = (adapter.getCount() - 1) / 4 + 1;
-		double totalAdd = rowCount;
-		totalHeight = (int) totalAdd * layoutHeight;
+		totalHeight = rowCount * layoutHeight;
 		// The final height is rows × layoutHeight minus 10 px. For example, 3 rows of 120 px give
 		// 350.
 		mParams.height = totalHeight - 10;
@@ -328,8 +327,7 @@ public class AppMothod {
 			// milliSeconds is a start time taken from System.currentTimeMillis(). For example,
 			// 1500 ms elapsed logs "tag=1.50s".
 			long consumingTime = System.currentTimeMillis() - milliSeconds;
-			String str = String.format("%s=%.2fs", tag, consumingTime / 1000.0);
-			Log.v("longtime", str);
+			Log.v("longtime", String.format("%s=%.2fs", tag, consumingTime / 1000.0));
 		}
 	}
 
