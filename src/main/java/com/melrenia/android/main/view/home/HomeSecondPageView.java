@@ -42,7 +42,7 @@ public class HomeSecondPageView {
 	int j = 0;
 	int nextInt;
 	int preInt;
-	private LinearLayout ll, dateTimeLayout;
+	private LinearLayout hourTitleLayout, dateTimeLayout;
 	private LinearLayout timeLinearLayout;
 	private LinearLayout timeLayout;
 	private TextView dayTitle, daySubTitle, hourSubTitle, hourTitle;
@@ -67,7 +67,7 @@ public class HomeSecondPageView {
 				.findViewById(R.id.weather_time_layout);
 		dateTimeLayout = (LinearLayout) view
 				.findViewById(R.id.date_time_layout);
-		ll = (LinearLayout) view.findViewById(R.id.ll_hpsit_title);
+		hourTitleLayout = (LinearLayout) view.findViewById(R.id.ll_hpsit_title);
 		day7forcast = (LinearLayout) view.findViewById(R.id.ll_7dayforcast);
 		listView = (ListView) view.findViewById(R.id.lv_second);
 		daySubTitle = (TextView) view.findViewById(R.id.day_subtitle);
@@ -153,11 +153,11 @@ public class HomeSecondPageView {
 		hourSubTitle.setText(forcastTableDatas.getSubTitle());
 		if (datas == null || datas.size() <= 0) {
 			dateTimeLayout.setVisibility(View.GONE);
-			ll.setVisibility(View.GONE);
+			hourTitleLayout.setVisibility(View.GONE);
 			return;
 		}
 		dateTimeLayout.setVisibility(View.VISIBLE);
-		ll.setVisibility(View.VISIBLE);
+		hourTitleLayout.setVisibility(View.VISIBLE);
 		int width = AppMothod.getWindowPx(context)[0];
 		// Each cell is a seventh of the screen after 20dp, plus 10dp. For example, at 1080 px and
 		// density 3: (1080 - 60) / 7 = 145, plus 30 gives 175 px.
