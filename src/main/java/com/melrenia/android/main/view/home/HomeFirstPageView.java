@@ -585,7 +585,7 @@ public class HomeFirstPageView implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Animation x = AnimationUtils.loadAnimation(context, R.anim.shake_y);
+        Animation shakeAnimation = AnimationUtils.loadAnimation(context, R.anim.shake_y);
         switch (v.getId()) {
             case R.id.alert_msg_id:
                 if (homeMsg != null) {
@@ -613,17 +613,17 @@ public class HomeFirstPageView implements View.OnClickListener {
             case R.id.aqi_layout:
                 // The menu code is written before MyWeatherActivity starts.
                 appConfig.saveStr("selectMenuCode", "AQI");
-                v.startAnimation(x);
+                v.startAnimation(shakeAnimation);
                 Intent intent = new Intent(context, MyWeatherActivity.class);
                 context.startActivity(intent);
                 break;
             case R.id.iballoon_id:
-                v.startAnimation(x);
+                v.startAnimation(shakeAnimation);
                 PluginManager manager = new PluginManager(context);
                 break;
             case R.id.my_weather:
                 appConfig.saveStr("selectMenuCode", "");
-                v.startAnimation(x);
+                v.startAnimation(shakeAnimation);
                 intent = new Intent(context, MyWeatherActivity.class);
                 context.startActivity(intent);
                 // 继续执行下面的提示隐藏动画
