@@ -366,17 +366,17 @@ public class HomeBottomView implements View.OnClickListener {
                 apkFile.getAbsolutePath(), new RequestCallBack<File>() {
 
                     @Override
-                    public void onSuccess(ResponseInfo<File> arg0) {
+                    public void onSuccess(ResponseInfo<File> responseInfo) {
                         mDialog.hide();
                         Intent intent = new Intent(Intent.ACTION_VIEW);
 
                         if (Build.VERSION.SDK_INT >= 24) {
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            Uri apkuri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(arg0.result.getAbsolutePath()));
+                            Uri apkuri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(responseInfo.result.getAbsolutePath()));
                             intent.setDataAndType(apkuri, "application/vnd.android.package-archive");
                             activity.startActivity(intent);
                         } else {
-                            intent.setDataAndType(Uri.fromFile(new File(arg0.result.getAbsolutePath())), "application/vnd.android.package-archive");
+                            intent.setDataAndType(Uri.fromFile(new File(responseInfo.result.getAbsolutePath())), "application/vnd.android.package-archive");
                             activity.startActivity(intent);
                         }
 
@@ -385,17 +385,17 @@ public class HomeBottomView implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onFailure(HttpException arg0, String arg1) {
+                    public void onFailure(HttpException error, String msg) {
                         Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show();
-                        Log.e("httpexception", arg0.getMessage());
+                        Log.e("httpexception", error.getMessage());
                         mDialog.hide();
                     }
 
                     @Override
                     public void onLoading(long total, long current, boolean isUploading) {
                         super.onLoading(total, current, isUploading);
-                        int p = (int) (current * 100 / total);
-                        mUpdateView.setProgress(p);
+                        int progress = (int) (current * 100 / total);
+                        mUpdateView.setProgress(progress);
                     }
 
                 });
