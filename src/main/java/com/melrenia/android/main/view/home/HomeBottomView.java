@@ -194,7 +194,7 @@ public class HomeBottomView implements View.OnClickListener {
                         int height = drawable.getIntrinsicHeight();
                         int intwidth = UnitChange.dipToPx(30, activity);
                         if (width > 0 && height > 0) {
-                            int intheight = (int) (height * intwidth / width);
+                            int intheight = height * intwidth / width;
                             drawable.setBounds(0, 0, intwidth, intheight);
                             rb.setCompoundDrawables(null, drawable, null, null);
                         }
@@ -217,7 +217,7 @@ public class HomeBottomView implements View.OnClickListener {
                 int height = drawable.getIntrinsicHeight();
                 int intwidth = UnitChange.dipToPx(26, activity);
                 if (width > 0 && height > 0) {
-                    int intheight = (int) (height * intwidth / width);
+                    int intheight = height * intwidth / width;
                     drawable.setBounds(0, 0, intwidth, intheight);
                     rb.setCompoundDrawables(null, drawable, null, null);
                 }
