@@ -275,8 +275,6 @@ public class HomeBottomView implements View.OnClickListener {
         if (bottomMenus == null) {
             return;
         }
-        final String str = code;
-
         if (code.contains("safenavi")) {
             boolean flag = checkInstalled(PACKAGE_NAME);
             if (flag) {
@@ -290,7 +288,7 @@ public class HomeBottomView implements View.OnClickListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // the download url follows the first "_" in the code
-                        String url = str.substring(str.indexOf("_") + 1);
+                        String url = code.substring(code.indexOf("_") + 1);
                         startDownload(url);
                     }
                 });
@@ -312,27 +310,27 @@ public class HomeBottomView implements View.OnClickListener {
 
     }
 
-    private void startModule(String str) {
+    private void startModule(String code) {
         Intent intent = null;
 
-        if (str.contains("i_forecast")) {
+        if (code.contains("i_forecast")) {
             intent = new Intent(activity, I_ForecastActivity.class);
             activity.startActivity(intent);
-        } else if (str.contains("myweather")) {
+        } else if (code.contains("myweather")) {
             intent = new Intent(activity, MyWeatherActivity.class);
             activity.startActivity(intent);
-        } else if (str.contains("typhoon")) {
+        } else if (code.contains("typhoon")) {
             intent = new Intent(activity, TyphoonActivity.class);
             activity.startActivity(intent);
-        } else if (str.contains("traffic")) {
+        } else if (code.contains("traffic")) {
             intent = new Intent(activity, MainActivity.class);
             activity.startActivity(intent);
-        } else if (str.contains("characteristictown")) {
+        } else if (code.contains("characteristictown")) {
 
             intent = new Intent(activity, CommonWebViewActivity.class);
             intent.putExtra("URL", "http://smart.zj121.com/town/");
             activity.startActivity(intent);
-        } else if (str.contains("emergencyvehicle")) {
+        } else if (code.contains("emergencyvehicle")) {
             intent = new Intent(activity, CommonWebViewActivity.class);
             intent.putExtra("URL", "http://zt.zjmb.gov.cn/tfzt/db/yj_car/index.html");
             activity.startActivity(intent);
