@@ -177,9 +177,9 @@ public class Future1HourRainView {
                         forecastTime = forecastTime.substring(0, forecastTime.length() - 2);
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         try {
-                            Date parse = simpleDateFormat.parse(forecastTime);
-                            if (parse != null) {
-                                beginTime = parse.getTime();
+                            Date forecastDate = simpleDateFormat.parse(forecastTime);
+                            if (forecastDate != null) {
+                                beginTime = forecastDate.getTime();
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
