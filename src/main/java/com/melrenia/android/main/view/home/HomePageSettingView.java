@@ -76,7 +76,7 @@ public class HomePageSettingView implements View.OnClickListener {
 	}
 
 	private RelativeLayout userLogin;
-	private String storeValue;
+	private String mobileNum;
 
 	private void initPopupWindow(View view) {
 		settingText = (TextView) view.findViewById(R.id.setting_tv);
@@ -115,9 +115,9 @@ public class HomePageSettingView implements View.OnClickListener {
 	}
 
 	public void initPlugin() {
-		storeValue = AppConfig.getInistance(context).getStoreValue("mobileNum");
-		if (!AppMothod.isEmpty(storeValue)) {
-			loginText.setText(storeValue);
+		mobileNum = AppConfig.getInistance(context).getStoreValue("mobileNum");
+		if (!AppMothod.isEmpty(mobileNum)) {
+			loginText.setText(mobileNum);
 		} else {
 			// This placeholder also marks the logged-out state, since the user_login click
 			// compares the label against the same literal.
@@ -308,13 +308,13 @@ public class HomePageSettingView implements View.OnClickListener {
 
 	public void logoutDialog() {
 		// Falls back to the stored number when initPlugin has not run yet.
-		if(this.storeValue==null){
-			this.storeValue= AppConfig.getInistance(context).getStoreValue("mobileNum");
+		if(this.mobileNum==null){
+			this.mobileNum= AppConfig.getInistance(context).getStoreValue("mobileNum");
 		}
 		if (context != null) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setTitle("注销提示");
-			builder.setMessage("您是否确定注销'" + storeValue + "'?");
+			builder.setMessage("您是否确定注销'" + mobileNum + "'?");
 			builder.setPositiveButton("注销", new DialogInterface.OnClickListener() {
 				
 				@Override
