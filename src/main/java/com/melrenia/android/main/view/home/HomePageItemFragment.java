@@ -188,9 +188,9 @@ public class HomePageItemFragment extends Fragment implements
 		public void onAddress(BaiduAddress baiduAddress) {
 			if (baiduAddress != null && baiduAddress.getAddressComponent() != null) {
 				StringBuffer buffer = new StringBuffer();
-				BaiduAddress.AddressComponent c = baiduAddress.getAddressComponent();
-				String address = buffer.append(c.getCity())
-						.append(c.getDistrict()).append(c.getStreet())
+				BaiduAddress.AddressComponent component = baiduAddress.getAddressComponent();
+				String address = buffer.append(component.getCity())
+						.append(component.getDistrict()).append(component.getStreet())
 						.toString();
 				if (address.contains("#")) {
 					String[] adds = address.split("#");
@@ -543,13 +543,13 @@ public class HomePageItemFragment extends Fragment implements
 					public void onScrollChanged(int left, int top, int oldLeft,
 							int oldTop) {
 						int height = getResources().getDisplayMetrics().heightPixels;
-						float sva = (float) top / (float) height;
-						if (sva > 1f) {
-							sva = 1f;
+						float blurAlpha = (float) top / (float) height;
+						if (blurAlpha > 1f) {
+							blurAlpha = 1f;
 						}
 						if (blurImageView != null
 								&& blurImageView.getDrawable() != null) {
-							blurImageView.setAlpha(sva);
+							blurImageView.setAlpha(blurAlpha);
 						}
 					}
 
@@ -562,10 +562,10 @@ public class HomePageItemFragment extends Fragment implements
 			@Override
 			@SuppressLint("ClickableViewAccessibility")
 			public boolean onTouch(View v, MotionEvent event) {
-				long localTime = appConfig.getLong("LastRefreshTime");
-				long st = System.currentTimeMillis() - localTime;
-				if (isCompare && localTime > 0 && st > 0) {
-					swiperefreshhint.setText("数据更新于" + TimeUtil.getDiffTime(st)
+				long lastRefreshTime = appConfig.getLong("LastRefreshTime");
+				long sinceRefresh = System.currentTimeMillis() - lastRefreshTime;
+				if (isCompare && lastRefreshTime > 0 && sinceRefresh > 0) {
+					swiperefreshhint.setText("数据更新于" + TimeUtil.getDiffTime(sinceRefresh)
 							+ "前");
 					isCompare = false;
 				}
@@ -584,10 +584,10 @@ public class HomePageItemFragment extends Fragment implements
 		SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd E");
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(dateFormat.format(myCalendar.getTime())).append("  农历");
-		long[] localTime = LunarCalendar.today();
-		buffer.append(LunarCalendar.getChineseMonth(localTime[1]))
+		long[] lunarToday = LunarCalendar.today();
+		buffer.append(LunarCalendar.getChineseMonth(lunarToday[1]))
 				.append("月")
-				.append(LunarCalendar.getChinaDate((int) localTime[2]));
+				.append(LunarCalendar.getChinaDate((int) lunarToday[2]));
 		fbTv.setText(buffer.toString());
 	}
 
@@ -693,14 +693,14 @@ public class HomePageItemFragment extends Fragment implements
 					long st = System.currentTimeMillis();
 					int barHeight = getBarHeight();
 					int top = view.findViewById(R.id.top_layout).getHeight();
-					int da = getActivity().getResources()
+					int firstPageHeight = getActivity().getResources()
 							.getDisplayMetrics().heightPixels
 							- barHeight
 							- top
 							- UnitChange.dipToPx(45, activity);
 					ViewGroup.LayoutParams params = viewList.get(0)
 							.getLayoutParams();
-					params.height = da;
+					params.height = firstPageHeight;
 					AppMothod.LogTime("loadView", st);
 				}
 			}, 100);
@@ -709,19 +709,19 @@ public class HomePageItemFragment extends Fragment implements
 	}
 
 	public int getBarHeight() {
-		Class<?> c = null;
-		Object obj = null;
+		Class<?> dimenClass = null;
+		Object dimens = null;
 		Field field = null;
-		int x = 0, statusBarHeight = 0;
+		int resourceId = 0, statusBarHeight = 0;
 		try {
-			c = Class.forName("com.android.internal.R$dimen");
-			obj = c.newInstance();
-			field = c.getField("status_bar_height");
-			x = Integer.parseInt(field.get(obj).toString());
-			statusBarHeight = activity.getResources().getDimensionPixelSize(x);
+			dimenClass = Class.forName("com.android.internal.R$dimen");
+			dimens = dimenClass.newInstance();
+			field = dimenClass.getField("status_bar_height");
+			resourceId = Integer.parseInt(field.get(dimens).toString());
+			statusBarHeight = activity.getResources().getDimensionPixelSize(resourceId);
 
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			statusBarHeight = 38;
 		}
 		return statusBarHeight;
@@ -1290,10 +1290,10 @@ public class HomePageItemFragment extends Fragment implements
 		buffer.append(date);
 		buffer.append(",");
 		buffer.append("农历");
-		long[] localTime = LunarCalendar.today();
-		buffer.append(LunarCalendar.getChineseMonth(localTime[1]))
+		long[] lunarToday = LunarCalendar.today();
+		buffer.append(LunarCalendar.getChineseMonth(lunarToday[1]))
 				.append("月")
-				.append(LunarCalendar.getChinaDate((int) localTime[2]).replace(
+				.append(LunarCalendar.getChinaDate((int) lunarToday[2]).replace(
 						"廿", "二十"));
 		buffer.append(",");
 		buffer.append(cityAddressTv.getText().toString());
