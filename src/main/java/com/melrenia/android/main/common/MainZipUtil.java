@@ -28,34 +28,34 @@ public class MainZipUtil extends ZipUtil {
 		try {
 			long t1 = System.currentTimeMillis();
 			zin = new ZipInputStream(in);// 获取zip文件的流
-			List<AreaRange> reaRaInputStreams = new ArrayList<AreaRange>();
+			List<AreaRange> areaRanges = new ArrayList<AreaRange>();
 
 			boolean isZJ=false;
-			ZipEntry z;
-			while ((z = zin.getNextEntry()) != null) {
-				if (z.getName().contains(deep)) {
-					if(z.getName().contains("\u6d59\u6c5f\u7701_\u6d59\u6c5f\u7701")){
-						reaRaInputStreams.add(0,AreaRange.readAreaRangeBinary(zin));
+			ZipEntry entry;
+			while ((entry = zin.getNextEntry()) != null) {
+				if (entry.getName().contains(deep)) {
+					if(entry.getName().contains("\u6d59\u6c5f\u7701_\u6d59\u6c5f\u7701")){
+						areaRanges.add(0,AreaRange.readAreaRangeBinary(zin));
 						isZJ=true;
-					}else if(z.getName().contains("\u6d59\u6c5f\u7701_")){
+					}else if(entry.getName().contains("\u6d59\u6c5f\u7701_")){
 						if(!isZJ){
-							reaRaInputStreams.add(0,AreaRange.readAreaRangeBinary(zin));
+							areaRanges.add(0,AreaRange.readAreaRangeBinary(zin));
 						}else{
-							reaRaInputStreams.add(AreaRange.readAreaRangeBinary(zin));
+							areaRanges.add(AreaRange.readAreaRangeBinary(zin));
 						}
 					}else{
-						reaRaInputStreams.add(AreaRange.readAreaRangeBinary(zin));
+						areaRanges.add(AreaRange.readAreaRangeBinary(zin));
 					}
 					
-					AppMothod.Log(ZipUtil.class, z.getName());
+					AppMothod.Log(ZipUtil.class, entry.getName());
 					zin.closeEntry();
 				}
 			}
 			long t2 = System.currentTimeMillis();
-			long a = t2 - t1;
-			Log.w("timer", a + "s");
+			long elapsed = t2 - t1;
+			Log.w("timer", elapsed + "s");
 			zin.close();
-			return reaRaInputStreams;
+			return areaRanges;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}finally{
@@ -79,9 +79,9 @@ public class MainZipUtil extends ZipUtil {
 			zin = new ZipInputStream(in);// 获取zip文件的流
 			
 
-			ZipEntry z;
-			while ((z = zin.getNextEntry()) != null) {
-				if (z.getName().equals(name)) {
+			ZipEntry entry;
+			while ((entry = zin.getNextEntry()) != null) {
+				if (entry.getName().equals(name)) {
 					aRange=AreaRange.readAreaRangeBinary(zin);
 					int start=name.indexOf("/");
 					int end=name.indexOf(".");
@@ -93,8 +93,8 @@ public class MainZipUtil extends ZipUtil {
 
 			}
 			long t2 = System.currentTimeMillis();
-			long a = t2 - t1;
-			Log.w("timer", a + "s");
+			long elapsed = t2 - t1;
+			Log.w("timer", elapsed + "s");
 			zin.close();
 		} catch (IOException e) {
 			// 读取失败时返回已读取到的结果
