@@ -375,7 +375,7 @@ public class AndroidPlotController implements View.OnTouchListener {
     boolean stopThread = false;
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent event) {
+    public boolean onTouch(View view, MotionEvent event) {
         // Masking strips the pointer index, so secondary pointer events match ACTION_POINTER_DOWN
         // and ACTION_POINTER_UP.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
