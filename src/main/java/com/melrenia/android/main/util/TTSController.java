@@ -137,7 +137,7 @@ public class TTSController implements SynthesizerListener {
     }
 
     @Override
-    public void onBufferProgress(int i, int i1, int i2, String s) {
+    public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
     }
 
     @Override
@@ -149,7 +149,7 @@ public class TTSController implements SynthesizerListener {
     }
 
     @Override
-    public void onSpeakProgress(int i, int i1, int i2) {
+    public void onSpeakProgress(int percent, int beginPos, int endPos) {
     }
 
     /**

@@ -26,7 +26,7 @@ class TTSControllerListener implements SpeechListener {
     }
 
     @Override
-    public native void onEvent(int i, Bundle bundle);
+    public native void onEvent(int eventType, Bundle params);
 
     @Override
     public native void onCompleted(SpeechError error) ;
