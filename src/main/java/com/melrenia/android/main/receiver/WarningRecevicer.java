@@ -190,8 +190,7 @@ public class WarningRecevicer extends BroadcastReceiver {
             protected List<AlarmInfo> doInBackground(Location... params) {
                 // Reads the location field when the background work runs; the execute() params are
                 // not used.
-                List<AlarmInfo> infos = AlarmInfoDataApi.getGetAlarmsByLocation(location);
-                return infos;
+                return AlarmInfoDataApi.getGetAlarmsByLocation(location);
             }
 
             @Override
