@@ -279,8 +279,8 @@ public class NotificationWeatherReceiver extends BroadcastReceiver {
         contentIntent.addCategory("android.intent.category.LAUNCHER");
         // Request code 0 with an equal Intent yields the same PendingIntent each time;
         // FLAG_UPDATE_CURRENT refreshes it in place.
-        PendingIntent pendingIntent1 = PendingIntent.getActivity(context, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        remoteViews.setOnClickPendingIntent(R.id.ll_notifi, pendingIntent1);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        remoteViews.setOnClickPendingIntent(R.id.ll_notifi, pendingIntent);
 
         // 获取消息管理器
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
