@@ -279,12 +279,12 @@ public class AndroidPlotController implements View.OnTouchListener {
                             m = m % 10;
                             long longValue = (long) (value * 1000);
 
-                            SimpleDateFormat d = new SimpleDateFormat(
+                            SimpleDateFormat stampFormat = new SimpleDateFormat(
                                     "yyyyMMddHHmm");
-                            SimpleDateFormat t = new SimpleDateFormat("HH:mm");
-                            String f = d.format(new Date(longValue));
-                            if (f.endsWith(String.valueOf(m))) {
-                                buffer.append(t.format(new Date(longValue)));
+                            SimpleDateFormat labelFormat = new SimpleDateFormat("HH:mm");
+                            String stamp = stampFormat.format(new Date(longValue));
+                            if (stamp.endsWith(String.valueOf(m))) {
+                                buffer.append(labelFormat.format(new Date(longValue)));
                             } else {
                                 // The blank spacer keeps unlabeled ticks about as wide as labeled
                                 // ones.
@@ -302,13 +302,13 @@ public class AndroidPlotController implements View.OnTouchListener {
                             String s3 = formatStrMinute(m + 40);
                             long longValue = (long) (value * 1000);
 
-                            SimpleDateFormat d = new SimpleDateFormat(
+                            SimpleDateFormat stampFormat = new SimpleDateFormat(
                                     "yyyyMMddHHmm");
-                            SimpleDateFormat t = new SimpleDateFormat("HH:mm");
-                            String f = d.format(new Date(longValue));
-                            if (f.endsWith(s1) || f.endsWith(s2)
-                                    || f.endsWith(s3)) {
-                                buffer.append(t.format(new Date(longValue)));
+                            SimpleDateFormat labelFormat = new SimpleDateFormat("HH:mm");
+                            String stamp = stampFormat.format(new Date(longValue));
+                            if (stamp.endsWith(s1) || stamp.endsWith(s2)
+                                    || stamp.endsWith(s3)) {
+                                buffer.append(labelFormat.format(new Date(longValue)));
                             } else {
                                 buffer.append("    ");
                             }
@@ -322,13 +322,13 @@ public class AndroidPlotController implements View.OnTouchListener {
                             String s2 = formatStrMinute(m + 30);
                             long longValue = (long) (value * 1000);
 
-                            SimpleDateFormat d = new SimpleDateFormat(
+                            SimpleDateFormat stampFormat = new SimpleDateFormat(
                                     "yyyyMMddHHmm");
-                            SimpleDateFormat t = new SimpleDateFormat("HH:mm");
-                            String f = d.format(new Date(longValue));
+                            SimpleDateFormat labelFormat = new SimpleDateFormat("HH:mm");
+                            String stamp = stampFormat.format(new Date(longValue));
 
-                            if (f.endsWith(s1) || f.endsWith(s2)) {
-                                buffer.append(t.format(new Date(longValue)));
+                            if (stamp.endsWith(s1) || stamp.endsWith(s2)) {
+                                buffer.append(labelFormat.format(new Date(longValue)));
                             } else {
                                 buffer.append("    ");
                             }
