@@ -61,11 +61,12 @@ public class ArcGISAbstractMediaView extends LinearLayout {
     }
 
     /**
-     * Both measure specs go through unchanged, so the grid measures exactly as a plain GridView.
+     * The height spec is replaced by a very large AT_MOST bound, so the grid grows to show every
+     * row inside the scrolling popup instead of being cut to the parent's height.
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-      int h = heightMeasureSpec;
+      int h = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
       super.onMeasure(widthMeasureSpec, h);
     }
   }
