@@ -47,10 +47,10 @@ public class ArcGISTitleView extends RelativeLayout implements ArcGISPopupStyle.
 	static final int SYMBOL_SIZE = 48;
 	
 	private static final int EDIT_TYPE_EDIT = 1;
-	private static final int EDIT_TYPE_CREATION = 1;
+	private static final int EDIT_TYPE_CREATION = 2;
 
 	private static final int GEOMETRY_TYPE_POINT = 2;
-	private static final int GEOMETRY_TYPE_LINE = 2;
+	private static final int GEOMETRY_TYPE_LINE = 3;
 	
 	/**
 	 * Unit codes for formatTimestamp's timeUnit, in increasing order from no unit (0) to week (5).
