@@ -8,11 +8,18 @@ public class FeatureServiceCapabilities extends LayerServiceCapabilities {
 	}
 
 	/**
-	 * Stores the raw capabilities text. FeatureServiceInfo.fromJson passes the service's
-	 * capabilities value here unchanged.
+	 * Stores the raw capabilities text and notes whether its comma-separated list names Uploads.
+	 * FeatureServiceInfo.fromJson passes the service's capabilities value here unchanged.
 	 */
 	public FeatureServiceCapabilities(String originalString) {
 		super(originalString);
+		if (originalString != null) {
+			for (String capability : originalString.split(",")) {
+				if ("Uploads".equalsIgnoreCase(capability.trim())) {
+					uploadsSupported = true;
+				}
+			}
+		}
 	}
 
 	public boolean isUploadsSupported() {
