@@ -21,6 +21,7 @@ public class ClosestFacilityTask extends ServiceTask {
 	public ClosestFacilityTask(ClosestFacilityParameters parameters,
 			String url, UserCredentials userCredentials) {
 		super(url, userCredentials);
+		this.input = parameters;
 	}
 
 	public ClosestFacilityTask(ClosestFacilityParameters parameters,
@@ -28,6 +29,7 @@ public class ClosestFacilityTask extends ServiceTask {
 			TaskListener<ClosestFacilityResult> listener) {
 		// Same as the first constructor, but also hands the listener to ServiceTask.
 		super(url, userCredentials, listener);
+		this.input = parameters;
 	}
 
 	public native ClosestFacilityParameters getParameters() throws Exception;

@@ -32,6 +32,7 @@ public class RouteTask extends ServiceTask {
 	public RouteTask(RouteParameters parameters, String url,
 			UserCredentials userCredentials) {
 		super(url, userCredentials);
+		this.input = parameters;
 	}
 
 	/**
@@ -52,6 +53,7 @@ public class RouteTask extends ServiceTask {
 		// Same as the first constructor, but also hands the listener to ServiceTask. The listener
 		// is typed to RouteResult, as getResult is.
 		super(url, userCredentials, listener);
+		this.input = parameters;
 	}
 
 	/**

@@ -32,6 +32,7 @@ public class ServiceAreaTask extends ServiceTask {
 			UserCredentials userCredentials) {
 		// url and credentials are passed to ServiceTask.
 		super(url, userCredentials);
+		this.input = networkAnalysisData;
 	}
 
 	/**
@@ -52,6 +53,7 @@ public class ServiceAreaTask extends ServiceTask {
 		// Same as the first constructor, but also hands the listener to ServiceTask. The listener
 		// is typed to ServiceAreaResult, as getResult is.
 		super(url, userCredentials, listener);
+		this.input = networkAnalysisData;
 	}
 
 	/**
