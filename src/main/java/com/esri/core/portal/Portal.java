@@ -560,7 +560,7 @@ public class Portal {
 		requestString.append(queryParams.generateQueryString());
 
 		PortalQueryResultSet<PortalGroup> result = PortalQueryResultSet.fromJson(
-				this.sendRequest(requestString.toString()), PortalGroup.class);
+				this.sendRequest(requestString.toString()), PortalGroup.class, this);
 
 		for (PortalGroup group : result.getResults()) {
 			group.setPortal(this);
@@ -586,7 +586,7 @@ public class Portal {
 		requestString.append(queryParams.generateQueryString());
 
 		PortalQueryResultSet<PortalItem> result = PortalQueryResultSet.fromJson(
-				this.sendRequest(requestString.toString()), PortalItem.class);
+				this.sendRequest(requestString.toString()), PortalItem.class, this);
 
 		for (PortalItem item : result.getResults()) {
 			item.setPortal(this);

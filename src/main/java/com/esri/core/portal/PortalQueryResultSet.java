@@ -52,11 +52,10 @@ public class PortalQueryResultSet<T> {
 	 */
 	/**
 	 * Reads a portal search answer ({"total": n, "results": [...], ...}) whose results are of the
-	 * type (PortalItem or PortalGroup); the caller gives each result its portal. No answer gives an
-	 * empty set.
+	 * type (PortalItem or PortalGroup) and belong to the portal. No answer gives an empty set.
 	 */
 	@SuppressWarnings("unchecked")
-	static <T> PortalQueryResultSet<T> fromJson(JsonParser parser, Class<T> type) throws Exception {
+	static <T> PortalQueryResultSet<T> fromJson(JsonParser parser, Class<T> type, Portal portal) throws Exception {
 		PortalQueryResultSet<T> set = new PortalQueryResultSet<T>(null, null, 0, new ArrayList<T>());
 		if (parser == null || !JsonHelper.isObjectStart(parser)) {
 			return set;
@@ -68,8 +67,8 @@ public class PortalQueryResultSet<T> {
 				set.totalResults = parser.getIntValue();
 			} else if ("results".equals(name) && parser.getCurrentToken() == JsonToken.START_ARRAY) {
 				while (parser.nextToken() == JsonToken.START_OBJECT) {
-					set.results.add((T) (type == PortalGroup.class ? PortalGroup.fromJson(parser, null)
-							: PortalItem.fromJson(parser, null)));
+					set.results.add((T) (type == PortalGroup.class ? PortalGroup.fromJson(parser, portal)
+							: PortalItem.fromJson(parser, portal)));
 				}
 			} else {
 				parser.skipChildren();
