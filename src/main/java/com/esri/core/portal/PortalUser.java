@@ -56,7 +56,7 @@ public class PortalUser {
 	public static PortalUser newInstance(Portal portal, String username)
 			throws Exception {
 		GetPortalUserTask task = new GetPortalUserTask(new PortalRequestInput(
-				portal), portal.findSharingUrl(), portal.credentials);
+				portal), portal.findSharingUrl(), username, portal.credentials);
 		PortalUser user = task.execute();
 		return user;
 	}

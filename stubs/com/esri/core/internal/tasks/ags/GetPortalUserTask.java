@@ -1,5 +1,5 @@
 /*
- * Stand-in for the mapping SDK's task that fetches the signed-in user of a portal (its community/self resource).
+ * Stand-in for the mapping SDK's task that fetches a named user of a portal (its community/users/<name> resource).
  */
 package com.esri.core.internal.tasks.ags;
 
@@ -14,11 +14,13 @@ import org.codehaus.jackson.JsonParser;
 
 public class GetPortalUserTask extends com.esri.core.internal.tasks.ServiceTask<PortalUser> {
 	private static final long serialVersionUID = 1L;
+	private final String username;
 	private final transient UserCredentials credentials;
 
-	public GetPortalUserTask(PortalRequestInput input, String sharingUrl, UserCredentials credentials) {
+	public GetPortalUserTask(PortalRequestInput input, String sharingUrl, String username, UserCredentials credentials) {
 		super(sharingUrl);
 		this.input = input;
+		this.username = username;
 		this.credentials = credentials;
 	}
 
@@ -28,7 +30,7 @@ public class GetPortalUserTask extends com.esri.core.internal.tasks.ServiceTask<
 		if (credentials != null && credentials.getToken() != null) {
 			params.put("token", credentials.getToken());
 		}
-		byte[] body = a.a(serviceURL + "/community/self", params);
+		byte[] body = a.a(serviceURL + "/community/users/" + username, params);
 		JsonParser parser = new JsonFactory().createJsonParser(body);
 		parser.nextToken();
 		return PortalUser.fromJson(parser, ((PortalRequestInput) input).getPortal());
