@@ -213,11 +213,13 @@ public class SymbolHelper implements SymbolFactory {
 	            width = DEFAULT_SIZE;
 	          }
 	        }
-	        // Sets the sample text on the caller's own instance, not on a copy, and anchors it at
-	        // (0, 0) rather than at the centre. The size adjustment above is not applied to text.
+	        // A text symbol without text gets the sample text, and its point is the centre as for
+	        // other markers, so the text is not cut at the image corner.
 	        if (symbol instanceof TextSymbol) {
-	          ((TextSymbol) symbol).setText("abc");
-	          geom = new Point(0, 0);
+	          if (((TextSymbol) symbol).getText() == null) {
+	            ((TextSymbol) symbol).setText("abc");
+	          }
+	          geom = new Point(width / 2, height / 2);
 	          break;
 	        }
 
