@@ -46,9 +46,9 @@ public class LayerSyncInfos extends ArrayList<LayerSyncInfo> {
 		jsonGen.writeStartArray();
 
 		for (LayerSyncInfo syncInfo : this) {
-			// The server form leaves out entries whose layer id is 0; the plain form writes every
-			// entry.
-			if (forRest && 0 == syncInfo.getLayerId()) {
+			// The server form leaves out entries without a layer id (negative, as LayerSyncInfo.toJson
+			// writes no id for them); layer 0 is a real layer. The plain form writes every entry.
+			if (forRest && 0 > syncInfo.getLayerId()) {
 				continue;
 			}
 
