@@ -53,6 +53,7 @@ public class I_ForecastDialogView implements View.OnClickListener {
 		popupWindow.setContentView(view);
 		progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
 		layout1 = (LinearLayout) view.findViewById(R.id.i_ll_dialog);
+		ed_addressText = (EditText) view.findViewById(R.id.address_et_id);
 		bt_next = (Button) view.findViewById(R.id.i_bt_next);
 		bt_next.setOnClickListener(this);
 
