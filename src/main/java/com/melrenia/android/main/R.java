@@ -716,12 +716,14 @@ public final class R {
         public static final int datatime_tv=0x7f0c00b3;
         public static final int dateTime_id=0x7f0c0216;
         public static final int date_1=0x7f0c0228;
+        public static final int date_2=0x7f0c032f;
         public static final int date_ordered_list=0x7f0c0068;
         public static final int date_time=0x7f0c01fa;
         public static final int date_time_id=0x7f0c004d;
         public static final int date_time_layout=0x7f0c00eb;
         public static final int day7_w_cancle=0x7f0c005e;
         public static final int day_1=0x7f0c0229;
+        public static final int day_2=0x7f0c0330;
         public static final int day_layout=0x7f0c0227;
         public static final int day_ll_temp=0x7f0c0063;
         public static final int day_subtitle=0x7f0c00f3;
@@ -915,6 +917,7 @@ public final class R {
         public static final int next_bt=0x7f0c0166;
         public static final int next_id=0x7f0c0114;
         public static final int next_time=0x7f0c012a;
+        public static final int night_layout=0x7f0c0331;
         public static final int njs_id=0x7f0c0248;
         public static final int notif_night_text=0x7f0c01ed;
         public static final int notif_weather_text=0x7f0c01eb;
@@ -1131,6 +1134,7 @@ public final class R {
         public static final int temp2=0x7f0c0237;
         public static final int temp3=0x7f0c0238;
         public static final int temp_1=0x7f0c022d;
+        public static final int temp_2=0x7f0c0332;
         public static final int temp_high=0x7f0c00b8;
         public static final int temp_id=0x7f0c0191;
         public static final int temp_layout=0x7f0c00b7;
@@ -1218,6 +1222,7 @@ public final class R {
         public static final int weather_img=0x7f0c023b;
         public static final int weather_info=0x7f0c0226;
         public static final int weather_info_1=0x7f0c022c;
+        public static final int weather_info_2=0x7f0c0333;
         public static final int weather_temp=0x7f0c023d;
         public static final int weather_text=0x7f0c023e;
         public static final int weather_time_layout=0x7f0c00ef;
@@ -1227,6 +1232,8 @@ public final class R {
         public static final int wifi_download=0x7f0c0129;
         public static final int windL=0x7f0c021a;
         public static final int windV=0x7f0c0219;
+        public static final int wind_1=0x7f0c0334;
+        public static final int wind_2=0x7f0c0335;
         public static final int wind_id=0x7f0c0193;
         public static final int wind_speed_id=0x7f0c0209;
         public static final int wind_txt=0x7f0c00c1;

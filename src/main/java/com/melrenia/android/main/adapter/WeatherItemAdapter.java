@@ -80,8 +80,16 @@ public class WeatherItemAdapter extends BaseAdapter{
 			viewHolder.weatherIcon1 = (ImageView)view.findViewById(R.id.weather_icon_1);
 			viewHolder.weatherInfo1 = (TextView)view.findViewById(R.id.weather_info_1);
 			viewHolder.temp1 = (TextView)view.findViewById(R.id.temp_1);
+			viewHolder.wind1 = (TextView)view.findViewById(R.id.wind_1);
+			viewHolder.date2 = (TextView)view.findViewById(R.id.date_2);
+			viewHolder.day2 = (TextView)view.findViewById(R.id.day_2);
+			viewHolder.weatherIcon2 = (ImageView)view.findViewById(R.id.weather_icon_2);
+			viewHolder.weatherInfo2 = (TextView)view.findViewById(R.id.weather_info_2);
+			viewHolder.temp2 = (TextView)view.findViewById(R.id.temp_2);
+			viewHolder.wind2 = (TextView)view.findViewById(R.id.wind_2);
 
 			viewHolder.dayLayout = (LinearLayout) view.findViewById(R.id.day_layout);
+			viewHolder.nightLayout = (LinearLayout) view.findViewById(R.id.night_layout);
 			view.setTag(viewHolder);
 		}else{
 			view = convertView;
