@@ -6,6 +6,7 @@ import com.melrenia.android.main.domain.UseStatistics;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.PreparedDelete;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.DatabaseTableConfig;
 
@@ -35,7 +36,7 @@ public class UseStatisticsDaoImpl extends MelreniaBaseDaoImpl<UseStatistics, Int
 	@Override
 	public List<UseStatistics> getAllToSubmit(String tel) throws SQLException {
 		QueryBuilder<UseStatistics, Integer> qb = queryBuilder();
-		qb.where();
+		qb.where().eq("mobile", new SelectArg(tel));
 		return qb.query();
 	}
 
