@@ -29,7 +29,7 @@ class HomePageService$4 extends Thread {
 		aqimsg.obj = aqiItem;
 		handler.sendMessage(aqimsg);
 		/** 获取任务提示 */
-		Reminders reminders = HomePageJavaData.requestQd("demo000000000001",191.33,//user签到
+		Reminders reminders = HomePageJavaData.requestQd(stationId, location.getLatitude(),//user签到
                             location.getLongitude(), "qd", cityId);
 		Message remmsg = new Message();
 		remmsg.what = Contans.HANDLER_GET_REMIND;
