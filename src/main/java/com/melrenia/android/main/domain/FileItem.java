@@ -5,8 +5,8 @@ import com.melrenia.android.gis.domain.BaseFileItem;
 import org.ksoap2.serialization.SoapObject;
 
 /**
- * Declares its own title and dateTime and overrides their getters. The constructors only pass
- * values to BaseFileItem, so these getters return null until the setters are called.
+ * Declares its own title and dateTime and overrides their getters. BaseFileItem's constructors
+ * fill them through the setters.
  */
 public class FileItem extends BaseFileItem {
 	public final static String NOWCASTING="[HOLDER]";
