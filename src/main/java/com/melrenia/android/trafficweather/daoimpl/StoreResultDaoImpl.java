@@ -40,6 +40,7 @@ public class StoreResultDaoImpl extends MelreniaBaseDaoImpl<StoreResult, Integer
 	@Override
 	public void saveOrUpdate(StoreResult storeResult) throws SQLException {
 		deleteById(storeResult.getId());
+		create(storeResult);
 	}
 
 }
