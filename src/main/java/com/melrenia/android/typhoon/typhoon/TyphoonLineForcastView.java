@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.melrenia.android.main.R;
 import com.melrenia.android.typhoon.domain.TyphoonForcast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TyphoonLineForcastView {
@@ -38,7 +39,8 @@ public class TyphoonLineForcastView {
 				typhoonForcastItems[i] = new TyphoonForcastItem(context);
 				linearLayout.addView(typhoonForcastItems[i].view);
 			}
-			// Inserts a header row into the caller's list, so the list grows by one on every call.
+			// The header row goes into a copy, so the caller's list is left as it was.
+			typhoonForcastsAll = new ArrayList<TyphoonForcast>(typhoonForcastsAll);
 			typhoonForcastsAll.add(0,new TyphoonForcast("","距离","位置","中心气压", "中心风力", "中心风速"));
 			for (int i = 0; i < typhoonForcastsAll.size(); i++) {
 				for (int j = 0; j < typhoonForcastItems.length; j++) {
