@@ -92,7 +92,7 @@ public class WiperSwitch extends View implements View.OnTouchListener {
 	}
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		super.onMeasure(bg_on.getWidth(), bg_on.getHeight());
+		setMeasuredDimension(bg_on.getWidth(), bg_on.getHeight());
 	}
 
 	@Override
