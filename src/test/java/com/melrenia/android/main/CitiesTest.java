@@ -1,6 +1,7 @@
 package com.melrenia.android.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,9 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+
+import weatherservice.Soap;
 
 /** Cities: the saved places (reorder, delete, pick one) and search and add, from the home page. */
 @RunWith(AppTestRunner.class)
@@ -210,6 +214,19 @@ public class CitiesTest {
 		View saved = ((Fragment) pager(home).getAdapter().instantiateItem(pager(home), 1)).getView();
 		assertEquals("the saved city's title", "杭州 · ", ((TextView) saved.findViewById(R.id.address_city)).getText().toString());
 		assertEquals("萧山区", ((TextView) saved.findViewById(R.id.address_t)).getText().toString());
+	}
+
+	/** A slow network at the first start: the place name tapped before the app has saved the current place opens an empty list. */
+	@Test
+	public void theListOpenedBeforeTheCurrentPlaceIsSavedLoadsEmptyAndStaysUsable() throws Exception {
+		CountDownLatch slow = new CountDownLatch(1);
+		AppRun.service.soap("QueryWeatherInfoByIdAsRaster", (r, d) -> { slow.await(); return Soap.empty(r); });
+		CityListActivity list = cityList(home());
+		assertEquals(List.of(), rows(list));
+		assertFalse(AppRun.screen(list), AppRun.screen(list).contains("正在读取数据..."));
+		list.findViewById(R.id.back_id).performClick();
+		assertEquals("至少需要选中一个城市,或勾选当前位置", ShadowToast.getTextOfLatestToast());
+		slow.countDown();
 	}
 
 	@Test

@@ -152,12 +152,11 @@ public class CityListActivity extends ParentActivity implements
 
 					@Override
 					public void onCityListServiceSuccess(List<City> list) {
-						// The progress dialog is dismissed only when a non-empty list arrives.
+						// The progress dialog is dismissed whatever the list, empty or null too.
 						if (list != null && list.size() > 0) {
 							refresh(list);
-
-							progressBar.dismiss();
 						} 
+						progressBar.dismiss();
 					}
 				});
 	}
