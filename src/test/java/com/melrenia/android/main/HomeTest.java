@@ -322,6 +322,21 @@ public class HomeTest {
 		}
 	}
 
+	/** A pull-to-refresh plots the rain card again with the new rain, also when it checks the hour already checked. */
+	@Test
+	public void rainCardRefreshShowsTheNewRain() throws Exception {
+		WeatherService s = AppRun.service(places());
+		HomePageActivity h = home(LISHUI);
+		View page = page(h, 0);
+		assertTrue(until(() -> text(page, R.id.title_tv).equals("中雨持续中，预计50分钟后停止"), 5000));
+		s.data.mutable("minute_rain").get(0).getAsJsonObject().addProperty("endMin", 40);
+		((HomePageItemFragment) h.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+		assertTrue("the new tip", until(() -> text(page, R.id.title_tv).equals("中雨持续中，预计40分钟后停止"), 10000));
+		XYSeries curve = ((XYPlot) page.findViewById(R.id.mySimpleXYPlot)).getSeriesSet().iterator().next();
+		assertEquals(60, curve.size());
+		assertEquals("no rain at minute 45", 0, curve.getY(45).floatValue(), 0);
+	}
+
 	/** A day of the 15-day list opens the day detail at that day; swiping shows the next day. */
 	@Test
 	public void dayDetailSwipesThroughTheFifteenDays() throws Exception {

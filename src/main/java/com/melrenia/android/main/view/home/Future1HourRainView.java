@@ -228,8 +228,11 @@ public class Future1HourRainView {
                     }
 
                     // Checking a button fires onCheckedChanged, which plots and sets the title, so
-                    // the lists must be filled first. A type other than "1" to "3" checks nothing
-                    // and leaves index unchanged. A null type checks hour1 without setting index.
+                    // the lists must be filled first. The check is cleared first so that checking
+                    // the button already checked fires it too. A type other than "1" to "3" leaves
+                    // no button checked and index unchanged. A null type checks hour1 without
+                    // setting index.
+                    radioGroup.clearCheck();
                     if (minuteRain.getType() != null) {
                         if (minuteRain.getType().equals("1")) {
                             hour1Rb.setChecked(true);
