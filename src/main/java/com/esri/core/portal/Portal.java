@@ -562,10 +562,6 @@ public class Portal {
 		PortalQueryResultSet<PortalGroup> result = PortalQueryResultSet.fromJson(
 				this.sendRequest(requestString.toString()), PortalGroup.class, this);
 
-		for (PortalGroup group : result.getResults()) {
-			group.setPortal(this);
-		}
-
 		return result;
 	}
 
@@ -587,10 +583,6 @@ public class Portal {
 
 		PortalQueryResultSet<PortalItem> result = PortalQueryResultSet.fromJson(
 				this.sendRequest(requestString.toString()), PortalItem.class, this);
-
-		for (PortalItem item : result.getResults()) {
-			item.setPortal(this);
-		}
 
 		return result;
 	}

@@ -85,10 +85,6 @@ public class PortalGroup {
 		return group;
 	}
 
-	void setPortal(Portal portal) {
-		this.portal = portal;
-	}
-
 	PortalGroup(Portal portal) {
 		this.portal = portal;
 	}

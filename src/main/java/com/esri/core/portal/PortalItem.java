@@ -287,10 +287,6 @@ public class PortalItem {
 
 	native public Portal getPortal();
 
-	void setPortal(Portal portal) {
-		this.portal = portal;
-	}
-
 	/** The credentials of the portal the item came from. */
 	UserCredentials getCredentials() {
 		return portal == null ? null : portal.getCredentials();
