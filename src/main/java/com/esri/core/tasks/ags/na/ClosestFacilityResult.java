@@ -211,19 +211,19 @@ public class ClosestFacilityResult extends NAResult {
         if (getClass() != obj.getClass()) return false;
         
         ClosestFacilityResult r = (ClosestFacilityResult) obj;
-        	if(r.facilities != this.facilities)
+        	if(!equal(r.facilities, this.facilities))
         		return false;
-        	if(r.incidents != this.incidents)
+        	if(!equal(r.incidents, this.incidents))
         		return false;        	
-        	if(r.pointBarriers != this.pointBarriers)
+        	if(!equal(r.pointBarriers, this.pointBarriers))
         		return false;			
-        	if(r.polygonBarriers != this.polygonBarriers)
+        	if(!equal(r.polygonBarriers, this.polygonBarriers))
         		return false;			
-        	if(r.polylineBarriers != this.polylineBarriers)
+        	if(!equal(r.polylineBarriers, this.polylineBarriers))
         		return false;			
-        	if(r.messages != this.messages)
+        	if(!equal(r.messages, this.messages))
         		return false;			
-        	if(r.routes != this.routes)
+        	if(!equal(r.routes, this.routes))
         		return false;
             
         return true;
@@ -238,6 +238,10 @@ public class ClosestFacilityResult extends NAResult {
 
 	private static int hash(Object o) {
 		return o == null ? 0 : o.hashCode();
+	}
+
+	private static boolean equal(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
 	}
 	
 	@Override
