@@ -383,6 +383,16 @@ public class HomeTest {
 		}
 	}
 
+	/** The hour detail turned with the device: the pages made again by the system show their hour. */
+	@Test
+	public void hourDetailShowsItsHourAfterARotation() throws Exception {
+		AppRun.service(places());
+		((ViewGroup) page(home(LISHUI), 0).findViewById(R.id.weather_time_layout)).getChildAt(2).performClick();
+		ActivityController<C24HoursActivity> c = Robolectric.buildActivity(C24HoursActivity.class, opened(C24HoursActivity.class, 0)).setup();
+		c.recreate();
+		assertShows(seen(current(c.get().findViewById(R.id.jazzyViewPager2))), "中雨", "21℃", "湿度:96%");
+	}
+
 	/** A file of the data folder, replaced. */
 	static File write(File data, String name, String content) throws Exception {
 		java.nio.file.Files.write(new File(data, name).toPath(), content.getBytes(java.nio.charset.StandardCharsets.UTF_8));

@@ -67,8 +67,8 @@ public class C24HoursFragment extends Fragment {
 	private int nextSlot = 0;
 
 	/**
-	 * Leaves forcastData and bitmapUtils null. initdata reads both, so only instances built with
-	 * the other constructor can create a view.
+	 * The system re-creates the fragment through this constructor: onCreateView takes forcastData
+	 * from the arguments and makes a bitmapUtils of its own.
 	 */
 	@SuppressLint("NewApi")
 	public C24HoursFragment() {
@@ -81,6 +81,9 @@ public class C24HoursFragment extends Fragment {
 		this.forcastData = forcastData;
 		this.context = context;
 		this.bitmapUtils = bitmapUtils;
+		Bundle args = new Bundle();
+		args.putSerializable("forcastData", forcastData);
+		setArguments(args);
 	}
 
 	private boolean hasLoadMore = false;
@@ -94,6 +97,10 @@ public class C24HoursFragment extends Fragment {
 
 		// Views must be looked up before initdata writes to them.
 		createView(view);
+		forcastData = (ForcastTableData) getArguments().getSerializable("forcastData");
+		if (bitmapUtils == null) {
+			bitmapUtils = new BitmapUtils(getActivity());
+		}
 		initdata();
 		return view;
 	}
