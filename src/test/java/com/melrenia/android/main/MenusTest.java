@@ -14,6 +14,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -27,6 +29,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -48,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -331,6 +335,21 @@ public class MenusTest {
 
 		drawer(home, R.id.help_tv);
 		assertNotNull(opened(HelpActivity.class, 1000));
+	}
+
+	/** The guide turned with the device on its third page: the page made again shows the third picture. */
+	@Test
+	public void guidePageKeepsItsPictureAfterARotation() throws Exception {
+		home(data("1.0", true), true);
+		ActivityController<HelpActivity> c = Robolectric.buildActivity(HelpActivity.class, opened(HelpActivity.class, 1000)).setup();
+		swipeLeft(c.get().findViewById(R.id.vPager));
+		swipeLeft(c.get().findViewById(R.id.vPager));
+		c.recreate();
+		ViewPager pager = c.get().findViewById(R.id.vPager);
+		assertEquals(2, pager.getCurrentItem());
+		ImageView shown = (ImageView) ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView();
+		assertEquals(BitmapFactory.decodeResource(c.get().getResources(), R.drawable.page3).getPixel(0, 0),
+				((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(0, 0));
 	}
 
 	/** About: the page the drawer opens shows a phone number whose link dials it; a home message opens its own page. */

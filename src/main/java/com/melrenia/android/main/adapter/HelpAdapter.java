@@ -38,16 +38,23 @@ public class HelpAdapter extends FragmentStatePagerAdapter{
 		private int position;
 
 		/**
-		 * Must be set before the view is created. Unset, position is 0 and the first page is
-		 * shown.
+		 * Must be set before the fragment is added. It is kept in the arguments, so a fragment
+		 * re-created from saved state shows its own page. Unset, position is 0 and the first page
+		 * is shown.
 		 */
 		public void setPosition(int position) {
 			this.position = position;
+			Bundle args = new Bundle();
+			args.putInt("position", position);
+			setArguments(args);
 		}
 
 		@Override
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
+			if (getArguments() != null) {
+				position = getArguments().getInt("position");
+			}
 		}
 
 
