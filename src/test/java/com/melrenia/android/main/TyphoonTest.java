@@ -36,7 +36,9 @@ import com.melrenia.android.typhoon.typhoon.TyphoonMapView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -135,6 +137,15 @@ public class TyphoonTest {
 		TyphoonActivity a = typhoonScreen(home);
 		a.findViewById(R.id.report_id).performClick();
 		reportsOpen();
+	}
+
+	/** The reports turned with the device: the viewer made again still shows its pages. */
+	@Test
+	public void reportsKeepTheirPagesAfterARotation() throws Exception {
+		typhoonScreen().findViewById(R.id.report_id).performClick();
+		ActivityController<PhotoViewPagerActivity> c = Robolectric.buildActivity(PhotoViewPagerActivity.class, MenusTest.opened(PhotoViewPagerActivity.class, 5000)).setup();
+		c.recreate();
+		assertTrue(AppRun.screen(c.get()), shows(c.get(), "台风消息") && shows(c.get(), "1/2"));
 	}
 
 	/** The typhoon seen from here: the panel opened shows its distance at each forecast time, the rain and the gusts to expect. */

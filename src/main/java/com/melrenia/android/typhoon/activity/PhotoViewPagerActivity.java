@@ -71,8 +71,8 @@ public class PhotoViewPagerActivity extends ParentActivity {
 		nextBt = (ImageButton) findViewById(R.id.next_id);
 		pageTv = (TextView) findViewById(R.id.page_id);
 		typhoonRouteTv = (TextView) findViewById(R.id.typhoon_route_id);
-		// The image list is handed over through AppCache under "imgs". A non-empty list is removed
-		// once read, so a recreated activity will not find it again.
+		// The image list is handed over through AppCache under "imgs". It is removed only when the
+		// viewer finishes, so a recreated activity finds it again.
 		imgBeans = (List<ImgBean>) AppCache.get("imgs");
 		// The adapter is set even when the list is null. getCount then returns 0 and no pages
 		// show.
@@ -80,7 +80,6 @@ public class PhotoViewPagerActivity extends ParentActivity {
 		PageAnimation animation = new PageAnimation(-90, 0, 0, 0, 310, true);
 		animation.setInterpolator(new AccelerateInterpolator());
 		if (imgBeans != null && imgBeans.size() > 0) {
-			AppCache.remove("imgs");
 			pageTv.setText("1/" + imgBeans.size());
 			titleTv.setText(imgBeans.get(0).getTitle());
 			mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -163,6 +162,14 @@ public class PhotoViewPagerActivity extends ParentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (isFinishing()) {
+			AppCache.remove("imgs");
+		}
+		super.onDestroy();
 	}
 
 	// 图片adapter
