@@ -29,8 +29,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 /**
- * Image browser over the list stored in AppCache under "imgs". The entry is removed once read, but
- * only when the list is non-empty.
+ * Image browser over the list stored in AppCache under "imgs". The entry is removed when the browser
+ * finishes, so a recreated browser finds it again.
  */
 public class PhotoViewPagerActivity extends ParentActivity {
 	private List<ImgBean> imgBeans;// 图片集合
@@ -73,7 +73,6 @@ public class PhotoViewPagerActivity extends ParentActivity {
 
 		// The title, page text and page listener are set only when there is at least one image.
 		if (imgBeans != null && imgBeans.size() > 0) {
-			AppCache.remove("imgs");
 			pageTv.setText("1/" + imgBeans.size());
 			titleTv.setText(imgBeans.get(0).getTitle());
 			// 翻页时更新标题和页码
@@ -166,6 +165,9 @@ public class PhotoViewPagerActivity extends ParentActivity {
 	protected void onDestroy() {
 		if (requestQueue != null) {
 			requestQueue.stop();
+		}
+		if (isFinishing()) {
+			AppCache.remove("imgs");
 		}
 		super.onDestroy();
 	}
