@@ -298,7 +298,7 @@ public class TyphoonService {
         // Builds one outline around a track from a circle at each location, with radius.get(i) as
         // the radius. Consecutive kept circles are joined by their outer tangents. Both lists are
         // read by the same index, so radius must be at least as long as locations. Fewer than two
-        // entries in either list returns null.
+        // entries in either list returns null, and so does a track where no step is kept.
         if ((locations == null && radius == null) || locations.size() < 2 || radius.size() < 2) {
             return null;
         } else {
@@ -453,6 +453,9 @@ public class TyphoonService {
             //圆弧填补
             double r = (radius.get(radius.size() - 1)).doubleValue();
             Point p = AgsTools.locationToMercator(locations.get(locations.size() - 1));
+            if (minSize.isEmpty()) {
+                return null;
+            }
             Point p1 = minSize.get(minSize.size() - 1);
             Point p2 = maxSize.get(maxSize.size() - 1);
             if (locations.size() < 2) {
