@@ -477,6 +477,7 @@ public class TyphoonActivity extends FragmentActivity implements
 	public void closeCoverView() {
 		typhoonCoverFragmentView.startAnimation(AnimationUtils.loadAnimation(
 				this, R.anim.slide_down_out));
+		mapView.setTouch(true);
 		// The container is hidden 500 ms after the slide-out starts, so the animation is seen.
 		typhoonCoverFragmentView.getHandler().postDelayed(new Runnable() {
 			@Override
@@ -1604,6 +1605,7 @@ public class TyphoonActivity extends FragmentActivity implements
 	public void stopPlay() {
 		Toast.makeText(this, "暂停播放", Toast.LENGTH_SHORT).show();
 		myWeatherService.isStop = 1;
+		mapView.setTouch(true);
 		if (radarFragment != null) {
 			radarFragment.stopPlay();
 		}
@@ -1734,8 +1736,8 @@ public class TyphoonActivity extends FragmentActivity implements
 				Log.w("end", "endx=" + endx + ",endy=" + endy);
 				Point point2 = mapView.toMapPoint(endx, endy);
 				typhoonMapView.removeSalliteCloudLayer();
-				// Map touch is turned off while the picture, built for exactly this extent, covers
-				// the map.
+				// Map touch is turned off while the picture, built for exactly this extent, plays
+				// over the map. stopPlay and closeCoverView turn it back on.
 				mapView.setTouch(false);
 				relativeLayout.setBackgroundColor(0);
 				radarFragment
