@@ -284,6 +284,13 @@ public class MenusTest {
 		assertEquals("zhqx_1.1.apk 1.1", apk(install));
 	}
 
+	/** Versions compare part by part: 0.11 is older than the app's 1.0, so it is not offered. */
+	@Test
+	public void olderVersionWithALongerPartNotOffered() throws Exception {
+		home(data("0.11", true), false);
+		assertNull("no update offered at the start", ShadowAlertDialog.getLatestAlertDialog());
+	}
+
 	/** Clear cache: the cached files go, with a progress dialog, then a message. */
 	@Test
 	public void clearCache() throws Exception {

@@ -289,15 +289,19 @@ public class HomePageActivity extends FragmentActivity{
 				if (AppMothod.isEmpty(server_version_string)) {
 					return false;
 				}
-				int server_version = Integer.valueOf(server_version_string.replace(".", "").trim());
+				String[] server_version = server_version_string.trim().split("\\.");
 				
 				PackageInfo pi = getPackageManager().getPackageInfo(this.getPackageName(), 0);
 				String versionName = pi.versionName;
 				
-				int local_version = Integer.valueOf(versionName.replace(".", "").trim());
+				String[] local_version = versionName.trim().split("\\.");
 				// 比较版本号
-				if (server_version > local_version) {
-					return true;
+				for (int i = 0; i < Math.max(server_version.length, local_version.length); i++) {
+					int server = i < server_version.length ? Integer.valueOf(server_version[i].trim()) : 0;
+					int local = i < local_version.length ? Integer.valueOf(local_version[i].trim()) : 0;
+					if (server != local) {
+						return server > local;
+					}
 				}
 			}
 		} catch (PackageManager.NameNotFoundException e) {
