@@ -284,11 +284,14 @@ public class MenusTest {
 		assertEquals("zhqx_1.1.apk 1.1", apk(install));
 	}
 
-	/** Versions compare part by part: 0.11 is older than the app's 1.0, so it is not offered. */
+	/** Versions compare part by part: 0.11 is older than the app's 1.0, so it is not offered, at the start or from the drawer. */
 	@Test
 	public void olderVersionWithALongerPartNotOffered() throws Exception {
-		home(data("0.11", true), false);
+		HomePageActivity home = home(data("0.11", true), false);
 		assertNull("no update offered at the start", ShadowAlertDialog.getLatestAlertDialog());
+		drawer(home, R.id.update_tv);
+		AppRun.idle(2000);
+		assertEquals("已经最新版本", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Clear cache: the cached files go, with a progress dialog, then a message. */

@@ -263,17 +263,21 @@ public class HomePageSettingView implements View.OnClickListener {
 	}
 
 	/**
-	 * Drops the dots and compares the versions as whole integers. For example, "2.1.0" becomes 210
-	 * and "2.0.9" becomes 209, so this returns true. If the package is not found, it returns
-	 * false.
+	 * Compares the versions part by part as numbers, a missing part counting as 0. For example,
+	 * "2.1.0" against "2.0.9" returns true, and "0.11" against "1.0" false. If the package is not
+	 * found, it returns false.
 	 */
 	public boolean isUpdate(UpdateApk updateApk) {
 		try {
-			if (Integer.valueOf(updateApk.getVersion().replace(".", "").trim()) > Integer
-					.valueOf(context.getPackageManager().getPackageInfo(
-							context.getPackageName(), 0).versionName.replace(
-							".", "").trim())) {
-				return true;
+			String[] server = updateApk.getVersion().trim().split("\\.");
+			String[] local = context.getPackageManager().getPackageInfo(
+					context.getPackageName(), 0).versionName.trim().split("\\.");
+			for (int i = 0; i < Math.max(server.length, local.length); i++) {
+				int s = i < server.length ? Integer.valueOf(server[i].trim()) : 0;
+				int l = i < local.length ? Integer.valueOf(local[i].trim()) : 0;
+				if (s != l) {
+					return s > l;
+				}
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
