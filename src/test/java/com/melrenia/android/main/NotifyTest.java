@@ -163,6 +163,17 @@ public class NotifyTest {
 		assertNull(waitFor(4624, false));
 	}
 
+	/** From Android 8 on, the system shows a notification only on a channel of the app. */
+	@Test
+	public void notificationWeatherIsPostedOnAChannel() throws Exception {
+		AppRun.service(places());
+		ConfigHelper.setUsingNotificationWeather(true);
+		SettingsAccountTest.home(HANGZHOU);
+		Notification n = waitFor(4624, true);
+		assertNotNull("the home page's names a channel", n.getChannelId());
+		assertNotNull(notifications().getNotificationChannel(n.getChannelId()));
+	}
+
 	@Test
 	public void widgetsShowTheWeatherOfTwoPlaces() throws Exception {
 		AppRun.service(places());

@@ -866,8 +866,11 @@ public class HomePageActivity extends FragmentActivity{
                 PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        //在 O 版本上，渠道是必须的
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createNotificationChannel("channel_weather", "通知栏天气", NotificationManager.IMPORTANCE_LOW);
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel_weather");
         builder.setContent(remoteViews);
         builder.setSmallIcon(R.drawable.ic_launcher);
         builder.setWhen(System.currentTimeMillis());
