@@ -168,9 +168,19 @@ public class NotifyTest {
 	public void notificationWeatherIsPostedOnAChannel() throws Exception {
 		AppRun.service(places());
 		ConfigHelper.setUsingNotificationWeather(true);
-		SettingsAccountTest.home(HANGZHOU);
+		HomePageActivity home = SettingsAccountTest.home(HANGZHOU);
 		Notification n = waitFor(4624, true);
 		assertNotNull("the home page's names a channel", n.getChannelId());
+		assertNotNull(notifications().getNotificationChannel(n.getChannelId()));
+
+		home.findViewById(R.id.setting_tv).performClick();
+		View sw = SettingsAccountTest.open(SettingActivity.class, 1000).findViewById(R.id.switch_notif_weather);
+		SettingsAccountTest.slide(sw, false);
+		assertNull(waitFor(4624, false));
+		SettingsAccountTest.slide(sw, true);
+		runService(LocateService.class);
+		n = waitFor(4624, true);
+		assertNotNull("the settings switch's names a channel", n.getChannelId());
 		assertNotNull(notifications().getNotificationChannel(n.getChannelId()));
 	}
 

@@ -3,6 +3,7 @@ package com.melrenia.android.main.receiver;
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -14,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.location.Location;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Parcelable;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
@@ -284,7 +286,11 @@ public class NotificationWeatherReceiver extends BroadcastReceiver {
 
         // 获取消息管理器
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+        // 在 O 版本上，渠道是必须的；与首页的通知栏天气同一渠道
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel("channel_weather", "通知栏天气", NotificationManager.IMPORTANCE_LOW));
+        }
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "channel_weather");
         mBuilder.setContent(remoteViews);
         mBuilder.setSmallIcon(R.drawable.ic_launcher);
         mBuilder.setWhen(System.currentTimeMillis());
