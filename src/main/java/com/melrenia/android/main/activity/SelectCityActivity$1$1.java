@@ -4,6 +4,7 @@ import com.ali.fixHelper;
 import com.melrenia.android.main.domain.AreaName;
 import com.melrenia.android.main.domain.AreaRange;
 import com.melrenia.android.main.domain.ChinaCity;
+import com.melrenia.android.main.domain.HotCity;
 import com.melrenia.android.main.service.SelectCityService;
 
 import java.util.List;
@@ -34,5 +35,9 @@ class SelectCityActivity$1$1 implements
 	
 	@Override
 	public native void onPolygonSuccess(AreaRange areaRange);
+
+	
+	@Override
+	public native void getHotCity(HotCity hotCity);
 
 }
