@@ -7,7 +7,8 @@
 // satellite, lists its frames with the picture of each; form code=<climate query> answers from Climate); each
 // frame's files under smart-app/static/data/products/<type>/: <stamp>.bin, the contour (the classes of the
 // product's legend over a grid interpolated from the stations' observations, in the binary layout
-// GIMapViewController.readBinary reads), <stamp>.000, the same grid's values as a Micaps type-4 text grid,
+// GIMapViewController.readBinary reads; <stamp>.xml instead for a product with subtype "xml", the same classes as
+// the XML GIMapViewController.getGraphicsResultByXml reads), <stamp>.000, the same grid's values as a Micaps type-4 text grid,
 // <stamp>_wd.000, for a product with a "direction", the wind direction grid (degrees from north), and
 // <stamp>.json, the stations' values (StationData); the legend (smart-app/static/rainbows/<type>.txt); the
 // satellite pictures (smart-app/static/data/sat/3d/<frame>.png: cloud from the stations' weather, as ModuleTiles
@@ -117,7 +118,7 @@ public class Modules {
             f.addProperty("dateTime", stamp + ".zip");
             f.addProperty("filename", stamp);
             f.addProperty("title", t.format(DateTimeFormatter.ofPattern("MM月dd日HH时")) + Data.str(p, "name"));
-            f.addProperty("contour", dir + ".bin");
+            f.addProperty("contour", dir + ("xml".equals(Data.str(p, "subtype")) ? ".xml" : ".bin"));
             f.addProperty("micaps4", dir + ".000");
             if (p.has("direction")) f.addProperty("windD", dir + "_wd.000");
             f.addProperty("stations", dir + ".json");
@@ -154,10 +155,11 @@ public class Modules {
         int slash = rest.lastIndexOf('/');
         JsonObject p = slash < 0 ? null : product(d, rest.substring(0, slash));
         String file = rest.substring(slash + 1);
-        if (p == null || !file.matches("\\d{12}(\\.bin|\\.000|_wd\\.000|\\.json)") || file.endsWith("_wd.000") && !p.has("direction"))
+        if (p == null || !file.matches("\\d{12}(\\.bin|\\.xml|\\.000|_wd\\.000|\\.json)") || file.endsWith("_wd.000") && !p.has("direction"))
             return Response.text(404, "text/html", "<html><body><h1>404 Not Found</h1></body></html>");
         List<double[]> samples = samples(d, Data.str(p, "element"));
         if (file.endsWith(".bin")) return Response.bytes("application/octet-stream", contour(samples, p.getAsJsonArray("legend"), Data.str(p, "name")));
+        if (file.endsWith(".xml")) return Response.text(200, "text/xml", contourXml(samples, p.getAsJsonArray("legend"), Data.str(p, "name")));
         if (file.endsWith(".json")) return Response.json(stations(d, Data.str(p, "element")));
         if (!file.endsWith("_wd.000")) return Response.text(200, "text/plain", micaps4(new Grid(samples), Data.str(p, "element"), file));
         return Response.text(200, "text/plain", micaps4(directionGrid(d, p), "windD", file));
@@ -328,6 +330,28 @@ public class Modules {
             out.write(parts.toByteArray(), 0, parts.size());
         }
         return out.toByteArray();
+    }
+
+    /** The contour of a product with subtype "xml", as getGraphicsResultByXml reads it: Rs, an R with V and C ("r,g,b") for a class's first ring, an R without V for each further one; a ring is "lon,lat;..." in degrees. */
+    static String contourXml(List<double[]> samples, JsonArray legend, String name) {
+        Grid g = new Grid(samples);
+        StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<Rs T=\"").append(Soap.esc(name)).append("\">\n");
+        for (int k = 0; k < legend.size(); k++) {
+            JsonArray step = legend.get(k).getAsJsonArray();
+            String open = "<R V=\"" + Weather.fmt(step.get(0).getAsDouble()) + "\" C=\"" + step.get(1).getAsString().replace(" ", "") + "\">";
+            for (int j = 0; j < g.rows; j++)
+                for (int i = 0; i < g.cols; i++) {
+                    if (Double.isNaN(g.v[j][i]) || classOf(legend, g.v[j][i]) != k) continue;
+                    int e = i;
+                    while (e + 1 < g.cols && !Double.isNaN(g.v[j][e + 1]) && classOf(legend, g.v[j][e + 1]) == k) e++;
+                    double w = g.lon0 + i * GRID_DEG, ea = g.lon0 + (e + 1) * GRID_DEG, s = g.lat0 + j * GRID_DEG, n = s + GRID_DEG;
+                    b.append(open).append(w).append(',').append(s).append(';').append(w).append(',').append(n).append(';').append(ea).append(',').append(n)
+                            .append(';').append(ea).append(',').append(s).append(';').append(w).append(',').append(s).append("</R>\n");
+                    open = "<R>";
+                    i = e;
+                }
+        }
+        return b.append("</Rs>\n").toString();
     }
 
     static void le(ByteArrayOutputStream o, int v) { o.write(v); o.write(v >> 8); o.write(v >> 16); o.write(v >> 24); }

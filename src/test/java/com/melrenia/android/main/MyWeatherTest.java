@@ -630,6 +630,18 @@ public class MyWeatherTest {
 		assertEquals(title, ((TextView) a.findViewById(R.id.txt_title)).getText().toString());
 	}
 
+	/** A product whose contour is XML (subtype xml): its classes drawn, Hangzhou's 17.5 below 20, Ningbo's and Wenzhou's above. */
+	@Test
+	public void xmlProductShowsItsContour() throws Exception {
+		MyWeatherActivity a = open("products.json", PRODUCTS.replace("{\"name\":\"卫星云图\"", "{\"name\":\"最高气温\",\"code\":\"tmax\",\"type\":\"aws/tmax\","
+				+ "\"datatype\":\"aws/tmax\",\"subtype\":\"xml\",\"element\":\"temp\",\"unit\":\"℃\",\"intervalMin\":60,\"count\":3,\"delayMin\":10,"
+				+ "\"legend\":[[0,\"10,20,30\",\"零\"],[20,\"40,50,60\",\"二十\"]]},{\"name\":\"卫星云图\""));
+		find(a.getWindow().getDecorView(), "最高气温").performClick();
+		until("the contour's classes and their legend", () -> shapes(map(a).getGraphicsLayer()).equals("ff0a141e ff28323c ")
+				&& shows(a, "二十") && !shows(a, "十五"));
+		assertFalse("no worker thread failed", crashed());
+	}
+
 	/** The screenshot button: the map and legend saved as a picture, shown in the share dialog and sent through the FileProvider. */
 	@Test
 	public void screenshotIsSavedAndShared() throws Exception {

@@ -417,7 +417,13 @@ public class MyWeatherService {
 			return;
 		}
 		if (menuGroup.getSubtype() !=null && menuGroup.getSubtype().contains("xml")){
-			GIMapViewController.getGraphicsResultByXml(null);
+			InputStream inputStream = FileUtil.downloadinputstream2(fileItem.getContour(),menuGroup.getDataType());
+			GraphicsResult result = inputStream == null ? null : GIMapViewController.getGraphicsResultByXml(inputStream);
+			if (result != null) {
+				result.setFileItem(fileItem);
+				isforecastOld=false;
+				handler.sendMessage(handler.obtainMessage(3, result));
+			}
 		}else{
 			GraphicsResult result = null;
 			if( "Binary/Alarm".equals(menuGroup.getType())){
