@@ -624,6 +624,10 @@ public class RankingFragment extends Fragment implements RankingParentView.OnSel
 		initName(cityName);
 	}
 	public void share(String flilepath) {
+		// createHtml gives null when the page could not be written.
+		if (flilepath == null) {
+			return;
+		}
 		Intent share_intent = new Intent();
 		share_intent.setAction(Intent.ACTION_SEND);
 		share_intent.setType("*/*");//任意

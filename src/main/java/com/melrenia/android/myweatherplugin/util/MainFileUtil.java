@@ -124,7 +124,7 @@ public class MainFileUtil extends FileUtil {
 	 * 
 	 * @param cotent
 	 * @param title
-	 * @return
+	 * @return the file's path, or null when it could not be written
 	 */
 	public String createHtml(final String cotent, final String title) {
 		// The page is written to <external storage>/gra/<title>.html when storage is mounted,
@@ -159,9 +159,9 @@ public class MainFileUtil extends FileUtil {
 				fileOut.close();
 			}
 		} catch (Exception e) {
+			// The page could not be written, so there is no path to share.
+			return null;
 		}
-		// The path is returned whether or not the write succeeded, because any exception is caught
-		// here.
 		return picPath;
 	}
 
