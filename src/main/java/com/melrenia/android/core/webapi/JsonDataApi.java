@@ -133,12 +133,12 @@ public class JsonDataApi extends WebDataApi {
 	}
 
 	public  String	HttpspostForStringResultnew(String url_string,Map<String,String> param){
-		// Keys and values are appended without URL encoding and a trailing '&' is left. An empty
-		// map still appends '?'.
+		// Keys and values are URL-encoded as UTF-8 and a trailing '&' is left. An empty map still
+		// appends '?'.
 		if (param!=null) {
 			url_string+="?";
 			for (Map.Entry<String, String> s:param.entrySet()){
-				url_string+=s.getKey()+"="+s.getValue()+"&";
+				url_string+=encodeParam(s.getKey())+"="+encodeParam(s.getValue())+"&";
 			}
 		}
 		StringBuffer stringBuffer=new StringBuffer();

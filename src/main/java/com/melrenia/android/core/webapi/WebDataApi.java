@@ -108,7 +108,7 @@ public class WebDataApi {
 
     }
 
-    private static String encodeParam(String s) {
+    static String encodeParam(String s) {
         try {
             return URLEncoder.encode(String.valueOf(s), "UTF-8");
         } catch (UnsupportedEncodingException e) {
