@@ -116,6 +116,7 @@ public class MapTitleView implements OnClickListener {
 		preBt = (ImageButton) view.findViewById(R.id.pre_bt);
 		nextBt = (ImageButton) view.findViewById(R.id.next_bt);
 		playBt = (ImageButton) view.findViewById(R.id.play_bt);
+		rankingBt = (ImageButton) view.findViewById(R.id.statistics_bt);
 		timeTitleLayout = (LinearLayout) view.findViewById(R.id.time_title_layout);
 	}
 
