@@ -96,13 +96,11 @@ public class GraphicsParser {
         in.readFully(cbt);
         int color = AgsTools.byteArrayToInt(cbt);
         SimpleFillSymbol simpleFillSymbol = new SimpleFillSymbol(color);
-        // An outline is set only when outlineColor is 0. Any other value leaves the fill symbol's
-        // default outline.
-        if (outlineColor == 0) {
-          SimpleLineSymbol sls = new SimpleLineSymbol(outlineColor, outlineWidth);
-          sls.setStyle(SimpleLineSymbol.STYLE.SOLID);
-          simpleFillSymbol.setOutline(sls);
-        }
+        // Each fill gets the caller's outline; parseBinary's color 0 and width 0 leave it
+        // invisible.
+        SimpleLineSymbol sls = new SimpleLineSymbol(outlineColor, outlineWidth);
+        sls.setStyle(SimpleLineSymbol.STYLE.SOLID);
+        simpleFillSymbol.setOutline(sls);
 
         batch.add(new ColorBatch(color, vv / 100.0f));
         // A negative block length makes readBlock throw, which ends parsing with the bands read so
