@@ -566,6 +566,22 @@ public class MyWeatherTest {
 		assertFalse("no worker thread failed", crashed());
 	}
 
+	/** The rain ranking when the server fails its stations' file (the lists never load): share still sends the page. */
+	@Test
+	public void rainRankingSharesEvenWhenTheStationListFailed() throws Exception {
+		MyWeatherActivity a = openRain("[" + pointObs("58659", 23.0, 70, 12.5) + "]");
+		AppRun.service.route("GET", "203.0.113.10/oss/res/ranking/rain/", (r, d) -> WeatherService.Response.text(500, "text/html", "<html><body><h1>500</h1></body></html>"));
+		List<View> pages = rainRankingPages(a);
+		until("the lists' requests done", () -> pages.get(0).findViewById(R.id.progressBar1).getVisibility() == View.GONE
+				&& pages.get(1).findViewById(R.id.progressBar1).getVisibility() == View.GONE);
+		a.findViewById(R.id.ima_share).performClick();
+		Intent send = MenusTest.opened(null, 5000);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		Uri page = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		String html = new String(RuntimeEnvironment.getApplication().getContentResolver().openInputStream(page).readAllBytes(), "UTF-8");
+		assertTrue(html, html.contains("时降水</title>"));
+	}
+
 	/** The ranking from the side menu, first or again: its two pages, on the first, its dot alone lit and the third one hidden; the cities and stations listed. */
 	static Fragment rankingAgain(MyWeatherActivity a, Fragment shown) throws InterruptedException {
 		a.findViewById(R.id.menu_id).performClick();

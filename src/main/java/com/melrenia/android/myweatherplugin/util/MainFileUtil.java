@@ -172,7 +172,7 @@ public class MainFileUtil extends FileUtil {
 	String setTempdata(List<Ranking> cityRankings) {
 		StringBuffer content = new StringBuffer();
 		String stationName;
-		for (int j = 0; j < cityRankings.size(); j++) {
+		for (int j = 0; cityRankings != null && j < cityRankings.size(); j++) {
 			int count = j + 1;
 			stationName = cityRankings.get(j).getCityName() + cityRankings.get(j).getStationName();
 			content.append(" <tr >\n" + "      <td >" + count + "</td>\n" + "      <td>"
@@ -184,7 +184,7 @@ public class MainFileUtil extends FileUtil {
 
 	/**
 	 * Builds a complete page titled stationTypename with rank, station and temperature columns. An
-	 * empty list gives a table with only the header row.
+	 * empty list, or one not loaded yet (null), gives a table with only the header row.
 	 */
 	public String Tempsetcotent(List<Ranking> cityRankings, String stationTypename) {
 		StringBuffer cotentstr = new StringBuffer();
@@ -234,7 +234,7 @@ public class MainFileUtil extends FileUtil {
 	String setWinddata(List<Ranking> cityRankings) {
 		StringBuffer content = new StringBuffer();
 		String stationName;
-		for (int j = 0; j < cityRankings.size(); j++) {
+		for (int j = 0; cityRankings != null && j < cityRankings.size(); j++) {
 			int count = j + 1;
 			stationName = cityRankings.get(j).getCityName() + "-"
 					+ cityRankings.get(j).getStationName();
@@ -319,7 +319,7 @@ public class MainFileUtil extends FileUtil {
 	 */
 	String setRainCitydata(List<Ranking> cityRankings) {
 		StringBuffer content = new StringBuffer();
-		for (int j = 0; j < cityRankings.size(); j++) {
+		for (int j = 0; cityRankings != null && j < cityRankings.size(); j++) {
 			int count = j + 1;
 			content.append(" <tr >\n" + "      <td >" + count + "</td>\n" + "      <td>"
 					+ cityRankings.get(j).getStationName() + "</td>\n" + "      <td>"
@@ -331,7 +331,7 @@ public class MainFileUtil extends FileUtil {
 
 	String setRainCountrydata(List<Ranking> countryRankings) {
 		StringBuffer content = new StringBuffer();
-		for (int j = 0; j < countryRankings.size(); j++) {
+		for (int j = 0; countryRankings != null && j < countryRankings.size(); j++) {
 			int count = j + 1;
 			content.append(" <tr >\n" + "      <td >" + count + "</td>\n" + "      <td>"
 					+ countryRankings.get(j).getStationName() + "</td>\n" + "      <td>"
@@ -344,7 +344,7 @@ public class MainFileUtil extends FileUtil {
 
 	String setRainStationdata(List<Ranking> stationRankings) {
 		StringBuffer content = new StringBuffer();
-		for (int j = 0; j < stationRankings.size(); j++) {
+		for (int j = 0; stationRankings != null && j < stationRankings.size(); j++) {
 			int count = j + 1;
 			content.append(" <tr >\n" + "      <td >" + count + "</td>\n" + "      <td>"
 					+ stationRankings.get(j).getStationName() + "</td>\n" + "      <td>"
