@@ -289,20 +289,11 @@ public class HomePageActivity extends FragmentActivity{
 				if (AppMothod.isEmpty(server_version_string)) {
 					return false;
 				}
-				String[] server_version = server_version_string.trim().split("\\.");
-				
 				PackageInfo pi = getPackageManager().getPackageInfo(this.getPackageName(), 0);
 				String versionName = pi.versionName;
 				
-				String[] local_version = versionName.trim().split("\\.");
 				// 比较版本号
-				for (int i = 0; i < Math.max(server_version.length, local_version.length); i++) {
-					int server = i < server_version.length ? Integer.valueOf(server_version[i].trim()) : 0;
-					int local = i < local_version.length ? Integer.valueOf(local_version[i].trim()) : 0;
-					if (server != local) {
-						return server > local;
-					}
-				}
+				return AppMothod.isNewerVersion(server_version_string, versionName);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

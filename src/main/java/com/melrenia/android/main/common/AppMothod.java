@@ -80,6 +80,24 @@ public class AppMothod {
 	}
 
 	/**
+	 * Whether version server is newer than local, comparing the dot-separated parts as numbers and
+	 * counting a missing part as 0: "1.10" is newer than "1.9", and "0.11" older than "1.0". A part
+	 * that is not a number throws NumberFormatException.
+	 */
+	public static boolean isNewerVersion(String server, String local) {
+		String[] serverParts = server.trim().split("\\.");
+		String[] localParts = local.trim().split("\\.");
+		for (int i = 0; i < Math.max(serverParts.length, localParts.length); i++) {
+			int s = i < serverParts.length ? Integer.valueOf(serverParts[i].trim()) : 0;
+			int l = i < localParts.length ? Integer.valueOf(localParts[i].trim()) : 0;
+			if (s != l) {
+				return s > l;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * 判断字符串是否为空
 	 */
 	public static boolean isEmpty(String s) {

@@ -269,16 +269,8 @@ public class HomePageSettingView implements View.OnClickListener {
 	 */
 	public boolean isUpdate(UpdateApk updateApk) {
 		try {
-			String[] server = updateApk.getVersion().trim().split("\\.");
-			String[] local = context.getPackageManager().getPackageInfo(
-					context.getPackageName(), 0).versionName.trim().split("\\.");
-			for (int i = 0; i < Math.max(server.length, local.length); i++) {
-				int s = i < server.length ? Integer.valueOf(server[i].trim()) : 0;
-				int l = i < local.length ? Integer.valueOf(local[i].trim()) : 0;
-				if (s != l) {
-					return s > l;
-				}
-			}
+			return AppMothod.isNewerVersion(updateApk.getVersion(), context.getPackageManager()
+					.getPackageInfo(context.getPackageName(), 0).versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
